@@ -1,0 +1,190 @@
+package com.veltera.im.fragment.contacts;
+
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.SimpleItemAnimator;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.misarex.SendRequest;
+import com.misarex.callbacks.StringCallback;
+import com.veltera.baseim.utils.PermissionUtils;
+import com.veltera.im.Adapter.AddFrirndListAdapter;
+import com.veltera.im.CustomEvents.AdapterEvents;
+import com.veltera.im.CustomEvents.ItemClickListener;
+import com.veltera.im.R;
+import com.veltera.im.activity.AddFriendActivity;
+import com.veltera.im.activity.AddPhoneContactsActivity;
+import com.veltera.im.application.ImApplication;
+import com.veltera.im.databinding.FragmentChatNewFriendBinding;
+import com.veltera.im.fragment.base.BaseFragment;
+import com.veltera.im.model.AddFrirndQequest;
+import com.veltera.im.utils.GsonUtils;
+import com.veltera.im.utils.UnitUtils;
+import com.veltera.im.view.RecycleViewDivider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * 功能：新的朋友
+ */
+
+public class ChatNewFriendFragment extends BaseFragment implements AdapterEvents,ItemClickListener {
+
+    private FragmentChatNewFriendBinding mBinding;
+    private AddFrirndListAdapter mAdapter;
+    private List<AddFrirndQequest.DataBean> mlist = new ArrayList<>();
+    /**
+     * True only while a load-more request is pending, so its response appends instead of
+     * replacing. completeView resets it.
+     */
+    private boolean loadMore = false;
+    /**
+     * Page size sent with every request. A cursor of "0" requests the first page.
+     */
+    private int size = 25;
+    private String nextCursor = "0";
+    private AddFrirndQequest addFrirndEntity;
+    private static final int REQUEST_CONTACTS = 100;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_chat_new_friend, container, false);
+        mBinding.addPhone.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // If the permission is not yet held, the activity is instead started from
+                // onRequestPermissionsResult once the user grants it.
+                if (checkPermissions(PermissionUtils.CONTACTS,REQUEST_CONTACTS)){
+                    Intent intent = new Intent(getActivity(), AddPhoneContactsActivity.class);
+                    startActivity(intent);
+                }
+            }
+        });
+        mAdapter = new AddFrirndListAdapter(getActivity(), mlist);
+        mAdapter.setEvents(this);
+        mAdapter.setOnItemClickListener(this);
+        mBinding.addRecord.setLayoutManager(new LinearLayoutManager(getActivity()));
+        ((SimpleItemAnimator) mBinding.addRecord.getItemAnimator()).setSupportsChangeAnimations(false);
+
+        RecycleViewDivider recycleViewDivider = new RecycleViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 1,
+                getResources().getColor(R.color.divide_color));
+        recycleViewDivider.setLeft(UnitUtils.dip2px(getActivity(),75));
+        mBinding.addRecord.addItemDecoration(recycleViewDivider);
+        mBinding.addRecord.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        mBinding.addRecord.setRefreshProgressStyle(23);
+        mBinding.addRecord.setLoadingMoreProgressStyle(23);
+        mBinding.addRecord.setFootViewText(getResources().getString(R.string.loading),getResources().getString(R.string.noMore));
+        mBinding.addRecord.setAdapter(mAdapter);
+        mBinding.addRecord.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+                friendsNoticePager(size, "0");
+            }
+
+            @Override
+            public void onLoadMore() {
+                // The cursor comes from the last response. When there are no further pages, only
+                // the loading indicators are stopped.
+                if (addFrirndEntity.isHasnext()) {
+                    nextCursor = addFrirndEntity.getNextCursor();
+                    loadMore = true;
+                    friendsNoticePager(size, nextCursor);
+                } else {
+                    completeView();
+                }
+            }
+        });
+        mBinding.searchEdit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getActivity(), AddFriendActivity.class);
+                startActivity(intent);
+            }
+        });
+        // refresh() shows the pull-down indicator for the first load, and completeView hides it
+        // when the response arrives.
+        mBinding.addRecord.refresh();
+        friendsNoticePager(size,"0");
+        return mBinding.getRoot();
+    }
+
+    private void completeView() {
+        loadMore = false;
+        mBinding.addRecord.refreshComplete();
+        mBinding.addRecord.loadMoreComplete();
+    }
+
+    private void friendsNoticePager(int size, String cur) {
+        SendRequest.friendsNoticePager(ImApplication.userInfo.token, String.valueOf(size), cur, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                addFrirndEntity = GsonUtils.parseJsonToBean(response, AddFrirndQequest.class);
+                // An empty page leaves the current rows as they are, even on a refresh.
+                if (addFrirndEntity.getData().size() > 0) {
+                    if (loadMore) {
+                        mAdapter.loadMoreData(addFrirndEntity.getData());
+                    } else {
+                        mAdapter.refreshData(addFrirndEntity.getData());
+                    }
+                }
+                // Runs for every successful response so both indicators stop and loadMore is
+                // cleared.
+                completeView();
+            }
+        });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CONTACTS){
+            boolean allowed = true;
+            // Every contacts permission must be granted (result 0). Any denial sends the user to
+            // the app's settings page. This assumes grantResults has at least as many entries as
+            // PermissionUtils.contacts.
+            for (int i = 0; i < PermissionUtils.contacts.length; i++) {
+                if (grantResults[i] != 0) {
+                    allowed = false;
+                    break;
+                }
+            }
+            if (allowed){
+                startActivity(new Intent(getActivity(),AddPhoneContactsActivity.class));
+            }else{
+                PermissionUtils.openAppDetailsInit(getActivity());
+            }
+        }
+    }
+
+    @Override
+    public void Click(Object obj) {
+        boolean isBean = obj instanceof AddFrirndQequest.DataBean;
+    }
+
+    @Override
+    public void onItemClick(Object obj, int postion) {
+
+    }
+
+    @Override
+    public void onButtonClick(Object obj, int postion) {
+
+    }
+
+    private void sendNoticeMessage(final AddFrirndQequest.DataBean bean) {
+    }
+}
