@@ -6,12 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.BackendServer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,6 +27,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+
+    /** Before the Application is made, so that it already reaches the stand-in backend. */
+    @BeforeClass
+    public static void startServer() {
+        BackendServer.start();
+    }
 
     @Test
     public void start() throws Exception {
