@@ -180,11 +180,8 @@ public class MainFriendListFragment extends FitterBaseFragment implements Sideba
                         ToastUtils.show(responseJson.getString("msg"));
                     }
                     if (flag) {
-                        JSONObject data = responseJson.getJSONObject("data");
-                        // Friends sit in data.data only when the nested data.success is also true.
-                        boolean flag2 = data.getBoolean("success");
-                        if (flag2) {
-                            JSONArray ja = data.getJSONArray("data");
+                        JSONArray ja = responseJson.optJSONArray("data");
+                        if (ja != null) {
                             int len = ja.length();
                             if (len > 0) {
                                 for (int i = 0; i < len; i++) {
@@ -337,10 +334,8 @@ public class MainFriendListFragment extends FitterBaseFragment implements Sideba
                             ToastUtils.show(responseJson.getString("msg"));
                         }
                         if (flag) {
-                            JSONObject data = responseJson.getJSONObject("data");
-                            boolean flag2 = data.getBoolean("success");
-                            if (flag2) {
-                                JSONArray ja = data.getJSONArray("data");
+                            JSONArray ja = responseJson.optJSONArray("data");
+                            if (ja != null) {
                                 int len = ja.length();
                                 if (len > 0) {
                                     boolean isUpdata = false;
@@ -396,10 +391,8 @@ public class MainFriendListFragment extends FitterBaseFragment implements Sideba
                         ToastUtils.show(responseJson.getString("msg"));
                     }
                     if (flag) {
-                        JSONObject data = responseJson.getJSONObject("data");
-                        boolean flag2 = data.getBoolean("success");
-                        if (flag2) {
-                            JSONArray ja = data.getJSONArray("data");
+                        JSONArray ja = responseJson.optJSONArray("data");
+                        if (ja != null) {
                             int len = ja.length();
                             if (len > 0) {
                                 boolean isUpdata = false;

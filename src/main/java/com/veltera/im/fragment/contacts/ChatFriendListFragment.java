@@ -132,8 +132,7 @@ public class ChatFriendListFragment extends BaseFragment {
             }
         });
 
-        // On this path the response is read as {success, msg, data:{success, data:[users]}}. The
-        // onResume fetch reads data as the array itself.
+        // The friends are the data array itself, as in the onResume fetch.
         SendRequest.getFriendsList(ImApplication.userInfo.token, 0, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
@@ -143,10 +142,8 @@ public class ChatFriendListFragment extends BaseFragment {
                     if (!success) {
                         ToastUtils.show(jsonObject.getString("msg"));
                     } else if (success) {
-                        JSONObject object = jsonObject.getJSONObject("data");
-                        Boolean success1 = object.getBoolean("success");
-                        if (success1) {
-                            JSONArray array = object.getJSONArray("data");
+                        JSONArray array = jsonObject.optJSONArray("data");
+                        if (array != null) {
                             int length = array.length();
                             Log.i(TAG, "onResponse: " + length);
                             if (length > 0) {
@@ -234,10 +231,8 @@ public class ChatFriendListFragment extends BaseFragment {
                         if (!success) {
                             ToastUtils.show(jsonObject.getString("msg"));
                         } else if (success) {
-                            JSONObject object = jsonObject.getJSONObject("data");
-                            Boolean success1 = object.getBoolean("success");
-                            if (success1) {
-                                JSONArray array = object.getJSONArray("data");
+                            JSONArray array = jsonObject.optJSONArray("data");
+                            if (array != null) {
                                 int length = array.length();
                                 boolean isr = false;
                                 if (length > 0) {
