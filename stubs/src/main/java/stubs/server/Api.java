@@ -493,8 +493,6 @@ class Api {
             return fail("No such user in uids");
         }
         Store.Group group = new Store.Group();
-        group.id = store.nextId();
-        group.name = name;
         group.type = number(p.get("type"), 0);
         if (group.type == 1) {
             Store.User birthUser = store.user(p.get("birthUid"));
@@ -503,6 +501,8 @@ class Api {
             }
             group.birthUid = birthUser.id;
         }
+        group.id = store.nextId();
+        group.name = name;
         group.creator = me.id;
         group.ctime = System.currentTimeMillis();
         group.members.put(me.id, me.id);
@@ -570,7 +570,7 @@ class Api {
         return ok(groupJson(group));
     }
 
-    /** Joins at once, or waits for the owner when the group checks who joins. */
+    /** Joins at once, unless the group checks who joins: then only its owner can add members. */
     private JsonElement applyJoinGroup(Store.User me, Map<String, String> p) {
         Store.Group group = store.group(p.get("cgid"));
         if (group == null) {
@@ -580,8 +580,7 @@ class Api {
             return fail("Already a member of this group");
         }
         if (group.check.equals("1")) {
-            group.applicants.add(me.id);
-            return fail("Waiting for the group owner to agree");
+            return fail("This group checks who joins: the group owner has to add you");
         }
         group.members.put(me.id, me.id);
         return ok(groupJson(group));

@@ -55,7 +55,6 @@ class Store {
         String check = "0";
         /** Member id to the id of the member who brought them in. */
         Map<Long, Long> members = new LinkedHashMap<>();
-        Set<Long> applicants = new LinkedHashSet<>();
     }
 
     static class FamilyMember {
