@@ -544,7 +544,6 @@ class Api {
         data.addProperty("birthUid", group.birthUid);
         data.addProperty("notice", group.notice);
         data.addProperty("check", group.check);
-        data.addProperty("member", group.members.containsKey(me.id));
         data.add("creatUser", creatUser);
         data.add("userList", userList);
         return ok(data);
