@@ -47,7 +47,7 @@ public class MsgPushService extends Service {
     private PushSocketThread socket;
     private DataOutputStream dos = null;
     private String master;
-    private static String HOST = "203.0.113.10";
+    private static String HOST = System.getProperty("im.host", "203.0.113.10");
     public static final String PORT = "33333";
     private static final long HEART_BEAT_RATE = 3 * 1000;
     private static final String TAG = "com.veltera.baseim.service.yahu.MsgPushService";
