@@ -12,7 +12,7 @@ import com.misarex.callbacks.StringCallback;
 import com.veltera.baseim.model.MainMessage;
 import com.veltera.baseim.model.UserInfo;
 import com.veltera.baseim.utils.CommonUtil;
-import com.veltera.baseim.utils.FileSizeUtil;
+import com.baselibrary.utils.FileSizeUtil;
 import com.veltera.baseim.utils.FileUtils;
 import com.veltera.baseim.utils.ToastUtils;
 import com.veltera.im.R;
