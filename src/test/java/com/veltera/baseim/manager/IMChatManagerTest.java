@@ -6,6 +6,7 @@ import com.veltera.baseim.model.UserInfo;
 import com.veltera.baseim.utils.ChatDBHelper;
 import com.veltera.baseim.utils.MsgCache;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class IMChatManagerTest {
         MsgCache.get(app).put("user_info", me);
         new ChatDBHelper(app);
         manager = IMChatManager.getInstance(app);
+    }
+
+    @After
+    public void closeDatabase() {
+        ChatDBHelper.getInstance().close();
     }
 
     private static ChatMessage message(String from, String to, long clientId, String content) {
