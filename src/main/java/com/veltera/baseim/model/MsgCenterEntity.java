@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * One page of a notice pager as the server answers it, newest first:
- * {"data":[{"id":..,"title":..,"ctime":..,"simpleUser":{"name":..}}, ...]}. A notice shows the
+ * {"data":[{"id":..,"title":..,"time":..,"simpleUser":{"name":..}}, ...]}. A notice shows the
  * name of the user it comes from as its title and its own title as its text.
  */
 public class MsgCenterEntity {
@@ -28,7 +28,7 @@ public class MsgCenterEntity {
             JSONObject simpleUser = item.optJSONObject("simpleUser");
             message.title = simpleUser != null ? simpleUser.optString("name") : item.optString("title");
             message.info = item.optString("title");
-            message.ctime = item.optString("ctime");
+            message.ctime = item.optString("time");
             entity.messages.add(message);
         }
         return entity;
