@@ -22,7 +22,7 @@ import com.veltera.im.activity.UserInfoActivity;
 import com.veltera.im.activity.base.FitterBaseActivity;
 import com.veltera.im.databinding.ActivityMainMessageBinding;
 import com.veltera.im.utils.CommonUtil;
-import com.veltera.im.utils.PermissionUtils;
+import com.baselibrary.utils.PermissionUtils;
 import com.veltera.im.utils.ToastUtils;
 import com.zxing.CommonScanActivity;
 

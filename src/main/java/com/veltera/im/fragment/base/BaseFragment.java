@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 
 import com.veltera.im.R;
 import com.veltera.im.manager.LoadingManager;
-import com.veltera.im.utils.PermissionUtils;
+import com.veltera.baseim.utils.PermissionUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
