@@ -1,0 +1,68 @@
+package com.veltera.im.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.hjq.bar.TitleBar;
+import com.veltera.im.R;
+
+/**
+ * View holder for fragment_main_home_layout: a title bar over tabs and their pager.
+ */
+public abstract class FragmentMainHomeLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final TabLayout familyTabLayout;
+
+  @NonNull
+  public final TitleBar titlebar;
+
+  @NonNull
+  public final ViewPager viewPager;
+
+  protected FragmentMainHomeLayoutBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+      TabLayout familyTabLayout, TitleBar titlebar, ViewPager viewPager) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.familyTabLayout = familyTabLayout;
+    this.titlebar = titlebar;
+    this.viewPager = viewPager;
+  }
+
+  @NonNull
+  public static FragmentMainHomeLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentMainHomeLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+    return DataBindingUtil.<FragmentMainHomeLayoutBinding>inflate(inflater, R.layout.fragment_main_home_layout, root, attachToRoot, bindingComponent);
+  }
+
+  @NonNull
+  public static FragmentMainHomeLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentMainHomeLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable DataBindingComponent bindingComponent) {
+    return DataBindingUtil.<FragmentMainHomeLayoutBinding>inflate(inflater, R.layout.fragment_main_home_layout, null, false, bindingComponent);
+  }
+
+  public static FragmentMainHomeLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static FragmentMainHomeLayoutBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    return (FragmentMainHomeLayoutBinding)bind(bindingComponent, view, R.layout.fragment_main_home_layout);
+  }
+}
