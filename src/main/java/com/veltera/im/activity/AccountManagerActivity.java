@@ -1,0 +1,9 @@
+package com.veltera.im.activity;
+
+import com.veltera.im.activity.base.FitterBaseActivity;
+
+/**
+ * Placeholder so that its starters compile; issue [K] gives this screen its job.
+ */
+public class AccountManagerActivity extends FitterBaseActivity {
+}
