@@ -175,11 +175,10 @@ public class ImApplication extends BaseApplication {
      */
     @Subscribe(threadMode = ThreadMode.ASYNC, sticky = true, priority = 100)
     public void getMessage(UniteUpdateDataModel uniteUpdateDataModel) {
-        // Offline path: unless the event is already a failure, the message is marked failed,
-        // saved, and reposted as a "send_chatmessage_fail" sticky. The key check stops the
-        // reposted event from re-entering this branch in a loop, since this handler also receives
-        // it.
-        if (!NetUtil.getNetWork(getBaseContext()) && !uniteUpdateDataModel.getKey().equals("send_chatmessage_fail")) {
+        // Offline path: a message sent while offline is marked failed, saved, and reposted as a
+        // "send_chatmessage_fail" sticky. Other keys, "NETWORK_NONE" among them, go on to their
+        // branches.
+        if (!NetUtil.getNetWork(getBaseContext()) && uniteUpdateDataModel.getKey().equals("send_chatmessage")) {
             UniteUpdateDataModel uniteUpdateDataModels = new UniteUpdateDataModel();
             uniteUpdateDataModels.setKey("send_chatmessage_fail");
             ChatMessage chatMessage = (ChatMessage) uniteUpdateDataModel.Json_Model(ChatMessage.class);

@@ -203,6 +203,8 @@ public class ImApplicationTest {
 
     @Test
     public void losingTheNetworkStopsTheSocketAndCallServices() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
         post("NETWORK_NONE", null);
 
         // The push service keeps running.
