@@ -75,6 +75,7 @@ public class ImApplicationTest {
     @After
     public void logOutOfTheBus() {
         EventBus.getDefault().unregister(app);
+        ImApplication.messageCenterManager.stopPolling();
         ChatDBHelper.getInstance().close();
     }
 
