@@ -209,8 +209,11 @@ public class ChatGroupListActivity extends FitterBaseActivity implements ItemCli
     protected void onResume() {
         super.onResume();
         // onResume also runs right after onCreate, while the adapter is still empty; the guard
-        // stops a second request starting on top of the one onCreate began.
+        // stops a second request starting on top of the one onCreate began. The loads append, so
+        // the groups shown are cleared first.
         if(mAdpter != null && mAdpter.getItemCount() != 0) {
+            mAdpter.getmList().clear();
+            mAdpter.notifyDataSetChanged();
             getCreateChatGroupList();
         }
     }

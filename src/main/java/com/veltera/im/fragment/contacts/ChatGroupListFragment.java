@@ -117,9 +117,8 @@ public class ChatGroupListFragment extends BaseFragment implements ItemClickList
         });
 
 
-        // Starts the created-then-joined request chain. onResume and onHiddenChanged start it
-        // again.
-        getCreateChatGroupList();
+        // onResume, which follows at once, starts the created-then-joined request chain, and
+        // onHiddenChanged starts it again.
         return mBinding.getRoot();
     }
 
@@ -138,8 +137,7 @@ public class ChatGroupListFragment extends BaseFragment implements ItemClickList
             @Override
             public void onResponse(String response, int id) {
                 ChatGroupList chatGroupList = GsonUtils.parseJsonToBean(response, ChatGroupList.class);
-                // Only a non-empty result updates the count and redraws. The created groups added
-                // earlier become visible at this point.
+                // Only a non-empty result updates the count and redraws.
                 if(chatGroupList.getData() != null && chatGroupList.getData().size() > 0){
                     mAdpter.getmList().addAll(chatGroupList.getData());
                     mBinding.groupChatsum.setText(mAdpter.getItemCount()+"个群组");
@@ -183,9 +181,9 @@ public class ChatGroupListFragment extends BaseFragment implements ItemClickList
             public void onResponse(String response, int id) {
                 ChatGroupList chatGroupList = GsonUtils.parseJsonToBean(response, ChatGroupList.class);
                 if(chatGroupList.getData() != null && chatGroupList.getData().size() > 0){
-                    // The adapter is not notified here; the joined-groups response redraws the
-                    // list.
                     mAdpter.getmList().addAll(chatGroupList.getData());
+                    mBinding.groupChatsum.setText(mAdpter.getItemCount()+"个群组");
+                    mAdpter.notifyDataSetChanged();
                 }
             }
 

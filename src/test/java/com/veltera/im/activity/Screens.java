@@ -1,0 +1,73 @@
+package com.veltera.im.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.misarex.SendRequest;
+import com.veltera.baseim.model.UserInfo;
+import com.veltera.im.Backend;
+import com.veltera.im.application.ImApplication;
+
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertTrue;
+
+/** Helpers of the group, chat and call tests: friends, the logged-in user, and reading screens. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    /** A new user, registered and logged in through the app's requests, the app's user from now on. */
+    static UserInfo logIn(String phone) throws Exception {
+        UserInfo user = Backend.newUser(phone, "pass");
+        ImApplication.setUserInfo(user);
+        return user;
+    }
+
+    /** A new user who accepts every friend request (not the app's user). */
+    static UserInfo user(String phone) throws Exception {
+        final UserInfo user = Backend.newUser(phone, "pass");
+        assertTrue(Backend.call(callback -> SendRequest.updateUserAddFriendsSetting(user.getToken(), 1, callback)).getBoolean("success"));
+        return user;
+    }
+
+    /** Makes them friends: the second accepts every friend request. */
+    static void befriend(UserInfo one, UserInfo other) throws Exception {
+        assertTrue(Backend.call(callback -> SendRequest.addFriends(one.getToken(), other.getId(), callback)).getBoolean("success"));
+    }
+
+    /** A group the creator makes with the members; answers its id. */
+    static String group(UserInfo creator, String name, UserInfo... members) throws Exception {
+        StringBuilder uids = new StringBuilder(creator.getId());
+        for (UserInfo member : members) {
+            uids.append(',').append(member.getId());
+        }
+        return Backend.call(callback -> SendRequest.createChatGroup(creator.getToken(), name, uids.toString(), 0, "0", callback))
+                .getJSONObject("data").getString("id");
+    }
+
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Lays the screen out at a phone's size, so lists and pagers make their rows. */
+    static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** A row of the list, laid out. */
+    static View row(RecyclerView list, int position) {
+        layout(list.getRootView());
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}
