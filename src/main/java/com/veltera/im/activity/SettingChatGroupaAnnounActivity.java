@@ -54,10 +54,10 @@ public class SettingChatGroupaAnnounActivity extends FitterBaseActivity
             mBinding.content.setSelection(mBinding.content.getText().length());
             // The user id is a String while the creator id is not, so the creator id is
             // concatenated into a String before comparing. Anyone but the creator gets the
-            // read-only layout.
+            // read-only layout, without the publish button.
             if (!ImApplication.userInfo.id.equals("" + groupInfo.getData().getCreatUser().getId()))
             {
-                mBinding.titlebar.getLeftView().setVisibility(View.GONE);
+                mBinding.titlebar.getRightView().setVisibility(View.GONE);
                 mBinding.content.setVisibility(View.GONE);
                 mBinding.container.setVisibility(View.VISIBLE);
                 GlideLoader.LoderAvatar(this, groupInfo.getData().getCreatUser().getIcon(), mBinding.userIcon, 100);

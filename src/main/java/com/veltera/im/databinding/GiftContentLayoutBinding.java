@@ -10,13 +10,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.veltera.im.R;
+import com.veltera.im.view.ChatGiftView;
 
 /**
- * Binding of gift_content_layout, a layout of which only the root is mapped.
+ * Binding of gift_content_layout: the gift panel.
  */
 public abstract class GiftContentLayoutBinding extends ViewDataBinding {
-  protected GiftContentLayoutBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ChatGiftView giftView;
+
+  protected GiftContentLayoutBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, ChatGiftView giftView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.giftView = giftView;
   }
 
   @NonNull

@@ -8,15 +8,20 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.veltera.im.R;
 
 /**
- * Binding of merge_panel_content, a layout of which only the root is mapped.
+ * Binding of merge_panel_content: the panel of the input bar with the red packet entry.
  */
 public abstract class MergePanelContentBinding extends ViewDataBinding {
-  protected MergePanelContentBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView redPacket;
+
+  protected MergePanelContentBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, TextView redPacket) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.redPacket = redPacket;
   }
 
   @NonNull

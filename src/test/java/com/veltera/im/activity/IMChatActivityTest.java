@@ -1,0 +1,154 @@
+package com.veltera.im.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.hjq.bar.TitleBar;
+import com.veltera.baseim.manager.IMChatManager;
+import com.veltera.baseim.model.ChatMessage;
+import com.veltera.baseim.model.UniteUpdateDataModel;
+import com.veltera.baseim.model.UserInfo;
+import com.veltera.im.Backend;
+import com.veltera.im.R;
+import com.veltera.im.application.ImApplication;
+import com.veltera.im.model.GiftDataBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class IMChatActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        BackendServer.start();
+    }
+
+    private static ChatMessage message(UserInfo from, UserInfo to, String content) {
+        ChatMessage chatMessage = new ChatMessage();
+        chatMessage.setSendMessagePersonnel(from);
+        chatMessage.setReceiveMessagePersonnel(to);
+        chatMessage.setType("friend");
+        chatMessage.setContentType("txt");
+        chatMessage.setContent(content);
+        chatMessage.setClientId(System.nanoTime());
+        return chatMessage;
+    }
+
+    private static Intent chat(UserInfo with, String type) {
+        return new Intent().putExtra("userInfo", with).putExtra("chat_type", type);
+    }
+
+    @Test
+    public void showsTheConversationAndSendsTextAndGifts() throws Exception {
+        UserInfo friend = Screens.user("13710000010");
+        final UserInfo me = Screens.logIn("13710000009");
+        Screens.befriend(me, friend);
+        BackendServer.addGift("1", "Rose", "", 5);
+        IMChatManager.getInstance(RuntimeEnvironment.getApplication()).save(message(friend, me, "Hello"));
+        IMChatActivity activity = Screens.start(IMChatActivity.class, chat(friend, "friend"));
+        final RecyclerView list = activity.findViewById(R.id.chat_list);
+        TextView input = activity.findViewById(R.id.edit_text_input);
+        assertEquals(friend.getName(), Screens.text(Screens.row(list, 0), R.id.user_name));
+        assertEquals("Hello", Screens.text(Screens.row(list, 0), R.id.content));
+
+        input.setText("Hi there");
+        activity.findViewById(R.id.sendText).performClick();
+        assertEquals("Hi there", Screens.text(Screens.row(list, 1), R.id.content));
+        assertEquals("", input.getText().toString());
+        Backend.await(() -> IMChatManager.getInstance(RuntimeEnvironment.getApplication()).queryChatMessages(me.getId(), friend.getId()).size() == 2);
+
+        // A message the chat socket delivers shows at once.
+        UniteUpdateDataModel delivered = new UniteUpdateDataModel();
+        delivered.setKey("updata_Local_data");
+        delivered.setValue(delivered.toJson(message(friend, me, "Fine")));
+        EventBus.getDefault().postSticky(delivered);
+        Backend.await(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("Fine", Screens.text(Screens.row(list, 2), R.id.content));
+
+        activity.findViewById(R.id.other_message).performClick();
+        Screens.layout(activity.getWindow().getDecorView());
+        GridView gifts = find(activity.findViewById(R.id.gift_view), GridView.class);
+        for (int i = 0; i < gifts.getCount(); i++) {
+            if ("Rose".equals(((GiftDataBean.DataBean) gifts.getAdapter().getItem(i)).getName())) {
+                gifts.performItemClick(gifts.getChildAt(i), i, i);
+            }
+        }
+        assertEquals("[礼物] Rose", Screens.text(Screens.row(list, 3), R.id.content));
+    }
+
+    @Test
+    public void aGroupShowsItsMembersAndOnlyItsCreatorPublishesTheNotice() throws Exception {
+        final UserInfo member = Screens.user("13710000012");
+        UserInfo me = Screens.logIn("13710000011");
+        final String groupId = Screens.group(me, "Club", member);
+        UserInfo group = new UserInfo();
+        group.setId(groupId);
+        group.setName("Club");
+        IMChatActivity chat = Screens.start(IMChatActivity.class, chat(group, "group"));
+        ((TitleBar) chat.findViewById(R.id.titlebar)).getRightView().performClick();
+        Intent infoIntent = shadowOf(chat).getNextStartedActivity();
+        assertEquals(groupId, infoIntent.getStringExtra("cgid"));
+        ChatGroupInfoActivity info = Screens.start(ChatGroupInfoActivity.class, infoIntent);
+        final RecyclerView members = info.findViewById(R.id.groupUserList);
+        Backend.await(() -> members.getAdapter().getItemCount() == 2);
+        assertEquals(member.getName(), Screens.text(Screens.row(members, 1), R.id.group_user_name));
+        Screens.row(members, 1).findViewById(R.id.im_tv_layout).performClick();
+        Intent profile = shadowOf(info).getNextStartedActivity();
+        assertEquals(member.getId(), ((UserInfo) profile.getSerializableExtra("user")).getId());
+        assertEquals(groupId, profile.getStringExtra("cgid"));
+
+        info.findViewById(R.id.groupaAnnoun).performClick();
+        SettingChatGroupaAnnounActivity notice = Screens.start(SettingChatGroupaAnnounActivity.class, shadowOf(info).getNextStartedActivity());
+        ((TextView) notice.findViewById(R.id.content)).setText("Meet at 8");
+        ((TitleBar) notice.findViewById(R.id.titlebar)).getRightView().performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.getWindow().findViewById(R.id.tv_right).performClick();
+        Backend.await(notice::isFinishing);
+        final TextView noticeRow = info.findViewById(R.id.groupaAnnoun).findViewById(R.id.item_content);
+        Backend.await(() -> "Meet at 8".equals(noticeRow.getText().toString()));
+        RecyclerView messages = chat.findViewById(R.id.chat_list);
+        assertEquals("@所有人\nMeet at 8", Screens.text(Screens.row(messages, 0), R.id.content));
+
+        // A member reads the notice and has no publish button.
+        ImApplication.setUserInfo(member);
+        ChatGroupInfoActivity memberInfo = Screens.start(ChatGroupInfoActivity.class, new Intent().putExtra("cgid", groupId));
+        Backend.await(() -> ((RecyclerView) memberInfo.findViewById(R.id.groupUserList)).getAdapter().getItemCount() == 2);
+        memberInfo.findViewById(R.id.groupaAnnoun).performClick();
+        SettingChatGroupaAnnounActivity readOnly = Screens.start(SettingChatGroupaAnnounActivity.class, shadowOf(memberInfo).getNextStartedActivity());
+        assertEquals("Meet at 8", Screens.text(readOnly.getWindow().getDecorView(), R.id.announ));
+        TitleBar titlebar = readOnly.findViewById(R.id.titlebar);
+        assertEquals(View.GONE, titlebar.getRightView().getVisibility());
+        assertEquals(View.VISIBLE, titlebar.getLeftView().getVisibility());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
