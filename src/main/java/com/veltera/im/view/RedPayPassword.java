@@ -84,9 +84,10 @@ public class RedPayPassword extends Dialog {
                 } else if (paymethod == 2) {
 
                 }
-                // The field text is sent as is. On success the same text is put on the field's
-                // tag, so the listener can read it from the view passed to Click.
-                final String payMd5 = mBinding.etPaypwd.getPwdText();
+                // The field text is sent as its MD5, as updatePayPassword stores it. On success the
+                // same hash is put on the field's tag, so the listener can read it from the view
+                // passed to Click.
+                final String payMd5 = com.veltera.baseim.utils.CommonUtil.payMD5(mBinding.etPaypwd.getPwdText());
                 SendRequest.checkPaypwd(ImApplication.userInfo.getToken(), payMd5, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
