@@ -274,7 +274,8 @@ public class WebChoiceFriendListActivity extends FitterBaseActivity implements S
                 });
     }
     /**
-     * Join-mode load, called with the current members read by usercemeteryscene.
+     * Join-mode load, called with the current members read by usercemeteryscene; friends who
+     * are members already are marked (check 3), so they can't be picked again.
      */
     private void getFriendsList(List<UserInfo> joinusers) {
         SendRequest.getFriendsList(ImApplication.userInfo.token,
@@ -310,7 +311,9 @@ public class WebChoiceFriendListActivity extends FitterBaseActivity implements S
 
                                         if(joinusers!=null && joinusers.size()>0) {
                                             for (int b = 0; b < joinusers.size(); b++) {
-                                                joinusers.get(b).getId().equals(friendInfo.getId());
+                                                if (joinusers.get(b).getId().equals(friendInfo.getId())) {
+                                                    friendInfo.setCheck(3);
+                                                }
                                             }
                                         }
 
