@@ -1,9 +1,8 @@
 package com.veltera.im.activity;
 
-import com.veltera.im.activity.base.FitterBaseActivity;
-
 /**
- * Placeholder so that its starters compile; issue [J] gives this screen its job.
+ * The video call: the call screen of VoiceChatActivity, which the "type" video_send makes a video
+ * call.
  */
-public class VideoAChatctivity extends FitterBaseActivity {
+public class VideoAChatctivity extends VoiceChatActivity {
 }
