@@ -10,6 +10,7 @@ import com.veltera.im.Backend;
 import com.veltera.im.R;
 import com.veltera.im.fragment.contacts.ChatGroupListFragment;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class ChatGroupListActivityTest {
     @BeforeClass
     public static void startServer() {
         BackendServer.start();
+    }
+
+    @After
+    public void leave() {
+        Screens.leave();
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.veltera.im.Backend;
 import com.veltera.im.R;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class CreateChatGroupActivityTest {
     @BeforeClass
     public static void startServer() {
         BackendServer.start();
+    }
+
+    @After
+    public void leave() {
+        Screens.leave();
     }
 
     @Test
@@ -82,9 +88,7 @@ public class CreateChatGroupActivityTest {
         assertEquals(birthday.getName(), Screens.text(activity.getWindow().getDecorView(), R.id.birth_name));
 
         titlebar.getRightView().performClick();
-        Backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent chat = shadowOf(activity).getNextStartedActivity();
-        assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());
+        Intent chat = Screens.started(activity, IMChatActivity.class);
         assertEquals("group", chat.getStringExtra("chat_type"));
         final String groupId = ((UserInfo) chat.getSerializableExtra("userInfo")).getId();
         JSONObject group = Backend.call(callback -> SendRequest.loadChatGroupInfo(me.getToken(), groupId, callback)).getJSONObject("data");

@@ -18,6 +18,7 @@ import com.veltera.im.application.ImApplication;
 import com.veltera.im.model.GiftDataBean;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class IMChatActivityTest {
     @BeforeClass
     public static void startServer() {
         BackendServer.start();
+    }
+
+    @After
+    public void leave() {
+        Screens.leave();
     }
 
     private static ChatMessage message(UserInfo from, UserInfo to, String content) {

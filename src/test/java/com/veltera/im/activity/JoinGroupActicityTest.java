@@ -8,6 +8,7 @@ import com.veltera.baseim.model.UserInfo;
 import com.veltera.im.Backend;
 import com.veltera.im.R;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class JoinGroupActicityTest {
@@ -25,6 +25,11 @@ public class JoinGroupActicityTest {
     @BeforeClass
     public static void startServer() {
         BackendServer.start();
+    }
+
+    @After
+    public void leave() {
+        Screens.leave();
     }
 
     /** As MainMessageActivity starts it for a scanned group card. */
@@ -44,9 +49,7 @@ public class JoinGroupActicityTest {
         final JoinGroupActicity join = scan(groupId);
         assertEquals("Hikers", ((TextView) join.findViewById(R.id.group_name)).getText().toString());
         join.findViewById(R.id.join_btn).performClick();
-        Backend.await(() -> shadowOf(join).peekNextStartedActivity() != null);
-        Intent chat = shadowOf(join).getNextStartedActivity();
-        assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());
+        Intent chat = Screens.started(join, IMChatActivity.class);
         assertEquals("group", chat.getStringExtra("chat_type"));
         assertEquals(groupId, ((UserInfo) chat.getSerializableExtra("userInfo")).getId());
 

@@ -13,6 +13,7 @@ import com.veltera.im.R;
 import com.veltera.im.view.PayPwdEditText;
 import com.veltera.im.view.RedPayPassword;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class RedPacketTest {
     @BeforeClass
     public static void startServer() {
         BackendServer.start();
+    }
+
+    @After
+    public void leave() {
+        Screens.leave();
     }
 
     private static Intent chat(UserInfo with) {

@@ -11,14 +11,26 @@ import com.veltera.baseim.model.UserInfo;
 import com.veltera.im.Backend;
 import com.veltera.im.application.ImApplication;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the group, chat and call tests: friends, the logged-in user, and reading screens. */
 final class Screens {
 
     private Screens() {
+    }
+
+    /**
+     * Takes the test's Application, and the sticky events left, off the bus: the bus outlives the
+     * test, and an earlier Application answering a later test's events would clear its stickies.
+     */
+    static void leave() {
+        EventBus.getDefault().unregister(RuntimeEnvironment.getApplication());
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** A new user, registered and logged in through the app's requests, the app's user from now on. */
@@ -48,6 +60,13 @@ final class Screens {
         }
         return Backend.call(callback -> SendRequest.createChatGroup(creator.getToken(), name, uids.toString(), 0, "0", callback))
                 .getJSONObject("data").getString("id");
+    }
+
+    /** Waits until the screen is the one started last, and answers the intent that started it. */
+    static Intent started(final Activity from, final Class<? extends Activity> screen) {
+        Backend.await(() -> shadowOf(from).peekNextStartedActivity() != null
+                && screen.getName().equals(shadowOf(from).peekNextStartedActivity().getComponent().getClassName()));
+        return shadowOf(from).getNextStartedActivity();
     }
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {

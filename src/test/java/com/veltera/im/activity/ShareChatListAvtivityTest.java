@@ -12,6 +12,7 @@ import com.veltera.im.R;
 import com.veltera.im.activity.share.ShareChatListAvtivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class ShareChatListAvtivityTest {
     @BeforeClass
     public static void startServer() {
         BackendServer.start();
+    }
+
+    @After
+    public void leave() {
+        Screens.leave();
     }
 
     /** Taps the row of the chat of that name among the friend and the group, and confirms. */

@@ -11,6 +11,7 @@ import com.veltera.im.R;
 import com.veltera.im.application.ImApplication;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class VoiceChatActivityTest {
     @BeforeClass
     public static void startServer() {
         BackendServer.start();
+    }
+
+    @After
+    public void leave() {
+        Screens.leave();
     }
 
     /** As UserInfoActivity starts a call. */
