@@ -101,7 +101,7 @@ public class IMChatActivityTest {
     @Test
     public void aGroupShowsItsMembersAndOnlyItsCreatorPublishesTheNotice() throws Exception {
         final UserInfo member = Screens.user("13710000012");
-        UserInfo me = Screens.logIn("13710000011");
+        final UserInfo me = Screens.logIn("13710000011");
         final String groupId = Screens.group(me, "Club", member);
         UserInfo group = new UserInfo();
         group.setId(groupId);
@@ -141,6 +141,17 @@ public class IMChatActivityTest {
         TitleBar titlebar = readOnly.findViewById(R.id.titlebar);
         assertEquals(View.GONE, titlebar.getRightView().getVisibility());
         assertEquals(View.VISIBLE, titlebar.getLeftView().getVisibility());
+
+        // The creator clears it.
+        ImApplication.setUserInfo(me);
+        info.findViewById(R.id.groupaAnnoun).performClick();
+        SettingChatGroupaAnnounActivity clear = Screens.start(SettingChatGroupaAnnounActivity.class, shadowOf(info).getNextStartedActivity());
+        ((TextView) clear.findViewById(R.id.content)).setText("");
+        ((TitleBar) clear.findViewById(R.id.titlebar)).getRightView().performClick();
+        confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确定清空群公告？", ((TextView) confirm.getWindow().findViewById(R.id.content)).getText().toString());
+        confirm.getWindow().findViewById(R.id.tv_right).performClick();
+        Backend.await(() -> noticeRow.getText().length() == 0);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
