@@ -179,14 +179,14 @@ public class MainFriendListAdapter extends BaseRecyclerAdapter<UserInfo, ItemCon
     }
 
     /**
-     * The section is the character code of the first pinyin letter, as stored. An empty list gives
-     * 0.
+     * The section is the character code of the first pinyin letter, upper-cased as
+     * getPositionForSection compares it. An empty list gives 0.
      */
     public int getSectionForPosition(int position) {
         if (mList == null || mList.size() == 0) {
             return 0;
         } else {
-            return mList.get(position).getPingin().charAt(0);
+            return mList.get(position).getPingin().toUpperCase().charAt(0);
         }
     }
 

@@ -1,0 +1,126 @@
+package com.veltera.im.fragment;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baselibrary.MessageBus;
+import com.hjq.bar.TitleBar;
+import com.veltera.baseim.model.MainMessage;
+import com.veltera.baseim.model.UserInfo;
+import com.veltera.im.Backend;
+import com.veltera.im.People;
+import com.veltera.im.R;
+import com.veltera.im.activity.AddFriendActivity;
+import com.veltera.im.activity.AddNewFriendActivity;
+import com.veltera.im.activity.UserInfoActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The contacts tabs: friends sorted by initial under section headers, the count, the letter
+ * sidebar, the red dot of a friend request, and the screens a tap opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsListTest {
+
+    @BeforeClass
+    public static void startServer() {
+        BackendServer.start();
+    }
+
+    @Test
+    public void friendsAreSortedUnderTheirLettersAndTheSidebarJumpsToOne() throws Exception {
+        UserInfo me = People.user("13800009001", "Me");
+        String[] names = {"Zoe", "bob", "Anna", "Carl", "Dave", "Emma", "Fay", "Gus"};
+        for (int i = 0; i < names.length; i++) {
+            People.befriend(People.user("1380000901" + i, names[i]), me);
+        }
+        People.logIn(me);
+        FragmentActivity activity = People.show(new ChatFriendsFragment());
+        TextView count = activity.findViewById(R.id.FriendChatsum);
+        Backend.await(() -> count.getText().length() > 0);
+        assertEquals("8个好友", count.getText().toString());
+        RecyclerView list = activity.findViewById(R.id.FriendList);
+        assertEquals("[A Anna, b bob, C Carl, D Dave, E Emma, F Fay, G Gus]", rows(list).toString());
+
+        // The sidebar holds ↑ A B C D E F G Z; touching Z brings Zoe on screen.
+        View sidebar = activity.findViewById(R.id.sidebar);
+        float y = 8.5f * sidebar.getHeight() / 9;
+        long now = SystemClock.uptimeMillis();
+        sidebar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
+        sidebar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(rows(list).toString(), rows(list).contains("Z Zoe"));
+
+        list.getChildAt(0).findViewById(R.id.view_layout).performClick();
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("bob", ((UserInfo) profile.getSerializableExtra("user")).getName());
+
+        // A friend request lights the dot; opening the requests clears it, and a friend added
+        // there is in the list when the requests screen reports "friend".
+        MainMessage request = new MainMessage();
+        request.setKey("friend_request");
+        EventBus.getDefault().postSticky(request);
+        View dot = activity.findViewById(R.id.new_friend_prompt);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        activity.findViewById(R.id.new_friend).performClick();
+        assertEquals(View.GONE, dot.getVisibility());
+        assertEquals(AddNewFriendActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        People.befriend(People.user("13800009019", "Hal"), me);
+        EventBus.getDefault().post(new MessageBus.Builder().codeType("friend").build());
+        Backend.await(() -> count.getText().toString().equals("9个好友"));
+    }
+
+    @Test
+    public void theFriendListTabHasFourPagesAndAnAddButton() throws Exception {
+        UserInfo me = People.user("13800009020", "Me");
+        People.befriend(People.user("13800009021", "Ivy"), me);
+        People.logIn(me);
+        FragmentActivity activity = People.show(new MainFriendListFragment());
+        TextView count = activity.findViewById(R.id.FriendChatsum);
+        Backend.await(() -> count.getText().length() > 0);
+        assertEquals("1个好友", count.getText().toString());
+
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        List<String> pages = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            pages.add(pager.getAdapter().getPageTitle(i) + " " + ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(i).getClass().getSimpleName());
+        }
+        assertEquals("[新的朋友 ChatNewFriendFragment, 家人 ChatFriendListFragment, 朋友 ChatFriendListFragment, 群聊 ChatGroupListFragment]", pages.toString());
+
+        activity.<TitleBar>findViewById(R.id.titlebar).getRightView().performClick();
+        assertEquals(AddFriendActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView header = row.findViewById(R.id.header);
+            rows.add((header.getVisibility() == View.VISIBLE ? header.getText() + " " : "") + ((TextView) row.findViewById(R.id.tv_name)).getText());
+        }
+        return rows;
+    }
+}
