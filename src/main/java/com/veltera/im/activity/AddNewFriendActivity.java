@@ -244,6 +244,7 @@ public class AddNewFriendActivity extends FitterBaseActivity implements AdapterE
             userInfo.setId("" + dataBean.getSimpleUser().getId());
             userInfo.setIcon(dataBean.getSimpleUser().getIcon());
             intent.putExtra("user", userInfo);
+            intent.putExtra("addFriendDataBean", dataBean);
             startActivity(intent);
         }
     }
@@ -341,9 +342,9 @@ public class AddNewFriendActivity extends FitterBaseActivity implements AdapterE
 
     /**
      * Builds a local "friend"/"notice" chat message announcing the new friendship and hands it on
-     * through EventBus.
+     * through EventBus. ChatNewFriendFragment sends the same notice.
      */
-    private void sendNoticeMessage(AddFrirndQequest.DataBean dataBean) {
+    public static void sendNoticeMessage(AddFrirndQequest.DataBean dataBean) {
 
         try {
             ChatMessage chatMessage = new ChatMessage();
@@ -372,7 +373,7 @@ public class AddNewFriendActivity extends FitterBaseActivity implements AdapterE
             chatMessage.setMsgState("read");
             chatMessage.setProgress("true");
             chatMessage.setPrompt("false");
-            chatMessage.setContent(getUserInfo().getName() + "已添加了" + dataBean.getSimpleUser().getName() + "，现在可以聊天了。");
+            chatMessage.setContent(ImApplication.userInfo.getName() + "已添加了" + dataBean.getSimpleUser().getName() + "，现在可以聊天了。");
 
             // 同意好友的通知内容
             JSONObject jsonObject = new JSONObject();

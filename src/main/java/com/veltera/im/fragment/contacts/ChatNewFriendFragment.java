@@ -13,18 +13,23 @@ import android.view.ViewGroup;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.misarex.SendRequest;
 import com.misarex.callbacks.StringCallback;
+import com.veltera.baseim.model.UserInfo;
 import com.veltera.baseim.utils.PermissionUtils;
 import com.veltera.im.Adapter.AddFrirndListAdapter;
 import com.veltera.im.CustomEvents.AdapterEvents;
 import com.veltera.im.CustomEvents.ItemClickListener;
 import com.veltera.im.R;
 import com.veltera.im.activity.AddFriendActivity;
+import com.veltera.im.activity.AddNewFriendActivity;
 import com.veltera.im.activity.AddPhoneContactsActivity;
+import com.veltera.im.activity.UserInfoActivity;
 import com.veltera.im.application.ImApplication;
 import com.veltera.im.databinding.FragmentChatNewFriendBinding;
 import com.veltera.im.fragment.base.BaseFragment;
+import com.veltera.im.manager.DialogManager;
 import com.veltera.im.model.AddFrirndQequest;
 import com.veltera.im.utils.GsonUtils;
+import com.veltera.im.utils.ToastUtils;
 import com.veltera.im.utils.UnitUtils;
 import com.veltera.im.view.RecycleViewDivider;
 
@@ -32,6 +37,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
+import okhttp3.Request;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 功能：新的朋友
@@ -170,9 +179,24 @@ public class ChatNewFriendFragment extends BaseFragment implements AdapterEvents
         }
     }
 
+    /**
+     * A row opens the requester's profile, as AddNewFriendActivity's rows do.
+     */
     @Override
     public void Click(Object obj) {
-        boolean isBean = obj instanceof AddFrirndQequest.DataBean;
+        if (obj instanceof AddFrirndQequest.DataBean) {
+            AddFrirndQequest.DataBean dataBean = (AddFrirndQequest.DataBean) obj;
+            UserInfo userInfo = new UserInfo();
+            userInfo.setFriends(dataBean.getStatus());
+            userInfo.setName(dataBean.getSimpleUser().getName());
+            userInfo.setRemark(dataBean.getSimpleUser().getName());
+            userInfo.setId("" + dataBean.getSimpleUser().getId());
+            userInfo.setIcon(dataBean.getSimpleUser().getIcon());
+            Intent intent = new Intent(getActivity(), UserInfoActivity.class);
+            intent.putExtra("user", userInfo);
+            intent.putExtra("addFriendDataBean", dataBean);
+            startActivity(intent);
+        }
     }
 
     @Override
@@ -180,11 +204,79 @@ public class ChatNewFriendFragment extends BaseFragment implements AdapterEvents
 
     }
 
+    /**
+     * The answer button: "不同意" refuses the request (status 2), "同意" accepts it (status 1) and
+     * sends the new friend the notice.
+     */
     @Override
     public void onButtonClick(Object obj, int postion) {
+        if (obj instanceof AddFrirndQequest.DataBean) {
+            final AddFrirndQequest.DataBean dataBean = (AddFrirndQequest.DataBean) obj;
+            DialogManager.ShowConfirmDialog(getActivity(), "加为好友？", "不同意", "同意", new DialogManager.Listener() {
+                @Override
+                public void onItemLeft() {
+                    SendRequest.disagreeNotice(ImApplication.userInfo.token, String.valueOf(dataBean.getId()), new AnswerCallback(dataBean, 2, "已拒绝申请"));
+                }
 
+                @Override
+                public void onItemRight() {
+                    SendRequest.agreeNotice(ImApplication.userInfo.token, String.valueOf(dataBean.getId()), new AnswerCallback(dataBean, 1, "已加为好友"));
+                }
+            });
+        }
+    }
+
+    /**
+     * Shows the loading dialog while the answer is sent; on success sets the request's status and
+     * toasts done, otherwise toasts the server's msg.
+     */
+    private class AnswerCallback extends StringCallback {
+        private final AddFrirndQequest.DataBean bean;
+        private final int status;
+        private final String done;
+
+        AnswerCallback(AddFrirndQequest.DataBean bean, int status, String done) {
+            this.bean = bean;
+            this.status = status;
+            this.done = done;
+        }
+
+        @Override
+        public void onBefore(Request request, int id) {
+            showLoadingDialog();
+        }
+
+        @Override
+        public void onAfter(int id) {
+            hideLoadingDialog();
+        }
+
+        @Override
+        public void onError(Call call, Exception e, int id) {
+            ToastUtils.show("请求错误");
+        }
+
+        @Override
+        public void onResponse(String response, int id) {
+            try {
+                JSONObject jsonObject = new JSONObject(response);
+                if (jsonObject.getBoolean("success")) {
+                    bean.setStatus(status);
+                    mAdapter.notifyDataSetChanged();
+                    if (status == 1) {
+                        sendNoticeMessage(bean);
+                    }
+                    ToastUtils.show(done);
+                } else {
+                    ToastUtils.show(jsonObject.getString("msg"));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private void sendNoticeMessage(final AddFrirndQequest.DataBean bean) {
+        AddNewFriendActivity.sendNoticeMessage(bean);
     }
 }
