@@ -10,7 +10,11 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.hjq.bar.OnTitleBarListener;
 import com.misarex.SendRequest;
@@ -41,7 +45,7 @@ import org.json.JSONObject;
 /**
  * Profile screen for another user or for the signed-in user, with actions to add or accept a
  * friend, open a chat, or start a voice or video call. Blacklist and delete actions arrive through
- * the CustomClickEvents callback.
+ * the CustomClickEvents callback from the menu that a long press on the menu icon opens.
  */
 public class UserInfoActivity extends FitterBaseActivity implements CustomClickEvents {
 
@@ -93,6 +97,14 @@ public class UserInfoActivity extends FitterBaseActivity implements CustomClickE
                 Intent intent = new Intent(UserInfoActivity.this, FriendInfoSettingActivity.class);
                 intent.putExtra("GuserInfo", userInfo);
                 startActivity(intent);
+            }
+        });
+        // A long press on the menu icon opens the quick menu, whose items reach Click.
+        mBinding.titlebar.getRightView().setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                showMenu(v);
+                return true;
             }
         });
         mBinding.setNickname.setOnClickListener(new View.OnClickListener() {
@@ -357,6 +369,25 @@ public class UserInfoActivity extends FitterBaseActivity implements CustomClickE
     }
 
     /**
+     * The menu of view_user_info_menu_main below the anchor: block, delete, complain. A tap closes
+     * it and is handed to Click with the item's text.
+     */
+    private void showMenu(View anchor) {
+        View menu = LayoutInflater.from(this).inflate(R.layout.view_user_info_menu_main, null);
+        final PopupWindow popupWindow = new PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        for (int id : new int[]{R.id.add_blacklist_tv, R.id.delete_friend_tv, R.id.complaint_tv}) {
+            menu.findViewById(id).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    popupWindow.dismiss();
+                    Click(v, ((TextView) v).getText().toString());
+                }
+            });
+        }
+        popupWindow.showAsDropDown(anchor);
+    }
+
+    /**
      * Dispatches actions by view id. The target is always the current userInfo.
      */
     @Override
@@ -410,6 +441,7 @@ public class UserInfoActivity extends FitterBaseActivity implements CustomClickE
                 break;
 
             case R.id.complaint_tv:
+                startActivity(new Intent(this, ComplaintsActivity.class));
                 break;
         }
 
