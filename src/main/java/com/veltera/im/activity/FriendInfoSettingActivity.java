@@ -30,8 +30,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Settings for the friend passed as "GuserInfo": delete, complain, and recommend as a name card.
- * Block and unblock requests are also defined here.
+ * Settings for the friend passed as "GuserInfo": delete, complain, recommend as a name card, and
+ * block or unblock as the blacklist row says.
  */
 public class FriendInfoSettingActivity extends FitterBaseActivity {
     private ActivityFriendInfoSettingBinding mBinding;
@@ -40,6 +40,10 @@ public class FriendInfoSettingActivity extends FitterBaseActivity {
      * extra is absent, the value from an earlier launch stays in place.
      */
     private static UserInfo userInfo;
+    /**
+     * Whether the friend is on the user's blacklist, as getBlacklistData last found.
+     */
+    private boolean isBlack;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,6 +91,16 @@ public class FriendInfoSettingActivity extends FitterBaseActivity {
                 });
             }
         });
+        mBinding.addBlacklistTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isBlack) {
+                    restoreBlack(userInfo);
+                } else {
+                    blockFriends(userInfo);
+                }
+            }
+        });
         mBinding.complaints.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,7 +146,8 @@ public class FriendInfoSettingActivity extends FitterBaseActivity {
 
 
     /**
-     * Fetches the current user's blacklist. The entries sit under data.data in the response.
+     * Fetches the current user's blacklist and shows whether the friend is on it. The entries sit
+     * under data.data in the response.
      */
     public void getBlacklistData(){
 
@@ -151,10 +166,12 @@ public class FriendInfoSettingActivity extends FitterBaseActivity {
                         // getJSONObject and getJSONArray throw if either level is missing, and the
                         // catch below absorbs it.
                         JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("data");
+                        isBlack = false;
                         for (int i = 0; i < jsonArray.length(); i++) {
                             UserInfo friends =  UserInfo.getInstanceFromJson(jsonArray.getJSONObject(i));
-                            userInfo.getId().equals(friends.getId());
+                            isBlack = isBlack || userInfo.getId().equals(friends.getId());
                         }
+                        mBinding.addBlacklistTv.setText(isBlack ? "移出黑名单" : "加入黑名单");
                     }
 
                 } catch (JSONException e) {
@@ -169,8 +186,8 @@ public class FriendInfoSettingActivity extends FitterBaseActivity {
 
 
     /**
-     * Removes the user from the blacklist. A parse failure shows the same failure toast as a
-     * rejection by the server, while a network error shows nothing.
+     * Removes the user from the blacklist, then reloads it. A parse failure shows the same failure
+     * toast as a rejection by the server, while a network error shows nothing.
      */
     public void restoreBlack(final UserInfo userInfo){
 
@@ -187,6 +204,7 @@ public class FriendInfoSettingActivity extends FitterBaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     if(jsonObject.optBoolean("success")){
                         Toast.makeText(FriendInfoSettingActivity.this,"移除成功",Toast.LENGTH_LONG).show();
+                        getBlacklistData();
                     }else{
                         Toast.makeText(FriendInfoSettingActivity.this,"移除失败",Toast.LENGTH_LONG).show();
                     }
@@ -199,7 +217,8 @@ public class FriendInfoSettingActivity extends FitterBaseActivity {
     }
 
     /**
-     * Adds the user to the blacklist. Malformed responses and network errors show no toast.
+     * Adds the user to the blacklist, then reloads it. Malformed responses and network errors show
+     * no toast.
      */
     public void blockFriends(final UserInfo userInfo) {
 
@@ -215,6 +234,7 @@ public class FriendInfoSettingActivity extends FitterBaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     if(jsonObject.optBoolean("success")){
                         ToastUtils.show("拉黑好友成功");
+                        getBlacklistData();
                     }else{
                         ToastUtils.show("拉黑好友失败");
                     }

@@ -14,9 +14,13 @@ import com.hjq.bar.TitleBar;
 import com.veltera.im.R;
 
 /**
- * View holder for activity_friend_info_setting: the recommend, complain and delete rows.
+ * View holder for activity_friend_info_setting: the recommend, complain, blacklist and delete
+ * rows.
  */
 public abstract class ActivityFriendInfoSettingBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView addBlacklistTv;
+
   @NonNull
   public final TextView complaints;
 
@@ -30,8 +34,9 @@ public abstract class ActivityFriendInfoSettingBinding extends ViewDataBinding {
   public final TitleBar titlebar;
 
   protected ActivityFriendInfoSettingBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-      TextView complaints, TextView deleteFriendTv, TextView recommend, TitleBar titlebar) {
+      TextView addBlacklistTv, TextView complaints, TextView deleteFriendTv, TextView recommend, TitleBar titlebar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.addBlacklistTv = addBlacklistTv;
     this.complaints = complaints;
     this.deleteFriendTv = deleteFriendTv;
     this.recommend = recommend;

@@ -18,19 +18,21 @@ public class ActivityFriendInfoSettingBindingImpl extends ActivityFriendInfoSett
         sViewsWithIds.put(R.id.titlebar, 1);
         sViewsWithIds.put(R.id.recommend, 2);
         sViewsWithIds.put(R.id.complaints, 3);
-        sViewsWithIds.put(R.id.delete_friend_tv, 4);
+        sViewsWithIds.put(R.id.add_blacklist_tv, 4);
+        sViewsWithIds.put(R.id.delete_friend_tv, 5);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityFriendInfoSettingBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ActivityFriendInfoSettingBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[2]
             , (com.hjq.bar.TitleBar) bindings[1]
             );
