@@ -3,6 +3,7 @@ package com.veltera.im.fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +35,7 @@ import java.util.List;
 import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,11 +68,7 @@ public class ContactsListTest {
 
         // The sidebar holds ↑ A B C D E F G Z; touching Z brings Zoe on screen.
         View sidebar = activity.findViewById(R.id.sidebar);
-        float y = 8.5f * sidebar.getHeight() / 9;
-        long now = SystemClock.uptimeMillis();
-        sidebar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
-        sidebar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        touch(sidebar, 8, 9);
         assertTrue(rows(list).toString(), rows(list).contains("Z Zoe"));
 
         list.getChildAt(0).findViewById(R.id.view_layout).performClick();
@@ -94,14 +92,18 @@ public class ContactsListTest {
     }
 
     @Test
-    public void theFriendListTabHasFourPagesAndAnAddButton() throws Exception {
+    public void theFriendListTabHasFourPagesWhoseFriendsJumpByLetterAndAnAddButton() throws Exception {
         UserInfo me = People.user("13800009020", "Me");
-        People.befriend(People.user("13800009021", "Ivy"), me);
+        String[] names = {"Ivy", "Jon", "Kay", "Lou", "Max"};
+        for (int i = 0; i < names.length; i++) {
+            People.befriend(People.user("1380000902" + (i + 1), names[i]), me);
+        }
         People.logIn(me);
-        FragmentActivity activity = People.show(new MainFriendListFragment());
-        TextView count = activity.findViewById(R.id.FriendChatsum);
+        MainFriendListFragment fragment = new MainFriendListFragment();
+        FragmentActivity activity = People.show(fragment);
+        TextView count = fragment.getView().findViewById(R.id.FriendChatsum);
         Backend.await(() -> count.getText().length() > 0);
-        assertEquals("1个好友", count.getText().toString());
+        assertEquals("5个好友", count.getText().toString());
 
         ViewPager pager = activity.findViewById(R.id.view_pager);
         List<String> pages = new ArrayList<>();
@@ -110,8 +112,26 @@ public class ContactsListTest {
         }
         assertEquals("[新的朋友 ChatNewFriendFragment, 家人 ChatFriendListFragment, 朋友 ChatFriendListFragment, 群聊 ChatGroupListFragment]", pages.toString());
 
+        // The family tab lists the friends too; its sidebar jumps to a letter.
+        View family = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
+        RecyclerView familyList = family.findViewById(R.id.FriendList);
+        Backend.await(() -> familyList.getChildCount() > 0);
+        assertFalse(rows(familyList).contains("M Max"));
+        View sidebar = family.findViewById(R.id.sidebar);
+        touch(sidebar, 5, 6);
+        assertTrue(rows(familyList).toString(), rows(familyList).contains("M Max"));
+
         activity.<TitleBar>findViewById(R.id.titlebar).getRightView().performClick();
         assertEquals(AddFriendActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Touches the sidebar's entry at index of its count entries, and lets the list scroll. */
+    private static void touch(View sidebar, int index, int count) {
+        float y = (index + 0.5f) * sidebar.getHeight() / count;
+        long now = SystemClock.uptimeMillis();
+        sidebar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
+        sidebar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private static List<String> rows(RecyclerView list) {

@@ -27,6 +27,7 @@ import com.veltera.im.application.ImApplication;
 import com.veltera.im.databinding.FragmentChatFriendListBinding;
 import com.veltera.im.fragment.base.BaseFragment;
 import com.veltera.im.utils.ToastUtils;
+import com.veltera.im.view.SidebarTemp;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,9 +45,9 @@ import org.json.JSONObject;
 
 /**
  * Friends screen that fetches friends on create, on resume and when shown again, merges them by
- * id, and drives a sidebar index over the sorted list.
+ * id, and drives a sidebar index over the sorted list, whose letters jump to their friends.
  */
-public class ChatFriendListFragment extends BaseFragment {
+public class ChatFriendListFragment extends BaseFragment implements SidebarTemp.OnTouchingLetterChangedListener {
 
     private static final String TAG = "ChatFriendListFragment";
     private FragmentChatFriendListBinding mBinding;
@@ -67,6 +68,7 @@ public class ChatFriendListFragment extends BaseFragment {
         adapter = new MainFriendListAdapter(getActivity(), list);
         mBinding.FriendList.setAdapter(adapter);
         mBinding.FriendList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mBinding.sidebar.setOnTouchingLetterChangedListener(this);
         mBinding.sidebar.setTextView(mBinding.floatingHeader);
         mBinding.sidebar.isSearch(true);
 
@@ -187,6 +189,18 @@ public class ChatFriendListFragment extends BaseFragment {
 
     private int mToPosition;
     private boolean mShouldScroll;
+
+    /**
+     * Jumps to the first friend of the touched letter; the top entry goes to the first row.
+     */
+    @Override
+    public void onTouchingLetterChanged(String s) {
+        ismmobile = false;
+        int position = s.equals(SidebarTemp.o) ? 0 : adapter.getPositionForSection(s.charAt(0));
+        if (position != -1) {
+            smoothMoveToPosition(mBinding.FriendList, position);
+        }
+    }
 
     private void smoothMoveToPosition(RecyclerView mRecyclerView, final int position) {
         // 第一个可见位置
