@@ -52,6 +52,11 @@ public final class People {
         EventBus.getDefault().post(new MessageBus.Builder().codeType("userInfo").param1(user).build());
     }
 
+    /** Leaves a new bus, without this test's screens on it, to the tests that follow. */
+    public static void logOut() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
+
     /** The fragment shown in a plain activity, as a main screen shows its tab. */
     public static FragmentActivity show(Fragment fragment) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

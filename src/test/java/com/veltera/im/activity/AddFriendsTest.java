@@ -20,6 +20,7 @@ import com.veltera.im.People;
 import com.veltera.im.R;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class AddFriendsTest {
     @BeforeClass
     public static void startServer() {
         BackendServer.start();
+    }
+
+    @After
+    public void logOut() {
+        People.logOut();
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.veltera.im.R;
 import com.veltera.im.fragment.contacts.ChatNewFriendFragment;
 import com.veltera.im.model.AddFrirndQequest;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class FriendRequestsTest {
     @BeforeClass
     public static void startServer() {
         BackendServer.start();
+    }
+
+    @After
+    public void logOut() {
+        People.logOut();
     }
 
     @Test

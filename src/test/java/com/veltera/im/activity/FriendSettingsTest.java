@@ -19,6 +19,7 @@ import com.veltera.im.activity.share.ShareChatListAvtivity;
 import com.veltera.im.fragment.ChatFriendsFragment;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class FriendSettingsTest {
     @BeforeClass
     public static void startServer() {
         BackendServer.start();
+    }
+
+    @After
+    public void logOut() {
+        People.logOut();
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.veltera.im.databinding.ActivityUserInfoLayoutBinding;
 import com.welvorio.WebPageModule;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class UserInfoActivityTest {
     @BeforeClass
     public static void startServer() {
         BackendServer.start();
+    }
+
+    @After
+    public void logOut() {
+        People.logOut();
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.veltera.im.activity.AddNewFriendActivity;
 import com.veltera.im.activity.UserInfoActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class ContactsListTest {
     @BeforeClass
     public static void startServer() {
         BackendServer.start();
+    }
+
+    @After
+    public void logOut() {
+        People.logOut();
     }
 
     @Test
