@@ -109,6 +109,12 @@ public class ImApplication extends BaseApplication {
 
     }
 
+    @Override
+    public void onTerminate() {
+        EventBus.getDefault().unregister(this);
+        super.onTerminate();
+    }
+
     public static UserInfo getUserInfo() {
         // Returns the cached user stored under "user_info". If CommonUtil.isBlank rejects it, an
         // empty UserInfo is returned instead.

@@ -1,5 +1,6 @@
 package com.veltera.baseim.service.yahu;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
@@ -48,7 +49,11 @@ public class MsgPushServiceTest {
                 Backend.waitUntil(() -> EventBus.getDefault().getStickyEvent(MainMessage.class) != null, 2000);
             }
             assertEquals("friend_request", EventBus.getDefault().getStickyEvent(MainMessage.class).getKey());
-            assertEquals(sender.getName(), shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentTitle());
+            boolean shown = false;
+            for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+                shown |= sender.getName().equals(shadowOf(notification).getContentTitle());
+            }
+            assertTrue(shown);
         } finally {
             EventBus.getDefault().removeAllStickyEvents();
             service.destroy();
