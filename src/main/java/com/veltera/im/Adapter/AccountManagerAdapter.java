@@ -4,15 +4,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.veltera.baseim.model.UserInfo;
 import com.veltera.im.R;
 import com.veltera.im.activity.AccountInfoActivity;
 import com.veltera.im.databinding.ItemAccountManagerListBinding;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.List;
 
 /**
- * Rows are backed by a list of strings. The bound string is not used, so every row shows the same
- * fixed title and content.
+ * Rows are backed by a list of accounts, each the JSON UserInfo.toString gives: its name and
+ * phone, and a tap opens it in AccountInfoActivity.
  */
 public class AccountManagerAdapter extends BaseRecyclerAdapter<String, ItemAccountManagerListBinding> {
 
@@ -22,14 +26,20 @@ public class AccountManagerAdapter extends BaseRecyclerAdapter<String, ItemAccou
 
     @Override
     protected void onBindItem(ItemAccountManagerListBinding binding, String userinfo, int position) {
-        binding.viewLayout.mBinding.itemTitle.setText("张三");
-        binding.viewLayout.mBinding.itemContent.setText("他");
+        final UserInfo user;
+        try {
+            user = UserInfo.getInstanceFromJson(new JSONObject(userinfo));
+        } catch (JSONException e) {
+            return;
+        }
+        binding.viewLayout.mBinding.itemTitle.setText(user.getName());
+        binding.viewLayout.mBinding.itemContent.setText(user.getPhone());
         binding.viewLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The intent carries no extras, so every row opens the same AccountInfoActivity
-                // screen.
-                mContext.startActivity(new Intent(mContext, AccountInfoActivity.class));
+                Intent intent = new Intent(mContext, AccountInfoActivity.class);
+                intent.putExtra("user", user);
+                mContext.startActivity(intent);
             }
         });
     }

@@ -127,6 +127,7 @@ public class SettingsActivity extends FitterBaseActivity implements View.OnClick
                     if (json.getBoolean("success")) {
                         UserInfo info = UserInfo.getInstanceFromJson(json.getJSONObject("data"));
                         mBinding.addFriendSettings.mBinding.itemSwitch.setSelected(info.addFriendSetting == 0);
+                        getUserInfo().addFriendSetting = info.addFriendSetting;
                     } else {
                         ToastUtils.showShort(SettingsActivity.this, json.getString("msg"));
                     }
@@ -157,6 +158,7 @@ public class SettingsActivity extends FitterBaseActivity implements View.OnClick
                     if (json.getBoolean("success")) {
                         UserInfo info = UserInfo.getInstanceFromJson(json.getJSONObject("data"));
                         mBinding.addFriendSettings.mBinding.itemSwitch.setSelected(info.addFriendSetting == 0);
+                        getUserInfo().addFriendSetting = info.addFriendSetting;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -1,0 +1,63 @@
+package com.veltera.im.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+
+import com.hjq.bar.TitleBar;
+import com.veltera.im.R;
+
+/**
+ * View holder for activity_plugin_list: the list of plugins.
+ */
+public abstract class ActivityPluginListBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final TitleBar titlebar;
+
+  protected ActivityPluginListBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView list, TitleBar titlebar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.list = list;
+    this.titlebar = titlebar;
+  }
+
+  @NonNull
+  public static ActivityPluginListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityPluginListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
+    return (ActivityPluginListBinding) DataBindingUtil.inflate(inflater, R.layout.activity_plugin_list, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityPluginListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityPluginListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable DataBindingComponent component) {
+    return (ActivityPluginListBinding) DataBindingUtil.inflate(inflater, R.layout.activity_plugin_list, null, false, component);
+  }
+
+  public static ActivityPluginListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActivityPluginListBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+    return (ActivityPluginListBinding)bind(component, view, com.veltera.im.R.layout.activity_plugin_list);
+  }
+}
