@@ -135,7 +135,7 @@ public class MainMyFragementTest {
         assertEquals("13712000004", info.<TextView>findViewById(R.id.phone).getText().toString());
     }
 
-    static TextView find(View view, String text) {
+    public static TextView find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return (TextView) view;
         }
