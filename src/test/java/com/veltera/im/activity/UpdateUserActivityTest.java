@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Parcel;
 import android.widget.EditText;
 
 import com.hjq.bar.TitleBar;
@@ -45,14 +46,24 @@ public class UpdateUserActivityTest {
         ImApplication.setUserInfo(Backend.newUser(phone, "secret"));
         Activity me = Robolectric.buildActivity(MainMyActivity.class).setup().get();
         me.findViewById(R.id.info_layout).performClick();
-        return Robolectric.buildActivity(UpdateUserActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(UpdateUserActivity.class, delivered(shadowOf(me).getNextStartedActivity())).setup().get();
     }
 
     private static Activity follow(Activity from, int id) throws Exception {
         from.findViewById(id).performClick();
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
+                .asSubclass(Activity.class), delivered(intent)).setup().get();
+    }
+
+    /** The intent as another screen gets it on a device: its extras are copies, not the sender's objects. */
+    private static Intent delivered(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     private static void save(Activity edit, String text) {
