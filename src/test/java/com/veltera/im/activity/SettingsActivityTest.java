@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.misarex.SendRequest;
+import com.misarex.utils.FileUtils;
 import com.veltera.baseim.model.UserInfo;
 import com.veltera.im.Backend;
 import com.veltera.im.IMSharedPreferences.ImSharedPreferences;
@@ -24,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import stubs.server.BackendServer;
 
@@ -76,11 +80,20 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void rowsClearTheCacheOpenNotificationsAndShowAbout() throws Exception {
+    public void rowsShowAndClearTheCacheOpenNotificationsAndShowAbout() throws Exception {
+        File cached = new File(FileUtils.getTempPath(), "cached");
+        cached.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[1024 * 1024]);
+        }
         Activity settings = settings(Backend.newUser("13712000022", "secret"));
+        TextView size = settings.findViewById(R.id.clear_cache).findViewById(R.id.item_content);
+        assertEquals("1.0MB", size.getText().toString());
         settings.findViewById(R.id.clear_cache).performClick();
         confirm(R.id.tv_right);
         assertEquals("清理完成", ShadowToast.getTextOfLatestToast());
+        assertEquals("0.0MB", size.getText().toString());
+        assertFalse(cached.exists());
         settings.findViewById(R.id.systemNotice).performClick();
         confirm(R.id.tv_right);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
