@@ -17,6 +17,7 @@ import com.veltera.im.activity.main.MainMyActivity;
 import com.veltera.im.application.ImApplication;
 import com.veltera.im.fragment.MainMyFragementTest;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class SettingsActivityTest {
     @BeforeClass
     public static void startServer() {
         BackendServer.start();
+    }
+
+    @After
+    public void newEventBus() throws Exception {
+        new MainMyFragementTest().newEventBus();
     }
 
     private static Activity settings(UserInfo user) {

@@ -16,6 +16,7 @@ import com.veltera.im.activity.main.MainMyActivity;
 import com.veltera.im.application.ImApplication;
 import com.veltera.im.fragment.MainMyFragementTest;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class UpdateUserActivityTest {
     @BeforeClass
     public static void startServer() {
         BackendServer.start();
+    }
+
+    @After
+    public void newEventBus() throws Exception {
+        new MainMyFragementTest().newEventBus();
     }
 
     private static Activity profile(String phone) throws Exception {
