@@ -360,10 +360,15 @@ public class ImApplication extends BaseApplication {
     }
 
     /**
-     * A null argument is ignored. Order matters: the settings map is cleared before the user
-     * changes and is reloaded with the new user id last.
+     * A null argument (logout) leaves an empty user, in the cache getUserInfo reads too. Order
+     * matters: the settings map is cleared before the user changes and is reloaded with the new
+     * user id last.
      */
     public static void setUserInfo(UserInfo userInfos) {//本地用户信息
+        if (userInfos == null) {
+            userInfo = new UserInfo();
+            MsgCache.get(mContext).put("user_info", userInfo);
+        }
         if (userInfos != null) {
 
             ChatSettingMap.clear();
@@ -374,6 +379,8 @@ public class ImApplication extends BaseApplication {
             MsgCache.get(mContext).put("user_info", userInfo);
 
             ImSocketService.startImService(mContext);
+            MsgPushService.startMsgPushService(mContext);
+            messageCenterManager.startPolling();
 
             Log.i(TAG, "setUserInfo: " + getmAgoraAPI());
 
