@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.baselibrary.MessageBus;
-import com.welvorio.WebPageLogin;
 import com.veltera.baseim.utils.CommonUtil;
 import com.veltera.im.R;
 import com.veltera.im.activity.base.FitterBaseActivity;
@@ -56,10 +55,7 @@ public class ApplyHintActivity extends FitterBaseActivity {
         builder.setTitle("温馨提示").setMessage("您的账号已在其他设备登录，请注意账号安全。如果不是您的操作，您的密码可能已经泄露，请及时修改密码").setCancelable(false)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = new Intent(ApplyHintActivity.this, WebPageLogin.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        intent.putExtra("startUrl","file:///android_asset/widget/reLogin.html");
-                        startActivity(intent);
+                        openWebPageModule("reLogin.html");
 
                         // Posted after the login page is started, so the main page is told to
                         // close.

@@ -64,8 +64,8 @@ public class FitterBaseActivity extends BaseActivity implements CustomAdapt {
 
     /**
      * Same URL lookup as getWebPage, but it also starts WebPageLogin with the URL as the
-     * "startUrl" extra. On the first call it shows GuideActivity instead. This activity finishes
-     * in both cases.
+     * "startUrl" extra. On the first call it shows GuideActivity instead, which goes on to that
+     * URL. This activity finishes in both cases.
      */
     public void openWebPageModule(String path) {
         Intent intent = new Intent(getApplication(), WebPageLogin.class);
@@ -93,6 +93,7 @@ public class FitterBaseActivity extends BaseActivity implements CustomAdapt {
             // the user leaves it early.
             preferences.edit().putBoolean("once_opened", true).apply();
             Intent mintent = new Intent(getApplication(), GuideActivity.class);
+            mintent.putExtra("startUrl", intent.getStringExtra("startUrl"));
             startActivity(mintent);
             overridePendingTransition(R.anim.main_enter, R.anim.main_exit);
             finish();
