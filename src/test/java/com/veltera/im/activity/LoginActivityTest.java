@@ -1,15 +1,23 @@
 package com.veltera.im.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.provider.Settings;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 
 import com.veltera.baseim.service.yahu.ImSocketService;
 import com.veltera.baseim.service.yahu.MsgPushService;
+import com.veltera.baseim.utils.PermissionUtils;
 import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
 import com.veltera.im.application.ImApplication;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,8 +41,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * From the launcher: the first-run permissions, the login screen, and the main screen once the
- * server takes the phone and password.
+ * From the launcher: the first-run permissions (refused ones are granted from the app's details),
+ * the login screen, and the main screen once the server takes the phone and password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -80,6 +90,26 @@ public class LoginActivityTest {
         tabs.get(3).performClick();
         pages = AppStart.views(main.getWindow().getDecorView(), WebView.class);
         assertEquals("file:///android_asset/widget/html/mall/mall.html", shadowOf(pages.get(pages.size() - 1)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void refusedPermissionsAreGrantedFromTheAppDetails() {
+        Activity splash = AppStart.launch();
+        splash.onRequestPermissionsResult(100, PermissionUtils.init,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("应用需要的权限被拒绝，请到设置中授予权限", shadowOf(prompt).getMessage().toString());
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+
+        // Granted in the app's details, back on the splash.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.init);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(splash);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(splash);
+        AppStart.letTimePass(Duration.ofSeconds(1));
+        assertEquals(LoginActivity.class, AppStart.next().getClass());
     }
 
     @Test
