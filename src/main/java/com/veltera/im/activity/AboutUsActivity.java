@@ -3,7 +3,7 @@ package com.veltera.im.activity;
 import com.veltera.im.activity.base.FitterBaseActivity;
 
 /**
- * The about screen, which Settings opens; nothing on it yet.
+ * Placeholder so that its starters compile; issue [K] gives this screen its job.
  */
 public class AboutUsActivity extends FitterBaseActivity {
 }
