@@ -9,6 +9,12 @@ import android.widget.RadioGroup;
 import com.veltera.im.R;
 import com.veltera.im.activity.base.FitterBaseActivity;
 import com.veltera.im.databinding.ActivityMainLayoutBinding;
+import com.veltera.im.fragment.MainFriendListFragment;
+import com.veltera.im.fragment.MainHomeFragment;
+import com.veltera.im.fragment.MainMessageFragment;
+import com.veltera.im.fragment.MainMyFragement;
+import com.veltera.im.fragment.MainReleaseFragment;
+import com.veltera.im.fragment.MainShoppingFragement;
 
 /**
  * The native main screen, which an account switch and a friend notice open. Each button of its
@@ -18,15 +24,11 @@ import com.veltera.im.databinding.ActivityMainLayoutBinding;
 public class MainActivity extends FitterBaseActivity {
 
     /**
-     * The tabs in the order of the bar's buttons, named as the pages name the screens they open.
+     * The tabs in the order of the bar's buttons.
      */
-    private static final String[] TABS = {
-            "com.veltera.im.fragment.MainHomeFragment",
-            "com.veltera.im.fragment.MainMessageFragment",
-            "com.veltera.im.fragment.MainFriendListFragment",
-            "com.veltera.im.fragment.MainReleaseFragment",
-            "com.veltera.im.fragment.MainShoppingFragement",
-            "com.veltera.im.fragment.MainMyFragement"};
+    private static final Class<?>[] TABS = {MainHomeFragment.class, MainMessageFragment.class,
+            MainFriendListFragment.class, MainReleaseFragment.class, MainShoppingFragement.class,
+            MainMyFragement.class};
     private static final int TAB_FRIENDS = 2;
 
     private ActivityMainLayoutBinding mBinding;
@@ -53,7 +55,7 @@ public class MainActivity extends FitterBaseActivity {
             transaction.hide(fragments[currentTab]);
         }
         if (fragments[index] == null) {
-            fragments[index] = Fragment.instantiate(this, TABS[index]);
+            fragments[index] = Fragment.instantiate(this, TABS[index].getName());
             transaction.add(R.id.main_content, fragments[index]);
         } else {
             transaction.show(fragments[index]);

@@ -31,8 +31,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * The hybrid main screen. Each tab of the radio bar is an activity embedded in the pager, as in an
  * ActivityGroup, and started when its tab is first picked: the hybrid pages of tabs 0, 2, 3 and 4
  * and the message screen of tab 1. The embedded screens start pickers with
- * getParent().startActivityForResult, so their results come here; each is posted as the MessageBus
- * event the pages handle, with the tab index for scan and media, which the pages filter on.
+ * getParent().startActivityForResult, so their results come here: the message screen's is handed
+ * back to it, the pages' are posted as the MessageBus events they handle, with the tab index for
+ * scan and media, which the pages filter on.
  */
 public class YahuMainActivity extends FitterBaseActivity {
 
@@ -119,8 +120,7 @@ public class YahuMainActivity extends FitterBaseActivity {
             case 0:
                 return new Intent(this, WebPageModule.class).putExtra("startUrl", getWebPage(PAGES[0]));
             case 1:
-                // Named like the screens the pages open by name; it comes with the message module.
-                return new Intent().setClassName(this, "com.veltera.im.activity.main.MainMessageActivity");
+                return new Intent(this, MainMessageActivity.class);
             case 2:
                 return new Intent(this, WebPageRelease.class).putExtra("startUrl", getWebPage(PAGES[2]));
             case 3:
@@ -156,6 +156,11 @@ public class YahuMainActivity extends FitterBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The message screen takes the result of its scan in its own onActivityResult.
+        if (currentTab == 1) {
+            ((MainMessageActivity) activityManager.getActivity("1")).onActivityResult(requestCode, resultCode, data);
+            return;
+        }
         if (resultCode != RESULT_OK) {
             return;
         }
