@@ -7,18 +7,23 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
+import com.veltera.baseim.model.UniteUpdateDataModel;
 import com.veltera.baseim.service.yahu.ImSocketService;
 import com.veltera.baseim.service.yahu.MsgPushService;
 import com.veltera.baseim.utils.PermissionUtils;
 import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
+import com.veltera.im.R;
 import com.veltera.im.application.ImApplication;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -90,6 +95,18 @@ public class LoginActivityTest {
         tabs.get(3).performClick();
         pages = AppStart.views(main.getWindow().getDecorView(), WebView.class);
         assertEquals("file:///android_asset/widget/html/mall/mall.html", shadowOf(pages.get(pages.size() - 1)).getLastLoadedUrl());
+
+        // A chat message delivered, as the chat service posts it, counts as unread until the
+        // message tab is picked.
+        UniteUpdateDataModel delivered = new UniteUpdateDataModel();
+        delivered.setKey("updata_Local_data");
+        delivered.setValue("{}");
+        EventBus.getDefault().post(delivered);
+        TextView unread = main.findViewById(R.id.unread_count);
+        assertEquals("1", unread.getText().toString());
+        assertEquals(View.VISIBLE, unread.getVisibility());
+        tabs.get(1).performClick();
+        assertEquals(View.GONE, unread.getVisibility());
     }
 
     @Test

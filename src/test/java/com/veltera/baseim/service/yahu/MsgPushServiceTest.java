@@ -48,7 +48,9 @@ public class MsgPushServiceTest {
                 Backend.waitUntil(() -> EventBus.getDefault().getStickyEvent(MainMessage.class) != null, 2000);
             }
             assertEquals("friend_request", EventBus.getDefault().getStickyEvent(MainMessage.class).getKey());
-            assertEquals(sender.getName(), shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentTitle());
+            // The notice is among the notifications, with the service's own, in no set order.
+            assertTrue(shadowOf(notifications).getAllNotifications().stream()
+                    .anyMatch(notice -> sender.getName().equals(shadowOf(notice).getContentTitle())));
         } finally {
             EventBus.getDefault().removeAllStickyEvents();
             service.destroy();
