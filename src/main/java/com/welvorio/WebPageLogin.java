@@ -346,7 +346,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
         } else if (name.equals("scanning")) { //扫描
             Intent intent = new Intent(this, CommonScanActivity.class);
             intent.putExtra("ScanMode", 768);
-            getParent().startActivityForResult(intent, REQUEST_SCAN);
+            (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_SCAN);
         } else if (name.equals("uploadImgs")) {//上传图片
             JSONArray files = object.optJSONArray("files");
             uploadFiles(files);
@@ -366,7 +366,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
             intent.putExtra("maxstr", maxstr);
             intent.putExtra("type", type);
             intent.putExtra("compressor", false);
-            getParent().startActivityForResult(intent, REQUEST_MEDIA);
+            (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_MEDIA);
         } else if (name.equals("openMediaAccess")) {
             String type = "all";
             if (object.optInt("type") == 0) {
@@ -389,7 +389,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
             intent.putExtra("maxstr", picNum);
             intent.putExtra("type", type);
             intent.putExtra("compressor", false);
-            getParent().startActivityForResult(intent, REQUEST_MEDIA);
+            (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_MEDIA);
         } else if (name.equals("recordVideo")) {
             // 不做处理
         } else if (name.equals("openCameraAccess")) {
@@ -452,10 +452,10 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
             String type = object.optString("type");
             if (type.equals("Controller")) {
                 Intent intent = new Intent(this, WebPassWordManagerActivity.class);
-                getParent().startActivityForResult(intent, REQUEST_PASSWORD);
+                (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_PASSWORD);
             } else if (type.equals("Keyboard")) {
                 Intent intent = new Intent(this, NumberKeyboardActivity.class);
-                getParent().startActivityForResult(intent, REQUEST_PASSWORD);
+                (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_PASSWORD);
             }
         } else if (name.equals("recordSound")) {
             int minTime = object.optInt("minTime");
@@ -513,7 +513,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
             String allcity = "{ \"AllCityList\":[{\"id\":35,\"level\":2,\"name\":\"北京\",\"parentId\":1,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":37,\"level\":2,\"name\":\"天津\",\"parentId\":1,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":39,\"level\":2,\"name\":\"石家庄\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":40,\"level\":2,\"name\":\"唐山\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":41,\"level\":2,\"name\":\"秦皇岛\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":42,\"level\":2,\"name\":\"邯郸\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":43,\"level\":2,\"name\":\"邢台\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":44,\"level\":2,\"name\":\"保定\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":45,\"level\":2,\"name\":\"张家口\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":46,\"level\":2,\"name\":\"承德\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":75,\"level\":2,\"name\":\"鞍山\",\"parentId\":6,\"status\":1,\"ctime\":0,\"utime\":0}], \"HotCityList\": [{\"id\":35,\"level\":2,\"name\":\"北京\",\"parentId\":1,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":37,\"level\":2,\"name\":\"天津\",\"parentId\":1,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":39,\"level\":2,\"name\":\"石家庄\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":40,\"level\":2,\"name\":\"唐山\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":41,\"level\":2,\"name\":\"秦皇岛\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":42,\"level\":2,\"name\":\"邯郸\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":43,\"level\":2,\"name\":\"邢台\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":44,\"level\":2,\"name\":\"保定\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":45,\"level\":2,\"name\":\"张家口\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0}]}";
             intent.putExtra("city", allcity);
 
-            getParent().startActivityForResult(intent, REQUEST_CODE_PICK_CITY);
+            (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_CODE_PICK_CITY);
         } else if (name.equals("firstInstallation")) {
             new Thread(new Runnable() {
                 @Override
@@ -597,7 +597,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
             if (flag) {
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.setType("image/*");
-                getParent().startActivityForResult(intent, REQUEST_GALLERY);
+                (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_GALLERY);
             } else {
                 PermissionUtils.openAppDetails(this, "储存");
             }
@@ -1638,7 +1638,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
                         if (checkPermissionsAll(PermissionUtils.STORAGE, REQUEST_GALLERY)) {
                             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             intent.setType("image/*");
-                            getParent().startActivityForResult(intent, REQUEST_GALLERY);
+                            (getParent() != null ? getParent() : WebPageLogin.this).startActivityForResult(intent, REQUEST_GALLERY);
                         }
 
                         break;
@@ -1668,7 +1668,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
             } else {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempImg));
             }
-            getParent().startActivityForResult(intent, REQUEST_CAMERA);
+            (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_CAMERA);
         }
     }
 
@@ -1680,7 +1680,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
         bundle.putFloat("width", 1);
         bundle.putFloat("height", 1);
         intent.putExtras(bundle);
-        getParent().startActivityForResult(intent, REQUEST_CROP);
+        (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_CROP);
     }
 
 

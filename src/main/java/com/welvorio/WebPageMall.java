@@ -476,7 +476,7 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
 
             Intent intent = new Intent(this, CommonScanActivity.class);
             intent.putExtra("ScanMode", 0x300);
-            getParent().startActivityForResult(intent, REQUEST_SCAN);
+            (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_SCAN);
 
         }
 
@@ -513,7 +513,7 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
             intent.putExtra("maxstr", maxStr);
             intent.putExtra("type", type);
             intent.putExtra("compressor", false);
-            getParent().startActivityForResult(intent, REQUEST_MEDIA);
+            (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_MEDIA);
 
         }
 
@@ -555,7 +555,7 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
             intent.putExtra("maxstr", picNum);
             intent.putExtra("type", type);
             intent.putExtra("compressor", false);
-            getParent().startActivityForResult(intent, REQUEST_MEDIA);
+            (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_MEDIA);
 
         }
 
@@ -652,12 +652,12 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
             if (type.equals("Controller")) {
 
                 Intent intent = new Intent(this, WebPassWordManagerActivity.class);
-                getParent().startActivityForResult(intent, REQUEST_PASSWORD);
+                (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_PASSWORD);
 
             } else if (type.equals("Keyboard")) {
 
                 Intent intent = new Intent(this, NumberKeyboardActivity.class);
-                getParent().startActivityForResult(intent, REQUEST_PASSWORD);
+                (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_PASSWORD);
 
             }
 
@@ -760,7 +760,7 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
             Intent intent = new Intent(this, CityPickerActivity.class);
             String cityDic = "{ \"AllCityList\":[{\"id\":35,\"level\":2,\"name\":\"北京\",\"parentId\":1,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":37,\"level\":2,\"name\":\"天津\",\"parentId\":1,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":39,\"level\":2,\"name\":\"石家庄\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":40,\"level\":2,\"name\":\"唐山\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":41,\"level\":2,\"name\":\"秦皇岛\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":42,\"level\":2,\"name\":\"邯郸\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":43,\"level\":2,\"name\":\"邢台\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":44,\"level\":2,\"name\":\"保定\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":45,\"level\":2,\"name\":\"张家口\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":46,\"level\":2,\"name\":\"承德\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":75,\"level\":2,\"name\":\"鞍山\",\"parentId\":6,\"status\":1,\"ctime\":0,\"utime\":0}], \"HotCityList\": [{\"id\":35,\"level\":2,\"name\":\"北京\",\"parentId\":1,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":37,\"level\":2,\"name\":\"天津\",\"parentId\":1,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":39,\"level\":2,\"name\":\"石家庄\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":40,\"level\":2,\"name\":\"唐山\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":41,\"level\":2,\"name\":\"秦皇岛\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":42,\"level\":2,\"name\":\"邯郸\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":43,\"level\":2,\"name\":\"邢台\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":44,\"level\":2,\"name\":\"保定\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":45,\"level\":2,\"name\":\"张家口\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0}]}";
             intent.putExtra("city", cityDic);
-            getParent().startActivityForResult(intent, REQUEST_CODE_PICK_CITY);
+            (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_CODE_PICK_CITY);
 
         }
 
@@ -994,7 +994,7 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
                 Intent intent = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.setType("image/*");
-                getParent().startActivityForResult(intent, REQUEST_GALLERY);
+                (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_GALLERY);
 
             } else {
 
@@ -2518,7 +2518,7 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
                             Intent intent = new Intent(Intent.ACTION_PICK,
                                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             intent.setType("image/*");
-                            getParent().startActivityForResult(intent, REQUEST_GALLERY);
+                            (getParent() != null ? getParent() : WebPageMall.this).startActivityForResult(intent, REQUEST_GALLERY);
                         }
                         break;
                     case 1:
@@ -2552,7 +2552,7 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
         } else {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cropPath));
         }
-        getParent().startActivityForResult(intent, REQUEST_CAMERA);
+        (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_CAMERA);
 
     }
 
@@ -2564,7 +2564,7 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
         bundle.putFloat("width", 1);
         bundle.putFloat("height", 1);
         intent.putExtras(bundle);
-        getParent().startActivityForResult(intent, REQUEST_CROP);
+        (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_CROP);
     }
 
     private void uploadPicture(final String coverUrl, final String videoUrl) {

@@ -502,7 +502,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
 //            扫描二维码/条码
             Intent intent = new Intent(this, CommonScanActivity.class);
             intent.putExtra("ScanMode", 768);
-            getParent().startActivityForResult(intent, REQUEST_SCAN);
+            (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_SCAN);
         }else if(name.equals("uploadImgs")){
             JSONArray array = extra.optJSONArray("files");
             uploadFiles(array);
@@ -522,7 +522,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
             intent.putExtra("maxstr", maxImgCount);
             intent.putExtra("type", type);
             intent.putExtra("compressor", false);
-            getParent().startActivityForResult(intent, REQUEST_MEDIA);
+            (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_MEDIA);
         }else if(name.equals("openMediaAccess")){
 //            打开媒体选择
             String type = "all";
@@ -542,7 +542,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
             intent.putExtra("maxstr", picNum);
             intent.putExtra("type", type);
             intent.putExtra("compressor", false);
-            getParent().startActivityForResult(intent, REQUEST_MEDIA);
+            (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_MEDIA);
         }else if(name.equals("recordVideo")){
 
         }else if(name.equals("openCameraAccess")){
@@ -607,10 +607,10 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
             String type = extra.optString("type");
             if(type.equals("Controller")){
                 Intent intent = new Intent(this, WebPassWordManagerActivity.class);
-                getParent().startActivityForResult(intent,REQUEST_PASSWORD);
+                (getParent() != null ? getParent() : this).startActivityForResult(intent,REQUEST_PASSWORD);
             }else if(type.equals("Keyboard")){
                 Intent intent = new Intent(this, NumberKeyboardActivity.class);
-                getParent().startActivityForResult(intent,REQUEST_PASSWORD);
+                (getParent() != null ? getParent() : this).startActivityForResult(intent,REQUEST_PASSWORD);
             }
         }else if(name.equals("recordSound")){
 //            录音
@@ -670,7 +670,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
             //模拟城市数据
             String str = "{ \"AllCityList\":[{\"id\":35,\"level\":2,\"name\":\"北京\",\"parentId\":1,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":37,\"level\":2,\"name\":\"天津\",\"parentId\":1,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":39,\"level\":2,\"name\":\"石家庄\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":40,\"level\":2,\"name\":\"唐山\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":41,\"level\":2,\"name\":\"秦皇岛\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":42,\"level\":2,\"name\":\"邯郸\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":43,\"level\":2,\"name\":\"邢台\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":44,\"level\":2,\"name\":\"保定\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":45,\"level\":2,\"name\":\"张家口\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":46,\"level\":2,\"name\":\"承德\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":75,\"level\":2,\"name\":\"鞍山\",\"parentId\":6,\"status\":1,\"ctime\":0,\"utime\":0}], \"HotCityList\": [{\"id\":35,\"level\":2,\"name\":\"北京\",\"parentId\":1,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":37,\"level\":2,\"name\":\"天津\",\"parentId\":1,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":39,\"level\":2,\"name\":\"石家庄\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":40,\"level\":2,\"name\":\"唐山\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":41,\"level\":2,\"name\":\"秦皇岛\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":42,\"level\":2,\"name\":\"邯郸\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":43,\"level\":2,\"name\":\"邢台\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":44,\"level\":2,\"name\":\"保定\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":45,\"level\":2,\"name\":\"张家口\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0}]}";
             intent.putExtra("city", str);
-            getParent().startActivityForResult(intent, REQUEST_CODE_PICK_CITY);
+            (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_CODE_PICK_CITY);
         }else if(name.equals("firstInstallation")){
 //            首次安装
             new Thread(new Runnable() {
@@ -820,7 +820,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
             if (b) {
                 Intent intentFromGallery = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intentFromGallery.setType("image/*");
-                getParent().startActivityForResult(intentFromGallery, REQUEST_GALLERY);
+                (getParent() != null ? getParent() : this).startActivityForResult(intentFromGallery, REQUEST_GALLERY);
             } else {
                 PermissionUtils.openAppDetails(this, "储存");
             }
@@ -1875,7 +1875,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
                         if (b) {
                             Intent intentFromGallery = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             intentFromGallery.setType("image/*");
-                            getParent().startActivityForResult(intentFromGallery, REQUEST_GALLERY);
+                            (getParent() != null ? getParent() : WebPageMine.this).startActivityForResult(intentFromGallery, REQUEST_GALLERY);
                         }
                         break;
                     case 1:
@@ -1926,7 +1926,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
             } else {
                 intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(takePhotoFile));
             }
-            getParent().startActivityForResult(intentFromCapture, REQUEST_CAMERA);
+            (getParent() != null ? getParent() : this).startActivityForResult(intentFromCapture, REQUEST_CAMERA);
         }
     }
 
@@ -1938,7 +1938,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
         bundle.putFloat("width", 1);
         bundle.putFloat("height", 1);
         intent.putExtras(bundle);
-        getParent().startActivityForResult(intent, REQUEST_CROP);
+        (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_CROP);
     }
 
     private void uploadPicture(final String coverPath, final String videoPath) {

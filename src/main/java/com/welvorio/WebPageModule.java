@@ -491,7 +491,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             //二维码扫描
             Intent intent = new Intent(this, CommonScanActivity.class);
             intent.putExtra("ScanMode", 768);
-            getParent().startActivityForResult(intent, REQUEST_SCAN);
+            (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_SCAN);
         } else if (name.equals("uploadImgs")) {
             JSONArray imgsList = extra.optJSONArray("files");
             uploadFiles(imgsList);
@@ -511,7 +511,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             intent.putExtra("maxstr", maxstr);
             intent.putExtra("type", type);
             intent.putExtra("compressor", false);
-            getParent().startActivityForResult(intent, REQUEST_MEDIA);
+            (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_MEDIA);
         } else if (name.equals("openMediaAccess")) {
             //相机权限
             int type = extra.optInt("type");
@@ -537,7 +537,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             intentMedia.putExtra("maxstr", picNum);
             intentMedia.putExtra("type", mediaType);
             intentMedia.putExtra("compressor", false);
-            getParent().startActivityForResult(intentMedia, REQUEST_MEDIA);
+            (getParent() != null ? getParent() : this).startActivityForResult(intentMedia, REQUEST_MEDIA);
         } else if (name.equals("recordVideo")) {
         } else if (name.equals("openCameraAccess")) {
             int videoTime = extra.optInt("videoTime");
@@ -599,10 +599,10 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             String type = extra.optString("type");
             if (type.equals("Controller")) {
                 Intent intent = new Intent(this, WebPassWordManagerActivity.class);
-                getParent().startActivityForResult(intent, REQUEST_PASSWORD);
+                (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_PASSWORD);
             } else if (type.equals("Keyboard")) {
                 Intent intent = new Intent(this, NumberKeyboardActivity.class);
-                getParent().startActivityForResult(intent, REQUEST_PASSWORD);
+                (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_PASSWORD);
             }
         } else if (name.equals("recordSound")) {
             int minTime = extra.optInt("minTime");
@@ -656,7 +656,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             String city = "{ \"AllCityList\":[{\"id\":35,\"level\":2,\"name\":\"北京\",\"parentId\":1,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":37,\"level\":2,\"name\":\"天津\",\"parentId\":1,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":39,\"level\":2,\"name\":\"石家庄\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":40,\"level\":2,\"name\":\"唐山\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":41,\"level\":2,\"name\":\"秦皇岛\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":42,\"level\":2,\"name\":\"邯郸\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":43,\"level\":2,\"name\":\"邢台\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":44,\"level\":2,\"name\":\"保定\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":45,\"level\":2,\"name\":\"张家口\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":46,\"level\":2,\"name\":\"承德\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":75,\"level\":2,\"name\":\"鞍山\",\"parentId\":6,\"status\":1,\"ctime\":0,\"utime\":0}], "
                     + "\"HotCityList\": [{\"id\":35,\"level\":2,\"name\":\"北京\",\"parentId\":1,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":37,\"level\":2,\"name\":\"天津\",\"parentId\":1,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":39,\"level\":2,\"name\":\"石家庄\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":40,\"level\":2,\"name\":\"唐山\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":41,\"level\":2,\"name\":\"秦皇岛\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":42,\"level\":2,\"name\":\"邯郸\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":43,\"level\":2,\"name\":\"邢台\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":44,\"level\":2,\"name\":\"保定\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":45,\"level\":2,\"name\":\"张家口\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0}]}";
             intent.putExtra("city", city);
-            getParent().startActivityForResult(intent, REQUEST_CODE_PICK_CITY);
+            (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_CODE_PICK_CITY);
         } else if (name.equals("firstInstallation")) {
             new Thread(new Runnable() {
                 @Override
@@ -806,7 +806,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             if (hasAllPermission) {
                 Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.setType("image/*");
-                getParent().startActivityForResult(intent, REQUEST_GALLERY);
+                (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_GALLERY);
             } else {
                 PermissionUtils.openAppDetails(this, "储存");
             }
@@ -1867,7 +1867,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
                         if (graniGallery) {
                             Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             intent.setType("image/*");
-                            getParent().startActivityForResult(intent, REQUEST_GALLERY);
+                            (getParent() != null ? getParent() : WebPageModule.this).startActivityForResult(intent, REQUEST_GALLERY);
                         }
                         break;
                     case 1:                         //camera
@@ -1895,7 +1895,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             } else {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(outputImage));
             }
-            getParent().startActivityForResult(intent, REQUEST_CAMERA);
+            (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_CAMERA);
         }
 
     }
@@ -1908,7 +1908,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
         bundle.putFloat("width", 1);
         bundle.putFloat("height", 1);
         intent.putExtras(bundle);
-        getParent().startActivityForResult(intent, REQUEST_CROP);
+        (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_CROP);
     }
 
     /**

@@ -505,7 +505,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
         } else if (name.equals("scanning")) {
             Intent intent = new Intent(this, CommonScanActivity.class);
             intent.putExtra("ScanMode", 768);
-            getParent().startActivityForResult(intent, REQUEST_SCAN);
+            (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_SCAN);
         } else if (name.equals("uploadImgs")) {
             // 批量上传
             JSONArray jsonArray = object.optJSONArray("files");
@@ -526,7 +526,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
             mediaIntent.putExtra("maxstr", curNum);
             mediaIntent.putExtra("type", type);
             mediaIntent.putExtra("compressor", false);
-            getParent().startActivityForResult(mediaIntent, REQUEST_MEDIA);
+            (getParent() != null ? getParent() : this).startActivityForResult(mediaIntent, REQUEST_MEDIA);
         } else if (name.equals("openMediaAccess")) {
             String type = "all";
             if (object.optInt("type") == 0) {
@@ -549,7 +549,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
             mediaIntent.putExtra("maxstr", picNum);
             mediaIntent.putExtra("type", type);
             mediaIntent.putExtra("compressor", false);
-            getParent().startActivityForResult(mediaIntent, REQUEST_MEDIA);
+            (getParent() != null ? getParent() : this).startActivityForResult(mediaIntent, REQUEST_MEDIA);
         } else if (name.equals("recordVideo")) {
         } else if (name.equals("openCameraAccess")) {
             int videoTime = object.optInt("videoTime");
@@ -609,10 +609,10 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
             String type = object.optString("type");
             if (type.equals("Controller")) {
                 Intent intent = new Intent(this, WebPassWordManagerActivity.class);
-                getParent().startActivityForResult(intent, REQUEST_PASSWORD);
+                (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_PASSWORD);
             } else if (type.equals("Keyboard")) {
                 Intent intent = new Intent(this, NumberKeyboardActivity.class);
-                getParent().startActivityForResult(intent, REQUEST_PASSWORD);
+                (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_PASSWORD);
             }
         } else if (name.equals("recordSound")) {
             int minTime = object.optInt("minTime");
@@ -661,7 +661,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
             //城市列表
             Intent intent = new Intent(this, CityPickerActivity.class);
             intent.putExtra("city", "{ \"AllCityList\":[{\"id\":35,\"level\":2,\"name\":\"北京\",\"parentId\":1,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":37,\"level\":2,\"name\":\"天津\",\"parentId\":1,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":39,\"level\":2,\"name\":\"石家庄\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":40,\"level\":2,\"name\":\"唐山\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":41,\"level\":2,\"name\":\"秦皇岛\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":42,\"level\":2,\"name\":\"邯郸\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":43,\"level\":2,\"name\":\"邢台\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":44,\"level\":2,\"name\":\"保定\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":45,\"level\":2,\"name\":\"张家口\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":46,\"level\":2,\"name\":\"承德\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":75,\"level\":2,\"name\":\"鞍山\",\"parentId\":6,\"status\":1,\"ctime\":0,\"utime\":0}], \"HotCityList\": [{\"id\":35,\"level\":2,\"name\":\"北京\",\"parentId\":1,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":37,\"level\":2,\"name\":\"天津\",\"parentId\":1,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":39,\"level\":2,\"name\":\"石家庄\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":40,\"level\":2,\"name\":\"唐山\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":41,\"level\":2,\"name\":\"秦皇岛\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":42,\"level\":2,\"name\":\"邯郸\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":43,\"level\":2,\"name\":\"邢台\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":44,\"level\":2,\"name\":\"保定\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0},{\"id\":45,\"level\":2,\"name\":\"张家口\",\"parentId\":3,\"status\":1,\"ctime\":0,\"utime\":0}]}");
-            getParent().startActivityForResult(intent, REQUEST_CODE_PICK_CITY);
+            (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_CODE_PICK_CITY);
         } else if (name.equals("firstInstallation")) {
             //安装之后第一次初始化
             new Thread(new Runnable() {
@@ -804,7 +804,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
             if (ison) {
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.setType("image/*");
-                getParent().startActivityForResult(intent, REQUEST_GALLERY);
+                (getParent() != null ? getParent() : this).startActivityForResult(intent, REQUEST_GALLERY);
             } else {
                 PermissionUtils.openAppDetails(this, "储存");
             }
@@ -1779,7 +1779,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
                         if (checkPermissionsAll(PermissionUtils.STORAGE, REQUEST_GALLERY)) {
                             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             intent.setType("image/*");
-                            getParent().startActivityForResult(intent, REQUEST_GALLERY);
+                            (getParent() != null ? getParent() : WebPageRelease.this).startActivityForResult(intent, REQUEST_GALLERY);
                         }
                         break;
                     case 1:
@@ -1812,7 +1812,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
             } else {
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(out));
             }
-            getParent().startActivityForResult(takePictureIntent, REQUEST_CAMERA);
+            (getParent() != null ? getParent() : this).startActivityForResult(takePictureIntent, REQUEST_CAMERA);
         }
     }
 
@@ -1825,7 +1825,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
         bundle.putFloat("width", 1.0f);
         bundle.putFloat("height", 1.0f);
         photoCutIntent.putExtras(bundle);
-        getParent().startActivityForResult(photoCutIntent, REQUEST_CROP);
+        (getParent() != null ? getParent() : this).startActivityForResult(photoCutIntent, REQUEST_CROP);
     }
 
     private void uploadPicture(final String coverPath, final String videoPath) {
