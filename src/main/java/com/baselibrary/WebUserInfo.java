@@ -23,7 +23,6 @@ public class WebUserInfo implements Serializable {
     public String tzPoint;
     public String uploadImgUrl;
     public String domain;
-    public int diamond;
     public String adImageURL;
     public String adLinkURL;
     public String adImagePath;

@@ -379,7 +379,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
             int picNum = object.optInt("picNum");
             int videoNum = object.optInt("videoNum");
             String domain = object.optString("domain");
-            if (CommonUtil.isBlank(getWebUserInfo().diamond)) {
+            if (CommonUtil.isBlank(getWebUserInfo().domain)) {
                 WebUserInfo info = new WebUserInfo();
                 info.setId("0");
                 info.setDomain(domain);
@@ -395,7 +395,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
         } else if (name.equals("openCameraAccess")) {
             int videoTime = object.optInt("videoTime");
             String domain = object.optString("domain");
-            if (CommonUtil.isBlank(getWebUserInfo().diamond)) {
+            if (CommonUtil.isBlank(getWebUserInfo().domain)) {
                 WebUserInfo info = new WebUserInfo();
                 info.setId("0");
                 info.setDomain(domain);

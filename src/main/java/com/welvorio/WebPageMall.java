@@ -541,7 +541,7 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
             int videoNum = extra.optInt("videoNum");
             String domain = extra.optString("domain");
 
-            if (CommonUtil.isBlank(getWebUserInfo().diamond)) {
+            if (CommonUtil.isBlank(getWebUserInfo().domain)) {
 
                 WebUserInfo webUserInfo = new WebUserInfo();
                 webUserInfo.setId("0");
@@ -568,7 +568,7 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
             int videoTime = extra.optInt("videoTime");
             String domain = extra.optString("domain");
 
-            if (CommonUtil.isBlank(getWebUserInfo().diamond)) {
+            if (CommonUtil.isBlank(getWebUserInfo().domain)) {
 
                 WebUserInfo webUserInfo = new WebUserInfo();
                 webUserInfo.setId("0");

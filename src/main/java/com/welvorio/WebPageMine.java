@@ -532,7 +532,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
             int picNum = extra.optInt("picNum");
             int videoNum = extra.optInt("videoNum");
             String domain = extra.optString("domain");
-            if(CommonUtil.isBlank(getWebUserInfo().diamond)){
+            if(CommonUtil.isBlank(getWebUserInfo().domain)){
                 WebUserInfo webUserInfo = new WebUserInfo();
                 webUserInfo.setId("0");
                 webUserInfo.setDomain(domain);
@@ -548,7 +548,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
         }else if(name.equals("openCameraAccess")){
             int maxTime = extra.optInt("videoTime");
             String domain = extra.optString("domain");
-            if(CommonUtil.isBlank(getWebUserInfo().diamond)){
+            if(CommonUtil.isBlank(getWebUserInfo().domain)){
                 WebUserInfo webUserInfo = new WebUserInfo();
                 webUserInfo.setId("0");
                 webUserInfo.setDomain(domain);

@@ -526,7 +526,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             int picNum = extra.optInt("picNum");
             int videoNum = extra.optInt("videoNum");
             String domain = extra.optString("domain");
-            int diamond = getWebUserInfo().diamond;
+            String diamond = getWebUserInfo().domain;
             if (CommonUtil.isBlank(diamond)) {
                 WebUserInfo userInfo = new WebUserInfo();
                 userInfo.setId("0");
@@ -542,7 +542,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
         } else if (name.equals("openCameraAccess")) {
             int videoTime = extra.optInt("videoTime");
             String domain = extra.optString("domain");
-            int diamond = getWebUserInfo().diamond;
+            String diamond = getWebUserInfo().domain;
             if (CommonUtil.isBlank(diamond)) {
                 WebUserInfo userInfo = new WebUserInfo();
                 userInfo.setId("0");

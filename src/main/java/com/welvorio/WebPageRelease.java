@@ -539,7 +539,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
             int picNum = object.optInt("picNum");
             int videoNum = object.optInt("videoNum");
             String domain = object.optString("domain");
-            if (CommonUtil.isBlank(getWebUserInfo().diamond)) {
+            if (CommonUtil.isBlank(getWebUserInfo().domain)) {
                 WebUserInfo webUserInfo = new WebUserInfo();
                 webUserInfo.setId("0");
                 webUserInfo.setDomain(domain);
@@ -554,7 +554,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
         } else if (name.equals("openCameraAccess")) {
             int videoTime = object.optInt("videoTime");
             String domain = object.optString("domain");
-            if (CommonUtil.isBlank(getWebUserInfo().diamond)) {
+            if (CommonUtil.isBlank(getWebUserInfo().domain)) {
                 WebUserInfo webUserInfo = new WebUserInfo();
                 webUserInfo.setId("0");
                 webUserInfo.setDomain(domain);
