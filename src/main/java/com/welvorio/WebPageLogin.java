@@ -2053,6 +2053,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
                 GlideLoader.LoderImage(WebPageLogin.this, coverUrl, thumbnails);
                 thumbnails.setVisibility(View.VISIBLE);
                 init();
+                start();
             }
         });
 

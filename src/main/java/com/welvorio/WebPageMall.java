@@ -2195,6 +2195,7 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
                 thumbnails.setVisibility(View.VISIBLE);
 
                 init();
+                start();
 
             }
         });

@@ -2329,6 +2329,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
                 GlideLoader.LoderImage(WebPageMine.this,coverUrl,thumbnails);
                 thumbnails.setVisibility(View.VISIBLE);
                 init();
+                start();
             }
         });
     }

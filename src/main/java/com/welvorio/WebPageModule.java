@@ -2282,6 +2282,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
                 GlideLoader.LoderImage(WebPageModule.this, coverUrl, thumbnails);
                 thumbnails.setVisibility(View.VISIBLE);
                 init();
+                start();
             }
         });
     }

@@ -2172,6 +2172,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
                 GlideLoader.LoderImage(WebPageRelease.this, coverUrl, thumbnails);
                 thumbnails.setVisibility(View.VISIBLE);
                 init();
+                start();
             }
         });
     }
