@@ -1,0 +1,114 @@
+package com.welvorio;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.uzmap.pkg.openapi.ExternalActivity;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Opens hybrid pages as the host does and plays the page's side of the bridge: calls go in through
+ * the page's api.accessNative, events come out as the script the host runs in the WebView.
+ */
+final class Pages {
+
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    /** Starts the page with these intent extras (name, value, ...) and brings it to the front. */
+    <T extends ExternalActivity> T open(Class<T> page, String... extras) {
+        Intent intent = new Intent().putExtra("startUrl", "file:///android_asset/widget/index.html");
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(page, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Ends every page opened, so that none stays subscribed to the event bus. */
+    void closeAll() {
+        for (ActivityController<? extends Activity> controller : opened) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        idle();
+    }
+
+    /** The page calls api.accessNative(name, extra) and the host hands the call on. */
+    static void call(ExternalActivity page, String name, String extra) {
+        WebView webView = webView(page);
+        webView.evaluateJavascript("", null);
+        ((ExternalActivity.PageBridge) shadowOf(webView).getJavascriptInterface("api")).accessNative(name, extra);
+        idle();
+    }
+
+    /** Waits for the next event the page receives under this name and answers its detail. */
+    static Object event(ExternalActivity page, String name) throws Exception {
+        final WebView webView = webView(page);
+        final String prefix = "window.dispatchEvent(new CustomEvent(" + JSONObject.quote(name) + ", {detail: ";
+        await(() -> String.valueOf(shadowOf(webView).getLastEvaluatedJavascript()).startsWith(prefix));
+        String script = shadowOf(webView).getLastEvaluatedJavascript();
+        webView.evaluateJavascript("", null);
+        String detail = script.substring(prefix.length(), script.length() - "}));".length());
+        return "null".equals(detail) ? null : new JSONObject(detail);
+    }
+
+    /** True when the page receives no event within the time a worker thread of the page takes. */
+    static boolean noEvent(ExternalActivity page, long millis) {
+        final WebView webView = webView(page);
+        return !waitUntil(() -> !String.valueOf(shadowOf(webView).getLastEvaluatedJavascript()).isEmpty(), millis);
+    }
+
+    static WebView webView(Activity page) {
+        ViewGroup content = page.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            View child = content.getChildAt(i);
+            if (child instanceof WebView) {
+                return (WebView) child;
+            }
+        }
+        throw new AssertionError("the page shows no WebView");
+    }
+
+    /** Runs the main looper, its clock going with the real one, until done holds (ten seconds at most). */
+    static void await(BooleanSupplier done) {
+        assertTrue("timed out", waitUntil(done, 10000));
+    }
+
+    static boolean waitUntil(BooleanSupplier done, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+        return true;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

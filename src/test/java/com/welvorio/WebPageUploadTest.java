@@ -1,0 +1,212 @@
+package com.welvorio;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import com.baselibrary.MessageBus;
+import com.baselibrary.WebUserInfo;
+import com.baselibrary.utils.MsgCache;
+import com.edmodo.cropper.ClipPictureActivity;
+import com.media.MediaActivity;
+import com.uzmap.pkg.openapi.ExternalActivity;
+import com.veltera.baseim.BaseApplication;
+import com.veltera.baseim.model.UserInfo;
+import com.veltera.im.Backend;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import stubs.server.BackendServer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class WebPageUploadTest {
+
+    private static final String UPLOAD = "http://upload.example/storage/handle";
+
+    private final Pages pages = new Pages();
+
+    @BeforeClass
+    public static void startServer() {
+        BackendServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        pages.closeAll();
+    }
+
+    /** The login page hands over the user as the host page does after signing in. */
+    static void login(ExternalActivity page, String id) throws Exception {
+        Pages.call(page, "login", new JSONObject().put("token", "t").put("id", id).put("name", "Li")
+                .put("uploadImgUrl", UPLOAD).put("domain", "http://web.service.example").toString());
+    }
+
+    static String file(String name, String text) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+        return file.getPath();
+    }
+
+    static String download(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int read; (read = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, read);
+            }
+            return out.toString("UTF-8");
+        }
+    }
+
+    @Test
+    public void uploadImgsAnswersTheServersAddressOfEachPicture() throws Exception {
+        WebPageMine page = pages.open(WebPageMine.class);
+        login(page, "1");
+        Pages.call(page, "uploadImgs", new JSONObject().put("files",
+                new JSONArray().put(file("a.jpg", "picture a")).put(file("b.jpg", "picture b"))).toString());
+
+        JSONArray pic = ((JSONObject) Pages.event(page, "cameraAccessData")).getJSONArray("pic");
+        assertEquals(2, pic.length());
+        assertEquals("picture a", download(pic.getString(0)));
+        assertEquals("picture b", download(pic.getString(1)));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anEmptyListOfPicturesUploadsNothing() throws Exception {
+        WebPageMine page = pages.open(WebPageMine.class);
+        login(page, "1");
+        Pages.call(page, "uploadImgs", new JSONObject().put("files", new JSONArray()).toString());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(Pages.noEvent(page, 1000));
+    }
+
+    @Test
+    public void uploadVideoSendsTheCoverThenTheVideoWithTheServersCredentials() throws Exception {
+        UserInfo user = Backend.newUser("13900000101", "secret");
+        WebPageRelease page = pages.open(WebPageRelease.class);
+        login(page, user.getId());
+        Pages.call(page, "uploadVideo", new JSONObject().put("cover", file("cover.jpg", "the cover"))
+                .put("video", file("clip.mp4", "the video")).toString());
+
+        JSONObject answer = (JSONObject) Pages.event(page, "cameraAccessData");
+        assertEquals("the cover", download(answer.getString("videoIconUrl")));
+        assertTrue(answer.getString("videoUrl").startsWith("http://upload.example/vod/"));
+        assertEquals("the video", download(answer.getString("videoUrl")));
+    }
+
+    @Test
+    public void aVideoUploadTheServerGivesNoCredentialsForFailsWithAMessage() throws Exception {
+        WebPageRelease page = pages.open(WebPageRelease.class);
+        login(page, "no-such-user");
+        Pages.call(page, "uploadVideo", new JSONObject().put("cover", file("cover.jpg", "the cover"))
+                .put("video", file("clip.mp4", "the video")).toString());
+
+        Pages.await(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Pages.noEvent(page, 1000));
+    }
+
+    @Test
+    public void openAlbumInTheMainScreenCropsThePictureBeforeUploadingIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity container = Robolectric.buildActivity(Activity.class).setup().get();
+        WebPageMine page = pages.open(WebPageMine.class);
+        shadowOf(page).setParent(container);
+        login(page, "1");
+        Pages.call(page, "openAlbum", new JSONObject().put("crop", 1).toString());
+
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals(Intent.ACTION_PICK, shadowOf(container).getNextStartedActivityForResult().intent.getAction());
+        String picked = file("picked.jpg", "the picked one");
+        EventBus.getDefault().post(new MessageBus.Builder().codeType("gallery").message(picked).build());
+        Intent clip = shadowOf(container).getNextStartedActivityForResult().intent;
+        assertEquals(ClipPictureActivity.class.getName(), clip.getComponent().getClassName());
+        assertEquals(picked, clip.getStringExtra("path"));
+        EventBus.getDefault().post(new MessageBus.Builder().codeType("crop").message(file("clipped.jpg", "the clipped one")).build());
+
+        JSONArray pic = ((JSONObject) Pages.event(page, "cameraAccessData")).getJSONArray("pic");
+        assertEquals("the clipped one", download(pic.getString(0)));
+    }
+
+    @Test
+    public void openAlbumInTheMainScreenPicksThroughItAndUploadsThePicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity container = Robolectric.buildActivity(Activity.class).setup().get();
+        WebPageMall page = pages.open(WebPageMall.class);
+        shadowOf(page).setParent(container);
+        login(page, "1");
+        Pages.call(page, "openAlbum", new JSONObject().put("crop", 0).toString());
+
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult pick = shadowOf(container).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        EventBus.getDefault().post(new MessageBus.Builder().codeType("gallery").message(file("picked.jpg", "the picked one")).build());
+
+        JSONArray pic = ((JSONObject) Pages.event(page, "cameraAccessData")).getJSONArray("pic");
+        assertEquals("the picked one", download(pic.getString(0)));
+    }
+
+    @Test
+    public void openMediaUploadsThePicturesChosen() throws Exception {
+        WebPageLogin page = pages.open(WebPageLogin.class);
+        login(page, "1");
+        Pages.call(page, "openMedia", new JSONObject().put("maxstr", 3).put("type", "img").toString());
+
+        ShadowActivity.IntentForResult media = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(MediaActivity.class.getName(), media.intent.getComponent().getClassName());
+        assertEquals(3, media.intent.getIntExtra("maxstr", 0));
+        assertEquals("img", media.intent.getStringExtra("type"));
+        String chosen = new JSONObject().put("type", "img").put("imgsList", new JSONArray().put(file("m.jpg", "chosen"))).toString();
+        shadowOf(page).receiveResult(media.intent, Activity.RESULT_OK, new Intent().putExtra("resultJson", chosen));
+
+        JSONArray pic = ((JSONObject) Pages.event(page, "cameraAccessData")).getJSONArray("pic");
+        assertEquals("chosen", download(pic.getString(0)));
+    }
+
+    @Test
+    public void openMediaAccessWithoutAUserKeepsAGuestOfTheDomainGiven() throws Exception {
+        WebPageModule page = pages.open(WebPageModule.class);
+        Pages.call(page, "openMediaAccess", new JSONObject().put("type", 2).put("picNum", 4)
+                .put("domain", "http://web.service.example").toString());
+
+        WebUserInfo guest = (WebUserInfo) MsgCache.get(page.getApplication()).getAsObject("web_user_info");
+        assertEquals("0", guest.id);
+        assertEquals("http://web.service.example", guest.getDomain());
+        Intent media = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals("video", media.getStringExtra("type"));
+        assertEquals(4, media.getIntExtra("maxstr", 0));
+    }
+}

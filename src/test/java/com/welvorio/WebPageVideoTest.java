@@ -1,0 +1,155 @@
+package com.welvorio;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.alilibrary.AliVideoPlayActivity;
+import com.baselibrary.MessageBus;
+import com.baselibrary.utils.CommonUtil;
+import com.media.GalleryActivity;
+import com.media.image.ImageModel;
+import com.veltera.baseim.BaseApplication;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class WebPageVideoTest {
+
+    private static final String VIDEO = "http://upload.example/vod/clip.mp4";
+
+    private final Pages pages = new Pages();
+
+    @After
+    public void tearDown() {
+        pages.closeAll();
+    }
+
+    private WebPageModule openVideo() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        WebPageModule page = pages.open(WebPageModule.class);
+        Pages.call(page, "openVideoPlay", new JSONObject().put("param", new JSONObject().put("x", 10).put("y", 20)
+                .put("width", 200).put("height", 120).put("url", VIDEO).put("vid", 5)).toString());
+        return page;
+    }
+
+    @Test
+    public void openVideoPlayPlaysTheVideoInTheBoxThePageGives() throws Exception {
+        WebPageModule page = openVideo();
+
+        RelativeLayout.LayoutParams box = (RelativeLayout.LayoutParams) page.findViewById(R.id.videoContainer).getLayoutParams();
+        assertEquals(CommonUtil.dip2px(page, 10), box.leftMargin);
+        assertEquals(CommonUtil.dip2px(page, 120), box.height);
+        ImageView play = page.findViewById(R.id.videoPlay);
+        assertEquals(R.mipmap.ic_media_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, page.findViewById(R.id.loading).getVisibility());
+    }
+
+    @Test
+    public void paseVideoTellsThePageHowFarTheVideoHasPlayed() throws Exception {
+        WebPageModule page = openVideo();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        Pages.call(page, "paseVideo", null);
+
+        JSONObject answer = (JSONObject) Pages.event(page, "closeVIdeoListen");
+        assertEquals(2, answer.getInt("type"));
+        assertEquals(5, answer.getInt("vid"));
+        assertEquals(3, answer.getInt("againTime"));
+    }
+
+    @Test
+    public void closeVideoTakesThePlayerAway() throws Exception {
+        WebPageModule page = openVideo();
+        Pages.call(page, "closeVideo", null);
+
+        assertEquals(2, ((JSONObject) Pages.event(page, "closeVIdeoListen")).getInt("type"));
+        assertNull(page.findViewById(R.id.videoContainer));
+    }
+
+    @Test
+    public void backClosesTheVideoAsTheUsersChoice() throws Exception {
+        WebPageModule page = openVideo();
+        page.onBackPressed();
+
+        assertEquals(1, ((JSONObject) Pages.event(page, "closeVIdeoListen")).getInt("type"));
+        assertNull(page.findViewById(R.id.videoContainer));
+    }
+
+    @Test
+    public void theBackKeyIsHandedToThePage() throws Exception {
+        WebPageLogin page = pages.open(WebPageLogin.class);
+        assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertNull(Pages.event(page, "keyCodeBack"));
+    }
+
+    @Test
+    public void videoBrowserOpensThePlayer() throws Exception {
+        WebPageMall page = pages.open(WebPageMall.class);
+        Pages.call(page, "videoBrowser", new JSONObject().put("url", VIDEO).put("title", "Spring").toString());
+
+        Intent player = shadowOf(page).getNextStartedActivity();
+        assertEquals(AliVideoPlayActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(VIDEO, player.getStringExtra("url"));
+        assertEquals("Spring", player.getStringExtra("title"));
+    }
+
+    @Test
+    public void liguiPlayOpensThePlayerAndHandsOnTheTimesItReports() throws Exception {
+        WebPageMall page = pages.open(WebPageMall.class);
+        Pages.call(page, "liguiPlay", new JSONObject().put("url", VIDEO).put("title", "Spring").put("viewTime", 30)
+                .put("playTime", 12).put("outh", 1).toString());
+
+        Intent player = shadowOf(page).getNextStartedActivity();
+        assertEquals(AliVideoPlayActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(30, player.getIntExtra("viewTime", 0));
+        assertEquals(12, player.getIntExtra("playTime", 0));
+        assertEquals(1, player.getIntExtra("outh", 0));
+        EventBus.getDefault().post(new MessageBus.Builder().codeType("playTime").param1(15000).build());
+        assertEquals(15, ((JSONObject) Pages.event(page, "playTime")).getInt("time"));
+        EventBus.getDefault().post(new MessageBus.Builder().codeType("closePlay").param1(21000).build());
+        assertEquals(21, ((JSONObject) Pages.event(page, "closePlay")).getInt("time"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void photoBrowserShowsThePicturesFromTheOneChosen() throws Exception {
+        WebPageRelease page = pages.open(WebPageRelease.class);
+        Pages.call(page, "photoBrowser", new JSONObject().put("imgs", new JSONArray().put("http://a/1.jpg").put("http://a/2.jpg"))
+                .put("activeIndex", 1).put("placeholderImg", "http://a/wait.png").toString());
+
+        Intent gallery = shadowOf(page).getNextStartedActivity();
+        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        List<ImageModel> images = (List<ImageModel>) gallery.getExtras().getParcelableArrayList("data").get(0);
+        assertEquals(2, images.size());
+        assertEquals(1, gallery.getIntExtra("activeIndex", 0));
+        assertEquals("http://a/wait.png", gallery.getStringExtra("placeholderImg"));
+    }
+
+    @Test
+    public void photoBrowserWithoutPicturesOpensNothing() throws Exception {
+        WebPageRelease page = pages.open(WebPageRelease.class);
+        Pages.call(page, "photoBrowser", new JSONObject().put("imgs", new JSONArray()).toString());
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+}
