@@ -168,7 +168,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
                 case WHAT_START:
                     int minTime = msg.arg1;
                     int maxTime = msg.arg2;
-                    if (checkPermissionsAll(PermissionUtils.STORAGE, -1)) {
+                    if (checkPermissionsAll(PermissionUtils.STORAGE, 0)) {
                         // 到达最长录音时间后自动停止
                         handler.sendEmptyMessageDelayed(WHAT_STOP, maxTime * 1000);
                         startRecordSound();

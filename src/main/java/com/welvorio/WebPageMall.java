@@ -189,7 +189,7 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
                 case WHAT_START:
                     int min = msg.arg1;
                     int max = msg.arg2;
-                    if (checkPermissionsAll(PermissionUtils.STORAGE, -1)) {
+                    if (checkPermissionsAll(PermissionUtils.STORAGE, 0)) {
                         handler.sendEmptyMessageDelayed(WHAT_STOP, max * 1000);
                         startRecordSound();
                     }

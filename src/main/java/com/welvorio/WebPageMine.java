@@ -164,7 +164,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
                 case WHAT_START:
                     int minTime = msg.arg1;
                     int maxTime = msg.arg2;
-                    if (checkPermissionsAll(PermissionUtils.STORAGE, -1)) {
+                    if (checkPermissionsAll(PermissionUtils.STORAGE, 0)) {
                         handler.sendEmptyMessageDelayed(WHAT_STOP, maxTime * 1000);
                         startRecordSound();
                     }

@@ -2995,7 +2995,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
                 case WHAT_START:
                     final int arg1 = msg.arg1;
                     final int arg2 = msg.arg2;
-                    boolean permissionsAll = checkPermissionsAll(PermissionUtils.STORAGE, -1);
+                    boolean permissionsAll = checkPermissionsAll(PermissionUtils.STORAGE, 0);
                     if (permissionsAll) {
                         //权限已允许则进行操作
                         sendEmptyMessageDelayed(WHAT_STOP, arg2 * 1000);

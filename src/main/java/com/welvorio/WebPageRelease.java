@@ -186,7 +186,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
                 case WHAT_START:
                     int minTime = msg.arg1;
                     int maxTime = msg.arg2;
-                    if (checkPermissionsAll(PermissionUtils.STORAGE, -1)) {
+                    if (checkPermissionsAll(PermissionUtils.STORAGE, 0)) {
                         handler.sendEmptyMessageDelayed(WHAT_STOP, maxTime * 1000);
                         startRecordSound();
                     }
