@@ -4,12 +4,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
 
 import com.baselibrary.MessageBus;
 import com.baselibrary.WebUserInfo;
 import com.baselibrary.utils.MsgCache;
+import com.baselibrary.utils.PermissionUtils;
 import com.edmodo.cropper.ClipPictureActivity;
 import com.media.MediaActivity;
+import com.misarex.utils.FileUtils;
 import com.uzmap.pkg.openapi.ExternalActivity;
 import com.veltera.baseim.BaseApplication;
 import com.veltera.baseim.model.UserInfo;
@@ -29,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -37,6 +42,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import stubs.server.BackendServer;
 
@@ -208,5 +214,34 @@ public class WebPageUploadTest {
         Intent media = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals("video", media.getStringExtra("type"));
         assertEquals(4, media.getIntExtra("maxstr", 0));
+    }
+    @Test
+    public void recordSoundRecordsUntilTheLongestTimeAndUploadsTheSound() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        WebPageMall page = pages.open(WebPageMall.class);
+        login(page, "1");
+        Pages.call(page, "recordSound", new JSONObject().put("minTime", 1).put("maxTime", 2).toString());
+
+        assertTrue(page.findViewById(R.id.voice_recorder).isShown());
+        File[] recorded = new File(FileUtils.getTempPath()).listFiles((dir, name) -> name.endsWith("_AMR.amr"));
+        try (FileOutputStream out = new FileOutputStream(recorded[0])) {
+            out.write("#!AMR sound".getBytes(StandardCharsets.UTF_8));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        String url = ((JSONObject) Pages.event(page, "recordSoundListener")).getString("url");
+        assertEquals("#!AMR sound", download(url));
+        assertNull(page.findViewById(R.id.voice_recorder));
+    }
+
+    @Test
+    public void recordSoundWithoutStorageAsksForItAndRecordsNothing() throws Exception {
+        WebPageMall page = pages.open(WebPageMall.class);
+        Pages.call(page, "recordSound", new JSONObject().put("minTime", 1).put("maxTime", 2).toString());
+
+        assertArrayEquals(PermissionUtils.storage, shadowOf(page).getLastRequestedPermission().requestedPermissions);
+        assertNull(page.findViewById(R.id.voice_recorder));
     }
 }
