@@ -1,0 +1,161 @@
+package com.welvorio;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.provider.Settings;
+
+import com.alilibrary.AliVideoPlayActivity;
+import com.citypicker.CityPickerActivity;
+import com.lantavel.NumberKeyboardActivity;
+import com.lantavel.WebPassWordManagerActivity;
+import com.veltera.baseim.BaseApplication;
+import com.zxing.CommonScanActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class WebPageDeviceTest {
+
+    private final Pages pages = new Pages();
+
+    @After
+    public void tearDown() {
+        pages.closeAll();
+    }
+
+    @Test
+    public void scanningAnswersTheCodeTheScannerRead() throws Exception {
+        WebPageLogin page = pages.open(WebPageLogin.class);
+        Pages.call(page, "scanning", null);
+
+        ShadowActivity.IntentForResult scan = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(CommonScanActivity.class.getName(), scan.intent.getComponent().getClassName());
+        assertEquals(768, scan.intent.getIntExtra("ScanMode", 0));
+        shadowOf(page).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", "http://web.app.example/join?id=9"));
+
+        assertEquals("http://web.app.example/join?id=9", ((JSONObject) Pages.event(page, "scanningListener")).getString("url"));
+    }
+
+    @Test
+    public void passwordPageAnswersTheSixDigitsTyped() throws Exception {
+        WebPageModule page = pages.open(WebPageModule.class);
+        Pages.call(page, "passwordPage", new JSONObject().put("type", "Controller").toString());
+        assertEquals(WebPassWordManagerActivity.class.getName(),
+                shadowOf(page).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Pages.call(page, "passwordPage", new JSONObject().put("type", "Keyboard").toString());
+
+        ShadowActivity.IntentForResult keyboard = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(NumberKeyboardActivity.class.getName(), keyboard.intent.getComponent().getClassName());
+        shadowOf(page).receiveResult(keyboard.intent, Activity.RESULT_OK, new Intent().putExtra("number", "123456"));
+
+        assertEquals("123456", ((JSONObject) Pages.event(page, "passwordPageListener")).getString("password"));
+    }
+
+    @Test
+    public void cityListAnswersTheCityChosen() throws Exception {
+        WebPageRelease page = pages.open(WebPageRelease.class);
+        Pages.call(page, "cityList", null);
+
+        ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(CityPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        JSONObject beijing = new JSONObject(picker.intent.getStringExtra("city")).getJSONArray("AllCityList").getJSONObject(0);
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("result", beijing.toString()));
+
+        JSONObject city = ((JSONObject) Pages.event(page, "Selectcity")).getJSONObject("cityDic");
+        assertEquals("北京", city.getString("name"));
+        assertEquals(35, city.getInt("id"));
+    }
+
+    @Test
+    public void locationInfoAsksForTheLocationThenAnswersWhereTheDeviceIs() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9);
+        here.setLongitude(116.4);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        WebPageMine page = pages.open(WebPageMine.class);
+        Pages.call(page, "locationInfo", null);
+
+        assertEquals(800, shadowOf(page).getLastRequestedPermission().requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        page.onRequestPermissionsResult(800, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+
+        JSONObject answer = (JSONObject) Pages.event(page, "locationInfoListener");
+        assertTrue(answer.getBoolean("success"));
+        assertEquals(39.9, answer.getDouble("latitude"), 1e-6);
+        assertEquals(116.4, answer.getDouble("longitude"), 1e-6);
+    }
+
+    @Test
+    public void openAmapSearchRefusedOffersTheSettings() throws Exception {
+        WebPageMall page = pages.open(WebPageMall.class);
+        Pages.call(page, "openAmapSearch", null);
+
+        assertEquals(900, shadowOf(page).getLastRequestedPermission().requestCode);
+        page.onRequestPermissionsResult(900, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void openWinOpensThePlayerOrTheSettingsNamed() throws Exception {
+        WebPageMine page = pages.open(WebPageMine.class);
+        Pages.call(page, "openWin", new JSONObject().put("name", "videoBrowser").put("param",
+                new JSONObject().put("url", "http://upload.example/vod/a.mp4").put("title", "A").put("outh", 1)).toString());
+        Intent player = shadowOf(page).getNextStartedActivity();
+        assertEquals(AliVideoPlayActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("http://upload.example/vod/a.mp4", player.getStringExtra("url"));
+        assertEquals(1, player.getIntExtra("outh", 0));
+
+        Pages.call(page, "openWin", new JSONObject().put("crop", "wifi").toString());
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(page).getNextStartedActivity().getAction());
+        Pages.call(page, "openWin", new JSONObject().put("crop", "positioning").toString());
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(page).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void getWifiAnswersTheNetworkConnectedTo() throws Exception {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("Home");
+        shadowOf(wifi).setConnectionInfo(info);
+        WebPageRelease page = pages.open(WebPageRelease.class);
+        Pages.call(page, "getWifi", null);
+
+        assertEquals("Home", ((JSONObject) Pages.event(page, "getWifiListener")).getString("name"));
+    }
+
+    @Test
+    public void getWifiWithWifiOffAnswersNothing() throws Exception {
+        ((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+        WebPageRelease page = pages.open(WebPageRelease.class);
+        Pages.call(page, "getWifi", null);
+        assertTrue(Pages.noEvent(page, 500));
+    }
+}
