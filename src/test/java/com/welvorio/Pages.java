@@ -1,22 +1,39 @@
 package com.welvorio;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ServiceConnection;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.FileDownloadServiceProxy;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.uzmap.pkg.openapi.ExternalActivity;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +57,7 @@ final class Pages {
         return controller.get();
     }
 
-    /** Ends every page opened, so that none stays subscribed to the event bus. */
+    /** Ends every page opened, so that none stays subscribed to the event bus, and lets FileDownloader go. */
     void closeAll() {
         for (ActivityController<? extends Activity> controller : opened) {
             if (!controller.get().isDestroyed()) {
@@ -106,6 +123,35 @@ final class Pages {
         }
         idle();
         return true;
+    }
+
+    /**
+     * Connects FileDownloader to a service of this test, which Robolectric does not bind by itself.
+     * FileDownloader keeps the connection to the service of an earlier test, which writes to a
+     * database Robolectric has closed: that connection is dropped. Page and service share one JVM
+     * here, so the service's messages go straight to the page's side.
+     */
+    static void connectDownloader() {
+        Application app = RuntimeEnvironment.getApplication();
+        FileDownloader.setup(app);
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            ((ServiceConnection) ReflectionHelpers.getField(FileDownloadServiceProxy.getImpl(), "handler")).onServiceDisconnected(null);
+        }
+        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), service.onBind(intent));
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+    }
+
+    /** Puts a file on the server through its upload address and answers the file's address. */
+    static String serve(String name, byte[] content) throws Exception {
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", name, RequestBody.create(MediaType.parse("application/octet-stream"), content)).build();
+        Request request = new Request.Builder().url("http://upload.example/storage/handle").post(body).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string()).getString("ok");
+        }
     }
 
     static void idle() {

@@ -1,0 +1,157 @@
+package com.welvorio;
+
+import android.content.Intent;
+
+import com.baselibrary.utils.SharedPreferencesUtils;
+import com.baselibrary.utils.WebFileUtils;
+import com.downloader.TasksDownLoaderActivity;
+import com.media.utils.MediaFileUtils;
+import com.misarex.SendRequest;
+import com.uzmap.pkg.openapi.ExternalActivity;
+import com.veltera.baseim.BaseApplication;
+import com.veltera.im.Backend;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import stubs.server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class WebPageFilesTest {
+
+    private final Pages pages = new Pages();
+
+    @BeforeClass
+    public static void startServer() {
+        BackendServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        pages.closeAll();
+    }
+
+    private static byte[] zip(String... namesAndTexts) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (int i = 0; i < namesAndTexts.length; i += 2) {
+                zip.putNextEntry(new ZipEntry(namesAndTexts[i]));
+                if (namesAndTexts[i + 1] != null) {
+                    zip.write(namesAndTexts[i + 1].getBytes(StandardCharsets.UTF_8));
+                }
+                zip.closeEntry();
+            }
+        }
+        return bytes.toByteArray();
+    }
+
+    /** An address the server answers with 404. */
+    private static String missing(String name) throws Exception {
+        final String phone = String.format("139%08d", System.nanoTime() % 100000000);
+        Backend.newUser(phone, "secret");
+        JSONObject login = Backend.call(callback -> SendRequest.loin(phone, "secret", callback));
+        return "http://upload.example/storage/" + name + "?token=" + login.getJSONObject("data").getString("token");
+    }
+
+    private static String read(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void hotUpdateUnpacksTheWidgetAndKeepsItsFolderForTheNextStart() throws Exception {
+        String url = Pages.serve("widget.zip", zip("html/", null, "html/index.html", "<p>new</p>"));
+        WebPageMall page = pages.open(WebPageMall.class);
+        Pages.call(page, "hotUpdate", new JSONObject().put("url", url).toString());
+
+        assertTrue(((JSONObject) Pages.event(page, "hotUpdateListener")).getBoolean("status"));
+        assertEquals("<p>new</p>", read(new File(WebFileUtils.getWidgetPath() + "html/index.html")));
+        assertEquals(WebFileUtils.getWidgetPath() + "html/", SharedPreferencesUtils.getInstance().getDownloadWidget());
+    }
+
+    @Test
+    public void hotUpdateWritesNothingOutsideTheWidgetFolder() throws Exception {
+        String url = Pages.serve("widget.zip", zip("html/", null, "../../outside.txt", "not here", "html/index.html", "<p>new</p>"));
+        File outside = new File(WebFileUtils.getWidgetPath() + "../../outside.txt");
+        // Login skips the entry and goes on; Mine stops at it.
+        for (Class<? extends ExternalActivity> type : new Class[]{WebPageLogin.class, WebPageMine.class}) {
+            ExternalActivity page = pages.open(type);
+            Pages.call(page, "hotUpdate", new JSONObject().put("url", url).toString());
+            Pages.waitUntil(() -> false, 1000);
+            assertFalse(type.getSimpleName(), outside.exists());
+        }
+    }
+
+    @Test
+    public void downloadNewVersionDownloadsTheAppAndOpensItsInstaller() throws Exception {
+        Pages.connectDownloader();
+        String url = Pages.serve("app.apk", "the new app".getBytes(StandardCharsets.UTF_8));
+        WebPageLogin page = pages.open(WebPageLogin.class);
+        Pages.call(page, "DownloadNewVersion", new JSONObject().put("url", url).toString());
+
+        Pages.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent install = shadowOf(page).getNextStartedActivity();
+        String name = url.substring(url.lastIndexOf('/') + 1);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.veltera.im.provider/download/" + name, install.getData().toString());
+        assertEquals("the new app", read(new File(page.getExternalFilesDir(null), "download/" + name)));
+    }
+
+    @Test
+    public void aVersionThatCannotBeDownloadedSaysSo() throws Exception {
+        Pages.connectDownloader();
+        WebPageLogin page = pages.open(WebPageLogin.class);
+        Pages.call(page, "DownloadNewVersion", new JSONObject().put("url", missing("none.apk")).toString());
+
+        Pages.await(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void saveImageFromURLSavesThePictureAmongTheAppsPictures() throws Exception {
+        String url = Pages.serve("photo.jpg", "the photo".getBytes(StandardCharsets.UTF_8));
+        WebPageModule page = pages.open(WebPageModule.class);
+        Pages.call(page, "saveImageFromURL", new JSONObject().put("picturePath", url).toString());
+
+        Pages.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        File[] saved = new File(MediaFileUtils.getAppPath(page)).listFiles((dir, name) -> name.endsWith(".jpg"));
+        assertEquals("the photo", read(saved[0]));
+    }
+
+    @Test
+    public void aPictureThatCannotBeFetchedIsNotSaved() throws Exception {
+        WebPageModule page = pages.open(WebPageModule.class);
+        Pages.call(page, "saveImageFromURL", new JSONObject().put("picturePath", missing("none.jpg")).toString());
+
+        Pages.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void downLoaderOpensTheDownloads() throws Exception {
+        WebPageRelease page = pages.open(WebPageRelease.class);
+        Pages.call(page, "downLoader", null);
+        assertEquals(TasksDownLoaderActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+}
