@@ -3,14 +3,18 @@ package com.veltera.im.activity.main;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 
 import com.uzmap.pkg.openapi.ExternalActivity;
 import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
+import com.veltera.im.R;
 import com.welvorio.WebPageMall;
 import com.welvorio.WebPageMine;
+import com.welvorio.WebPageModule;
+import com.welvorio.WebPageRelease;
 import com.zxing.CommonScanActivity;
 
 import org.junit.After;
@@ -31,8 +35,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The main screen takes the results its pages asked for and posts them as their events: a scan
- * reaches the page of the tab that asked, not the others.
+ * The main screen answers its pages: it hides its tab bar, opens on the release tab, and takes the
+ * results the pages asked for and posts them as their events, a scan to the page of the tab that
+ * asked and not to the others.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YahuMainActivityTest {
@@ -61,6 +66,27 @@ public class YahuMainActivityTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void thePagesHideTheTabBarAndOpenTheReleaseTab() throws Exception {
+        Backend.newUser("13800000108", "pass108");
+        Activity main = AppStart.mainScreen("13800000108", "pass108");
+        ExternalActivity.PageBridge home = (ExternalActivity.PageBridge) shadowOf(page(main, WebPageModule.class)).getJavascriptInterface("api");
+
+        home.accessNative("tabBarHidden", "{\"isTabBarHidden\":true}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, main.findViewById(R.id.tabBar).getVisibility());
+        home.accessNative("tabBarHidden", "{\"isTabBarHidden\":false}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tabBar).getVisibility());
+
+        home.accessNative("openReleasePage", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity release = AppStart.next();
+        assertEquals(YahuMainActivity.class, release.getClass());
+        assertTrue(AppStart.views(release.getWindow().getDecorView(), RadioButton.class).get(2).isChecked());
+        page(release, WebPageRelease.class);
     }
 
     @Test
