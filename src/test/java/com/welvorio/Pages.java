@@ -86,10 +86,15 @@ final class Pages {
         return "null".equals(detail) ? null : new JSONObject(detail);
     }
 
-    /** True when the page receives no event within the time a worker thread of the page takes. */
+    /** True when the page receives no event within millis; an event that comes is set aside. */
     static boolean noEvent(ExternalActivity page, long millis) {
         final WebView webView = webView(page);
-        return !waitUntil(() -> !String.valueOf(shadowOf(webView).getLastEvaluatedJavascript()).isEmpty(), millis);
+        boolean none = !waitUntil(() -> {
+            String script = shadowOf(webView).getLastEvaluatedJavascript();
+            return script != null && !script.isEmpty();
+        }, millis);
+        webView.evaluateJavascript("", null);
+        return none;
     }
 
     static WebView webView(Activity page) {
