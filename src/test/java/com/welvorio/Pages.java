@@ -138,7 +138,6 @@ final class Pages {
      */
     static void connectDownloader() {
         Application app = RuntimeEnvironment.getApplication();
-        FileDownloader.setup(app);
         if (FileDownloader.getImpl().isServiceConnected()) {
             ((ServiceConnection) ReflectionHelpers.getField(FileDownloadServiceProxy.getImpl(), "handler")).onServiceDisconnected(null);
         }

@@ -15,7 +15,6 @@ import com.alilibrary.AliVideoPlayActivity;
 import com.citypicker.CityPickerActivity;
 import com.lantavel.NumberKeyboardActivity;
 import com.lantavel.WebPassWordManagerActivity;
-import com.veltera.baseim.BaseApplication;
 import com.zxing.CommonScanActivity;
 
 import org.json.JSONObject;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -35,7 +33,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class WebPageDeviceTest {
 
     private final Pages pages = new Pages();

@@ -8,7 +8,6 @@ import com.downloader.TasksDownLoaderActivity;
 import com.media.utils.MediaFileUtils;
 import com.misarex.SendRequest;
 import com.uzmap.pkg.openapi.ExternalActivity;
-import com.veltera.baseim.BaseApplication;
 import com.veltera.im.Backend;
 
 import org.json.JSONObject;
@@ -17,7 +16,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -36,7 +34,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class WebPageFilesTest {
 
     private final Pages pages = new Pages();

@@ -9,7 +9,6 @@ import com.baselibrary.MessageBus;
 import com.baselibrary.WebUserInfo;
 import com.baselibrary.utils.MsgCache;
 import com.uzmap.pkg.openapi.ExternalActivity;
-import com.veltera.baseim.BaseApplication;
 import com.veltera.baseim.model.UserInfo;
 
 import org.greenrobot.eventbus.EventBus;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -38,7 +36,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class WebPageSessionTest {
 
     private final Pages pages = new Pages();

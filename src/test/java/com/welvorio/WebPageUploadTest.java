@@ -15,7 +15,6 @@ import com.edmodo.cropper.ClipPictureActivity;
 import com.media.MediaActivity;
 import com.misarex.utils.FileUtils;
 import com.uzmap.pkg.openapi.ExternalActivity;
-import com.veltera.baseim.BaseApplication;
 import com.veltera.baseim.model.UserInfo;
 import com.veltera.im.Backend;
 
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,7 +51,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class WebPageUploadTest {
 
     private static final String UPLOAD = "http://upload.example/storage/handle";

@@ -12,7 +12,6 @@ import com.baselibrary.MessageBus;
 import com.baselibrary.utils.CommonUtil;
 import com.media.GalleryActivity;
 import com.media.image.ImageModel;
-import com.veltera.baseim.BaseApplication;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -21,7 +20,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -34,7 +32,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class WebPageVideoTest {
 
     private static final String VIDEO = "http://upload.example/vod/clip.mp4";

@@ -11,6 +11,7 @@ import com.baselibrary.MessageBus;
 import com.hjq.bar.TitleBar;
 import com.hjq.bar.style.TitleBarLightStyle;
 import com.huawei.android.hms.agent.HMSAgent;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.veltera.baseim.BaseApplication;
 import com.veltera.baseim.manager.ChatSettingManager;
 import com.veltera.baseim.manager.IMChatManager;
@@ -94,6 +95,7 @@ public class ImApplication extends BaseApplication {
 
         APICloud.initialize(getApplicationContext());
         APICloudHttpClient.createInstance(getApplicationContext());
+        FileDownloader.setup(getApplicationContext());
 
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
 
