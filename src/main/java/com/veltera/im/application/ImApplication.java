@@ -11,6 +11,7 @@ import com.baselibrary.MessageBus;
 import com.hjq.bar.TitleBar;
 import com.hjq.bar.style.TitleBarLightStyle;
 import com.huawei.android.hms.agent.HMSAgent;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.veltera.baseim.BaseApplication;
 import com.veltera.baseim.manager.ChatSettingManager;
 import com.veltera.baseim.manager.IMChatManager;
@@ -94,6 +95,7 @@ public class ImApplication extends BaseApplication {
 
         APICloud.initialize(getApplicationContext());
         APICloudHttpClient.createInstance(getApplicationContext());
+        FileDownloader.setup(getApplicationContext());
 
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
 
@@ -365,10 +367,15 @@ public class ImApplication extends BaseApplication {
     }
 
     /**
-     * A null argument is ignored. Order matters: the settings map is cleared before the user
-     * changes and is reloaded with the new user id last.
+     * A null argument (logout) leaves an empty user, in the cache getUserInfo reads too. Order
+     * matters: the settings map is cleared before the user changes and is reloaded with the new
+     * user id last.
      */
     public static void setUserInfo(UserInfo userInfos) {//本地用户信息
+        if (userInfos == null) {
+            userInfo = new UserInfo();
+            MsgCache.get(mContext).put("user_info", userInfo);
+        }
         if (userInfos != null) {
 
             ChatSettingMap.clear();
@@ -379,6 +386,8 @@ public class ImApplication extends BaseApplication {
             MsgCache.get(mContext).put("user_info", userInfo);
 
             ImSocketService.startImService(mContext);
+            MsgPushService.startMsgPushService(mContext);
+            messageCenterManager.startPolling();
 
             Log.i(TAG, "setUserInfo: " + getmAgoraAPI());
 

@@ -1,6 +1,5 @@
 package com.veltera.baseim.service.yahu;
 
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
@@ -49,11 +48,9 @@ public class MsgPushServiceTest {
                 Backend.waitUntil(() -> EventBus.getDefault().getStickyEvent(MainMessage.class) != null, 2000);
             }
             assertEquals("friend_request", EventBus.getDefault().getStickyEvent(MainMessage.class).getKey());
-            boolean shown = false;
-            for (Notification notification : shadowOf(notifications).getAllNotifications()) {
-                shown |= sender.getName().equals(shadowOf(notification).getContentTitle());
-            }
-            assertTrue(shown);
+            // The notice is among the notifications, with the service's own, in no set order.
+            assertTrue(shadowOf(notifications).getAllNotifications().stream()
+                    .anyMatch(notice -> sender.getName().equals(shadowOf(notice).getContentTitle())));
         } finally {
             EventBus.getDefault().removeAllStickyEvents();
             service.destroy();
