@@ -113,6 +113,7 @@ public class ImApplication extends BaseApplication {
 
     @Override
     public void onTerminate() {
+        messageCenterManager.stopPolling();
         EventBus.getDefault().unregister(this);
         super.onTerminate();
     }
