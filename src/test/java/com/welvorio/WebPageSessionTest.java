@@ -173,6 +173,8 @@ public class WebPageSessionTest {
         }
         EventBus.getDefault().post(new MessageBus.Builder().codeType("keyCodeBack").build());
         assertNull(Pages.event(page, "keyCodeBack"));
+        EventBus.getDefault().post(new MessageBus.Builder().codeType("password").message("654321").build());
+        assertEquals("654321", ((JSONObject) Pages.event(page, "passwordPageListener")).getString("password"));
     }
 
     @Test
