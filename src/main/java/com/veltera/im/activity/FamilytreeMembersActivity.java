@@ -214,7 +214,7 @@ public class FamilytreeMembersActivity extends FitterBaseActivity implements Sid
 
     @Override
     public void onItemClick(Object o, int position) {
-        UserInfo userInfo = list.get(position);
+        UserInfo userInfo = (UserInfo) o;
         Intent intent = new Intent(FamilytreeMembersActivity.this, UserInfoActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("friendId", userInfo.getId());
