@@ -135,6 +135,25 @@ public class IMChatManager {
         return list;
     }
 
+    /**
+     * The last message the user keeps of each conversation, the conversation with the newest
+     * message first.
+     */
+    public List<ChatMessage> queryRecentChats(String userId) {
+        List<ChatMessage> list = new ArrayList<>();
+        Cursor cursor = helper.getReadableDatabase().rawQuery("SELECT message FROM " + ChatDBHelper.TABLE_CHAT_MESSAGE
+                + " WHERE id IN (SELECT MAX(id) FROM " + ChatDBHelper.TABLE_CHAT_MESSAGE + " WHERE master = ? GROUP BY chat_id)"
+                + " ORDER BY id DESC", new String[]{userId});
+        try {
+            while (cursor.moveToNext()) {
+                list.add(gson.fromJson(cursor.getString(0), ChatMessage.class));
+            }
+        } finally {
+            cursor.close();
+        }
+        return list;
+    }
+
     private static String sender(ChatMessage chatMessage) {
         if (chatMessage.getSendMessagePersonnel() != null && !CommonUtil.isBlank(chatMessage.getSendMessagePersonnel().getId())) {
             return chatMessage.getSendMessagePersonnel().getId();

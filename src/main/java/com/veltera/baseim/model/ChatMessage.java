@@ -72,6 +72,10 @@ public class ChatMessage implements Serializable {
         this.fromuser = fromuser;
     }
 
+    public String getFromusernick() {
+        return fromusernick;
+    }
+
     public void setFromusernick(String fromusernick) {
         this.fromusernick = fromusernick;
     }
@@ -84,12 +88,20 @@ public class ChatMessage implements Serializable {
         this.touser = touser;
     }
 
+    public String getTousernick() {
+        return tousernick;
+    }
+
     public void setTousernick(String tousernick) {
         this.tousernick = tousernick;
     }
 
     public void setTouserremark(String touserremark) {
         this.touserremark = touserremark;
+    }
+
+    public String getUserIcon() {
+        return userIcon;
     }
 
     public void setUserIcon(String userIcon) {

@@ -5,12 +5,17 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.baselibrary.MessageBus;
 import com.hjq.bar.OnTitleBarListener;
 import com.veltera.im.Adapter.MessagePagerAdapter;
 import com.veltera.im.CustomEvents.CustomClickEvents;
@@ -21,10 +26,15 @@ import com.veltera.im.activity.JoinGroupActicity;
 import com.veltera.im.activity.UserInfoActivity;
 import com.veltera.im.activity.base.FitterBaseActivity;
 import com.veltera.im.databinding.ActivityMainMessageBinding;
+import com.veltera.im.databinding.ViewMenuMainBinding;
 import com.veltera.im.utils.CommonUtil;
 import com.baselibrary.utils.PermissionUtils;
 import com.veltera.im.utils.ToastUtils;
 import com.zxing.CommonScanActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +75,7 @@ public class MainMessageActivity extends FitterBaseActivity implements CustomCli
 
             @Override
             public void onRightClick(View v) {
-
+                showMenu(v);
             }
         });
 
@@ -79,6 +89,37 @@ public class MainMessageActivity extends FitterBaseActivity implements CustomCli
         // Runs after setAdapter, because setupWithViewPager builds the tabs from the pager's
         // adapter.
         mBinding.familyTabLayout.setupWithViewPager(mBinding.viewPager);
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * The menu under the title bar's right item; the entry picked is handed to Click.
+     */
+    private void showMenu(View anchor) {
+        ViewMenuMainBinding menu = DataBindingUtil.inflate(getLayoutInflater(), R.layout.view_menu_main, null, false);
+        final PopupWindow popupWindow = new PopupWindow(menu.getRoot(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        View.OnClickListener listener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popupWindow.dismiss();
+                Click(v, ((TextView) v).getText().toString());
+            }
+        };
+        menu.openGroupChat.setOnClickListener(listener);
+        menu.addFriend.setOnClickListener(listener);
+        menu.openScan.setOnClickListener(listener);
+        popupWindow.showAsDropDown(anchor);
+    }
+
+    /**
+     * The scan started through getParent() comes back as the container's "scan" event, with the
+     * index of the tab shown; this screen is tab 1.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(MessageBus messageBus) {
+        if ("scan".equals(messageBus.getCodeType()) && Integer.valueOf(1).equals(messageBus.getParam1())) {
+            onActivityResult(RESULT_SCAN, Activity.RESULT_OK, new Intent().putExtra("ScanningResult", (String) messageBus.getMessage()));
+        }
     }
 
     @Override
