@@ -1,18 +1,22 @@
 package com.veltera.im.activity.main;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.baselibrary.MessageBus;
+import com.baselibrary.utils.PermissionUtils;
 import com.hjq.bar.TitleBar;
 import com.veltera.baseim.manager.IMChatManager;
 import com.veltera.baseim.model.ChatMessage;
 import com.veltera.baseim.model.UniteUpdateDataModel;
 import com.veltera.baseim.model.UserInfo;
+import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
 import com.veltera.im.R;
 import com.veltera.im.activity.AddFriendActivity;
@@ -22,16 +26,17 @@ import com.veltera.im.activity.JoinGroupActicity;
 import com.veltera.im.activity.UserInfoActivity;
 import com.veltera.im.application.ImApplication;
 import com.veltera.im.fragment.ChatMessageFragment;
+import com.zxing.CommonScanActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,104 +49,141 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+/** The message screen as tab 1 of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMessageActivityTest {
 
-    private ActivityController<MainMessageActivity> controller;
+    private Activity main;
 
     @BeforeClass
     public static void startServer() {
         BackendServer.start();
     }
 
+    @Before
+    public void setUp() {
+        AppStart.ownBus();
+    }
+
     @After
-    public void close() {
-        controller.pause().stop().destroy();
+    public void tearDown() {
+        AppStart.end();
     }
 
     /** Messages the chat socket delivers are kept; the messages page lists each chat once, newest first. */
     @Test
     public void theConversationsNewestFirstOpenTheirChat() throws Exception {
-        final UserInfo me = Backend.newUser("13800001311", "secret");
-        ImApplication.setUserInfo(me);
+        Backend.newUser("13800001311", "secret");
+        main = AppStart.mainScreen("13800001311", "secret");
         UserInfo bob = user("13800001312", "Bob");
         UserInfo group = user("88", "Family");
-        deliver(me, bob, bob, "friend", "hello");
-        deliver(me, bob, group, "group", "hi all");
-        deliver(me, bob, bob, "friend", "are you there");
+        deliver(bob, bob, "friend", "hello");
+        deliver(bob, group, "group", "hi all");
+        deliver(bob, bob, "friend", "are you there");
 
-        controller = Robolectric.buildActivity(MainMessageActivity.class).setup();
-        RecyclerView list = messages(controller.get());
+        MainMessageActivity screen = messageTab();
+        RecyclerView list = messages(screen);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Bob", text(list, 0, R.id.tv_name));
         assertEquals("are you there", text(list, 0, R.id.tv_content));
         assertEquals("Family", text(list, 1, R.id.tv_name));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent chat = shadowOf(controller.get()).getNextStartedActivity();
+        Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("13800001312", ((UserInfo) chat.getSerializableExtra("userInfo")).getId());
         assertEquals("friend", chat.getStringExtra("chat_type"));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        chat = shadowOf(controller.get()).getNextStartedActivity();
+        chat = shadowOf(screen).getNextStartedActivity();
         assertEquals("88", ((UserInfo) chat.getSerializableExtra("userInfo")).getId());
         assertEquals("group", chat.getStringExtra("chat_type"));
     }
 
-    /** The title bar's menu opens a new group and add friend. */
+    /** The title bar's menu opens a new group and add friend, and scans a card through the main screen. */
     @Test
-    public void theMenuOpensNewGroupAndAddFriend() throws Exception {
-        ImApplication.setUserInfo(Backend.newUser("13800001313", "secret"));
-        controller = Robolectric.buildActivity(MainMessageActivity.class).setup();
-        MainMessageActivity screen = controller.get();
+    public void theMenuOpensNewGroupAddFriendAndTheScan() throws Exception {
+        Backend.newUser("13800001313", "secret");
+        main = AppStart.mainScreen("13800001313", "secret");
+        MainMessageActivity screen = messageTab();
         assertEquals(CreateChatGroupActivity.class.getName(), pick(screen, R.id.openGroupChat).getComponent().getClassName());
         assertEquals(AddFriendActivity.class.getName(), pick(screen, R.id.addFriend).getComponent().getClassName());
+
+        Intent opened = scan(screen, "userId:42");
+        assertEquals(UserInfoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("42", opened.getStringExtra("friendId"));
     }
 
     /**
-     * A scanned card comes back as the container's scan event for tab 1: a user's card opens the
-     * profile, a group's the join screen, a card without its id says so, anything else opens as a
-     * link; another tab's scan is not this screen's.
+     * A user's card opens the profile, a group's the join screen, a card without its id says so,
+     * anything else opens as a link; another tab's scan is not this screen's.
      */
     @Test
     public void aScannedCardOpensWhatItNames() throws Exception {
-        ImApplication.setUserInfo(Backend.newUser("13800001314", "secret"));
-        controller = Robolectric.buildActivity(MainMessageActivity.class).setup();
-        MainMessageActivity screen = controller.get();
-        Intent opened = scan(screen, 1, "userId:42");
+        Backend.newUser("13800001314", "secret");
+        main = AppStart.mainScreen("13800001314", "secret");
+        MainMessageActivity screen = messageTab();
+        Intent opened = scan(screen, "http://card.example/?userId=7");
         assertEquals(UserInfoActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("42", opened.getStringExtra("friendId"));
-        opened = scan(screen, 1, "http://card.example/?groupId=9");
+        assertEquals("7", opened.getStringExtra("friendId"));
+        opened = scan(screen, "http://card.example/?groupId=9");
         assertEquals(JoinGroupActicity.class.getName(), opened.getComponent().getClassName());
         assertEquals("9", opened.getStringExtra("cgid"));
-        assertNull(scan(screen, 1, "http://card.example/?userId="));
+        assertNull(scan(screen, "http://card.example/?userId="));
         assertEquals("名片不存在", ShadowToast.getTextOfLatestToast());
-        opened = scan(screen, 1, "http://shop.example/item");
+        opened = scan(screen, "http://shop.example/item");
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("http://shop.example/item", opened.getDataString());
-        assertNull(scan(screen, 0, "userId:42"));
+
+        EventBus.getDefault().post(new MessageBus.Builder().codeType("scan").message("userId:42").param1(0).build());
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     /** Back once says how to quit and keeps the screen. */
     @Test
     public void backOnceAsksForASecondPress() throws Exception {
-        ImApplication.setUserInfo(Backend.newUser("13800001315", "secret"));
-        controller = Robolectric.buildActivity(MainMessageActivity.class).setup();
-        controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Backend.newUser("13800001315", "secret");
+        main = AppStart.mainScreen("13800001315", "secret");
+        MainMessageActivity screen = messageTab();
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
-        assertFalse(controller.get().isFinishing());
+        assertFalse(screen.isFinishing());
+        assertFalse(main.isFinishing());
+    }
+
+    /** Picks the message tab of the main screen's bar. */
+    private MainMessageActivity messageTab() {
+        AppStart.views(main.getWindow().getDecorView(), RadioButton.class).get(1).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        for (TitleBar titleBar : AppStart.views(main.getWindow().getDecorView(), TitleBar.class)) {
+            if (titleBar.getContext() instanceof MainMessageActivity) {
+                MainMessageActivity screen = (MainMessageActivity) titleBar.getContext();
+                // Android gives an embedded activity its container as parent; Robolectric's
+                // shadow answers getParent() from a field of its own.
+                shadowOf(screen).setParent(main);
+                return screen;
+            }
+        }
+        throw new AssertionError("no message screen");
     }
 
     private static Intent pick(MainMessageActivity screen, int entry) {
-        ((TitleBar) screen.findViewById(R.id.titlebar)).getRightView().performClick();
+        screen.<TitleBar>findViewById(R.id.titlebar).getRightView().performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(entry).performClick();
         assertFalse(menu.isShowing());
         return shadowOf(screen).getNextStartedActivity();
     }
 
-    private static Intent scan(MainMessageActivity screen, int tab, String result) {
-        EventBus.getDefault().post(new MessageBus.Builder().codeType("scan").message(result).param1(tab).build());
+    /** Scans from the menu with the camera allowed; the main screen takes the scanner's answer. */
+    private Intent scan(MainMessageActivity screen, String result) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.camera);
+        pick(screen, R.id.openScan);
+        ShadowActivity.IntentForResult scanner = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(CommonScanActivity.class.getName(), scanner.intent.getComponent().getClassName());
+        assertEquals(400, scanner.requestCode);
+        shadowOf(main).receiveResult(scanner.intent, Activity.RESULT_OK,
+                new Intent().putExtra("result", result).putExtra("ScanningResult", result));
         ShadowLooper.idleMainLooper();
         return shadowOf(screen).getNextStartedActivity();
     }
@@ -154,7 +196,8 @@ public class MainMessageActivityTest {
     }
 
     /** Posted as ImSocketService posts a message the server delivers; back once the app keeps it. */
-    private static void deliver(UserInfo me, UserInfo from, UserInfo chat, String type, String content) {
+    private static void deliver(UserInfo from, UserInfo chat, String type, String content) {
+        final UserInfo me = ImApplication.userInfo;
         ChatMessage chatMessage = new ChatMessage();
         chatMessage.setSendMessagePersonnel(from);
         chatMessage.setReceiveMessagePersonnel("group".equals(type) ? chat : me);
@@ -172,7 +215,6 @@ public class MainMessageActivityTest {
     }
 
     private static RecyclerView messages(MainMessageActivity screen) {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ChatMessageFragment) {
                 return fragment.getView().findViewById(R.id.recycler_view);
