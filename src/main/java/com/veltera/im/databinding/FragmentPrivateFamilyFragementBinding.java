@@ -5,13 +5,13 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.veltera.im.R;
@@ -37,12 +37,12 @@ public abstract class FragmentPrivateFamilyFragementBinding extends ViewDataBind
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final NestedScrollView scrollView;
 
   protected FragmentPrivateFamilyFragementBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       ImageView headView, LinearLayout lineAddNavigationFixation,
       LinearLayout lineAddNavigationSuspension, TextView navigation, RecyclerView recyclerView,
-      ScrollView scrollView) {
+      NestedScrollView scrollView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.headView = headView;
     this.lineAddNavigationFixation = lineAddNavigationFixation;

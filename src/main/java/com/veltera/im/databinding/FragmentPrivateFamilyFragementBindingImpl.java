@@ -36,7 +36,7 @@ public class FragmentPrivateFamilyFragementBindingImpl extends FragmentPrivateFa
             , (android.widget.LinearLayout) bindings[6]
             , (android.widget.TextView) bindings[4]
             , (android.support.v7.widget.RecyclerView) bindings[5]
-            , (android.widget.ScrollView) bindings[1]
+            , (android.support.v4.widget.NestedScrollView) bindings[1]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
