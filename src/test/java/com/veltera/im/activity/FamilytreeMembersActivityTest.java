@@ -79,7 +79,9 @@ public class FamilytreeMembersActivityTest {
         assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(bob.getId(), profile.getStringExtra("friendId"));
 
-        // An emptied query puts every member back.
+        // A query no name starts with shows nobody; an emptied one puts every member back.
+        ((EditText) screen.findViewById(R.id.et_search)).setText("Zed");
+        assertEquals(0, list.getAdapter().getItemCount());
         ((EditText) screen.findViewById(R.id.et_search)).setText("");
         assertEquals(ranks.length, list.getAdapter().getItemCount());
         controller.pause().stop().destroy();

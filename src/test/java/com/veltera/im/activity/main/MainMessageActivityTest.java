@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.baselibrary.MessageBus;
 import com.baselibrary.utils.PermissionUtils;
 import com.hjq.bar.TitleBar;
+import com.misarex.SendRequest;
 import com.veltera.baseim.manager.IMChatManager;
 import com.veltera.baseim.model.ChatMessage;
 import com.veltera.baseim.model.UniteUpdateDataModel;
@@ -20,6 +21,7 @@ import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
 import com.veltera.im.R;
 import com.veltera.im.activity.AddFriendActivity;
+import com.veltera.im.activity.AddNewFriendActivity;
 import com.veltera.im.activity.CreateChatGroupActivity;
 import com.veltera.im.activity.IMChatActivity;
 import com.veltera.im.activity.JoinGroupActicity;
@@ -70,12 +72,19 @@ public class MainMessageActivityTest {
         AppStart.end();
     }
 
-    /** Messages the chat socket delivers are kept; the messages page lists each chat once, newest first. */
+    /**
+     * A friend request the polling finds and the messages the chat socket delivers are kept; the
+     * messages page lists each chat once, newest first, and opens it.
+     */
     @Test
     public void theConversationsNewestFirstOpenTheirChat() throws Exception {
-        Backend.newUser("13800001311", "secret");
+        final UserInfo me = Backend.newUser("13800001311", "secret");
+        UserInfo bob = Backend.newUser("13800001312", "secret");
+        Backend.call(callback -> SendRequest.addFriends(bob.getToken(), me.getId(), callback));
         main = AppStart.mainScreen("13800001311", "secret");
-        UserInfo bob = user("13800001312", "Bob");
+        final IMChatManager chats = IMChatManager.getInstance(RuntimeEnvironment.getApplication());
+        Backend.await(() -> chats.queryChatMessages(me.getId(), "friends_notice").size() == 1);
+        bob.setName("Bob");
         UserInfo group = user("88", "Family");
         deliver(bob, bob, "friend", "hello");
         deliver(bob, group, "group", "hi all");
@@ -83,7 +92,7 @@ public class MainMessageActivityTest {
 
         MainMessageActivity screen = messageTab();
         RecyclerView list = messages(screen);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Bob", text(list, 0, R.id.tv_name));
         assertEquals("are you there", text(list, 0, R.id.tv_content));
         assertEquals("Family", text(list, 1, R.id.tv_name));
@@ -91,12 +100,14 @@ public class MainMessageActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("13800001312", ((UserInfo) chat.getSerializableExtra("userInfo")).getId());
+        assertEquals(bob.getId(), ((UserInfo) chat.getSerializableExtra("userInfo")).getId());
         assertEquals("friend", chat.getStringExtra("chat_type"));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         chat = shadowOf(screen).getNextStartedActivity();
         assertEquals("88", ((UserInfo) chat.getSerializableExtra("userInfo")).getId());
         assertEquals("group", chat.getStringExtra("chat_type"));
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(AddNewFriendActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The title bar's menu opens a new group and add friend, and scans a card through the main screen. */
