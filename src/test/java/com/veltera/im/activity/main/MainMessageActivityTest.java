@@ -2,6 +2,7 @@ package com.veltera.im.activity.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +49,7 @@ import java.util.concurrent.TimeUnit;
 import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -122,6 +125,27 @@ public class MainMessageActivityTest {
         Intent opened = scan(screen, "userId:42");
         assertEquals(UserInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("42", opened.getStringExtra("friendId"));
+    }
+
+    /** Without the camera the scan asks for it: refused, the app's details are offered; allowed, the scanner opens. */
+    @Test
+    public void theScanAsksForTheCamera() throws Exception {
+        Backend.newUser("13800001316", "secret");
+        main = AppStart.mainScreen("13800001316", "secret");
+        MainMessageActivity screen = messageTab();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PermissionUtils.camera);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, pick(screen, R.id.openScan).getAction());
+        assertEquals(400, shadowOf(main).getNextStartedActivityForResult().requestCode);
+        int[] refused = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        screen.onRequestPermissionsResult(400, PermissionUtils.camera, refused);
+        assertEquals("需要储存和相机权限，请到设置中授予", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        for (ShadowActivity.IntentForResult left; (left = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
+            assertNotEquals(CommonScanActivity.class.getName(), String.valueOf(left.intent.getComponent() == null ? null : left.intent.getComponent().getClassName()));
+        }
+
+        int[] allowed = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
+        screen.onRequestPermissionsResult(400, PermissionUtils.camera, allowed);
+        assertEquals(CommonScanActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     /**
