@@ -97,8 +97,10 @@ public class RedPacketTest {
 
         HongBaoDetailsActivity details = Screens.start(HongBaoDetailsActivity.class, shadowOf(chat).getNextStartedActivity());
         final RecyclerView receivers = details.findViewById(R.id.receive_list);
-        Backend.await(() -> receivers.getAdapter().getItemCount() == 2);
-        assertEquals(sender.getName() + "的红包", ((TextView) details.findViewById(R.id.sender_name)).getText().toString());
+        final TextView senderName = details.findViewById(R.id.sender_name);
+        // The packet and its receivers come by two requests; both answers are awaited.
+        Backend.await(() -> receivers.getAdapter().getItemCount() == 2 && senderName.getText().length() > 0);
+        assertEquals(sender.getName() + "的红包", senderName.getText().toString());
         assertEquals("Happy", ((TextView) details.findViewById(R.id.greeting)).getText().toString());
         assertEquals(first.getName(), Screens.text(Screens.row(receivers, 0), R.id.name_tv));
         assertEquals("5.00元", Screens.text(Screens.row(receivers, 1), R.id.amount_tv));
