@@ -3,9 +3,19 @@ package com.welvorio;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.baselibrary.MessageBus;
 import com.baselibrary.WebUserInfo;
@@ -41,6 +51,10 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import stubs.server.BackendServer;
 
@@ -192,11 +206,26 @@ public class WebPageUploadTest {
         assertEquals(MediaActivity.class.getName(), media.intent.getComponent().getClassName());
         assertEquals(3, media.intent.getIntExtra("maxstr", 0));
         assertEquals("img", media.intent.getStringExtra("type"));
-        String chosen = new JSONObject().put("type", "img").put("imgsList", new JSONArray().put(file("m.jpg", "chosen"))).toString();
-        shadowOf(page).receiveResult(media.intent, Activity.RESULT_OK, new Intent().putExtra("resultJson", chosen));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        ContentResolver resolver = page.getContentResolver();
+        resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaData(file("m.jpg", "chosen")));
+        resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaData(file("n.jpg", "chosen too")));
+        resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, mediaData(file("v.mp4", "a video")));
+        MediaActivity screen = Robolectric.buildActivity(MediaActivity.class, media.intent).setup().get();
+        ListView list = screen.findViewById(R.id.media_list);
+        assertEquals(2, list.getCount());
+        shadowOf(list).performItemClick(0);
+        shadowOf(list).performItemClick(1);
+        assertEquals("2/3", ((TextView) screen.findViewById(R.id.media_count)).getText().toString());
+        screen.findViewById(R.id.media_done).performClick();
+        assertTrue(screen.isFinishing());
+        shadowOf(page).receiveResult(media.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 
         JSONArray pic = ((JSONObject) Pages.event(page, "cameraAccessData")).getJSONArray("pic");
-        assertEquals("chosen", download(pic.getString(0)));
+        assertEquals(2, pic.length());
+        assertEquals("chosen too", download(pic.getString(0)));
+        assertEquals("chosen", download(pic.getString(1)));
     }
 
     @Test
@@ -240,5 +269,56 @@ public class WebPageUploadTest {
 
         assertArrayEquals(PermissionUtils.storage, shadowOf(page).getLastRequestedPermission().requestedPermissions);
         assertNull(page.findViewById(R.id.voice_recorder));
+    }
+
+    static ContentValues mediaData(String path) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, path);
+        return values;
+    }
+
+    /** The device's media store: each collection lists the media put in it, the latest first. */
+    public static class MediaStoreProvider extends ContentProvider {
+        private final Map<Uri, List<ContentValues>> media = new HashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (ContentValues values : media.getOrDefault(uri, new ArrayList<>())) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    row[i] = values.get(projection[i]);
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            List<ContentValues> list = media.computeIfAbsent(uri, key -> new ArrayList<>());
+            list.add(0, values);
+            return ContentUris.withAppendedId(uri, list.size());
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }
