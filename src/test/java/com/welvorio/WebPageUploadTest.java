@@ -10,6 +10,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -50,6 +52,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -166,15 +169,26 @@ public class WebPageUploadTest {
 
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals(Intent.ACTION_PICK, shadowOf(container).getNextStartedActivityForResult().intent.getAction());
-        String picked = file("picked.jpg", "the picked one");
+        String picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png").getPath();
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         EventBus.getDefault().post(new MessageBus.Builder().codeType("gallery").message(picked).build());
         Intent clip = shadowOf(container).getNextStartedActivityForResult().intent;
         assertEquals(ClipPictureActivity.class.getName(), clip.getComponent().getClassName());
         assertEquals(picked, clip.getStringExtra("path"));
-        EventBus.getDefault().post(new MessageBus.Builder().codeType("crop").message(file("clipped.jpg", "the clipped one")).build());
+        ClipPictureActivity screen = Robolectric.buildActivity(ClipPictureActivity.class, clip).setup().get();
+        screen.findViewById(R.id.clip_done).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        // The main screen posts the crop answered to it as the page's event.
+        String clipped = shadowOf(screen).getResultIntent().getStringExtra("clipPicture");
+        EventBus.getDefault().post(new MessageBus.Builder().codeType("crop").message(clipped).build());
 
         JSONArray pic = ((JSONObject) Pages.event(page, "cameraAccessData")).getJSONArray("pic");
-        assertEquals("the clipped one", download(pic.getString(0)));
+        assertEquals(new String(Files.readAllBytes(new File(clipped).toPath()), StandardCharsets.UTF_8), download(pic.getString(0)));
+        Bitmap square = BitmapFactory.decodeFile(clipped);
+        assertEquals(square.getWidth(), square.getHeight());
+        assertTrue(square.getWidth() <= 200);
     }
 
     @Test
