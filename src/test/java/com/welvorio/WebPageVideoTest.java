@@ -1,11 +1,16 @@
 package com.welvorio;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.alilibrary.AliVideoPlayActivity;
 import com.baselibrary.MessageBus;
@@ -19,12 +24,17 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.List;
+
+import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -131,16 +141,41 @@ public class WebPageVideoTest {
     @Test
     @SuppressWarnings("unchecked")
     public void photoBrowserShowsThePicturesFromTheOneChosen() throws Exception {
+        BackendServer.start();
+        // As on a device, what is no picture decodes to none.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        String first = Pages.serve("1.png", png(40, 20));
+        String wait = Pages.serve("wait.png", png(30, 30));
         WebPageRelease page = pages.open(WebPageRelease.class);
-        Pages.call(page, "photoBrowser", new JSONObject().put("imgs", new JSONArray().put("http://a/1.jpg").put("http://a/2.jpg"))
-                .put("activeIndex", 1).put("placeholderImg", "http://a/wait.png").toString());
+        Pages.call(page, "photoBrowser", new JSONObject().put("imgs", new JSONArray().put(first).put("http://upload.example/storage/files/gone.png"))
+                .put("activeIndex", 1).put("placeholderImg", wait).toString());
 
         Intent gallery = shadowOf(page).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
         List<ImageModel> images = (List<ImageModel>) gallery.getExtras().getParcelableArrayList("data").get(0);
         assertEquals(2, images.size());
         assertEquals(1, gallery.getIntExtra("activeIndex", 0));
-        assertEquals("http://a/wait.png", gallery.getStringExtra("placeholderImg"));
+        assertEquals(wait, gallery.getStringExtra("placeholderImg"));
+        GalleryActivity screen = Robolectric.buildActivity(GalleryActivity.class, gallery).setup().get();
+        ViewPager pager = screen.findViewById(R.id.gallery_pager);
+        TextView index = screen.findViewById(R.id.gallery_index);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("2/2", index.getText().toString());
+        // The picture that does not load keeps the placeholder; the other shows itself.
+        Pages.await(() -> widthShown(pager.getChildAt(0)) + widthShown(pager.getChildAt(1)) == 40 + 30);
+        pager.setCurrentItem(0);
+        assertEquals("1/2", index.getText().toString());
+    }
+
+    private static byte[] png(int width, int height) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    private static int widthShown(View view) {
+        Drawable drawable = ((ImageView) view).getDrawable();
+        return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap().getWidth() : 0;
     }
 
     @Test
