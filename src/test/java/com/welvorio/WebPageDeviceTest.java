@@ -5,14 +5,20 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
 import com.alilibrary.AliVideoPlayActivity;
 import com.citypicker.CityPickerActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.lantavel.NumberKeyboardActivity;
 import com.lantavel.WebPassWordManagerActivity;
 import com.zxing.CommonScanActivity;
@@ -21,11 +27,16 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
 
 
 import static org.junit.Assert.assertEquals;
@@ -50,7 +61,32 @@ public class WebPageDeviceTest {
         ShadowActivity.IntentForResult scan = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(CommonScanActivity.class.getName(), scan.intent.getComponent().getClassName());
         assertEquals(768, scan.intent.getIntExtra("ScanMode", 0));
-        shadowOf(page).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", "http://web.app.example/join?id=9"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        CommonScanActivity screen = Robolectric.buildActivity(CommonScanActivity.class, scan.intent).setup().get();
+        SurfaceView preview = screen.findViewById(R.id.scan_preview);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        Camera camera = ReflectionHelpers.getField(screen, "camera");
+        assertTrue(shadowOf(camera).isPreviewing());
+        // A preview frame in NV21: the QR code's modules as luminance, then neutral colour.
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix code = new QRCodeWriter().encode("http://web.app.example/join?id=9", BarcodeFormat.QR_CODE, size.width, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                frame[y * size.width + x] = code.get(x, y) ? (byte) 16 : (byte) 235;
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+        Pages.await(screen::isFinishing);
+        Intent read = shadowOf(screen).getResultIntent();
+        assertEquals("http://web.app.example/join?id=9", read.getStringExtra("ScanningResult"));
+        shadowOf(page).receiveResult(scan.intent, shadowOf(screen).getResultCode(), read);
 
         assertEquals("http://web.app.example/join?id=9", ((JSONObject) Pages.event(page, "scanningListener")).getString("url"));
     }
