@@ -223,23 +223,27 @@ public class WebPageUploadTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         ContentResolver resolver = page.getContentResolver();
-        resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaData(file("m.jpg", "chosen")));
-        resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaData(file("n.jpg", "chosen too")));
+        for (String name : new String[]{"a", "b", "c", "d"}) {
+            resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaData(file(name + ".jpg", "chosen " + name)));
+        }
         resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, mediaData(file("v.mp4", "a video")));
         MediaActivity screen = Robolectric.buildActivity(MediaActivity.class, media.intent).setup().get();
         ListView list = screen.findViewById(R.id.media_list);
-        assertEquals(2, list.getCount());
-        shadowOf(list).performItemClick(0);
-        shadowOf(list).performItemClick(1);
-        assertEquals("2/3", ((TextView) screen.findViewById(R.id.media_count)).getText().toString());
+        assertEquals(4, list.getCount());
+        for (int i = 0; i < 4; i++) {
+            shadowOf(list).performItemClick(i);
+        }
+        assertEquals("最多选择3张", ShadowToast.getTextOfLatestToast());
+        assertEquals("3/3", ((TextView) screen.findViewById(R.id.media_count)).getText().toString());
         screen.findViewById(R.id.media_done).performClick();
         assertTrue(screen.isFinishing());
         shadowOf(page).receiveResult(media.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 
         JSONArray pic = ((JSONObject) Pages.event(page, "cameraAccessData")).getJSONArray("pic");
-        assertEquals(2, pic.length());
-        assertEquals("chosen too", download(pic.getString(0)));
-        assertEquals("chosen", download(pic.getString(1)));
+        assertEquals(3, pic.length());
+        assertEquals("chosen d", download(pic.getString(0)));
+        assertEquals("chosen c", download(pic.getString(1)));
+        assertEquals("chosen b", download(pic.getString(2)));
     }
 
     @Test
