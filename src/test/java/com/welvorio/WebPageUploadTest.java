@@ -180,7 +180,7 @@ public class WebPageUploadTest {
         ClipPictureActivity screen = Robolectric.buildActivity(ClipPictureActivity.class, clip).setup().get();
         screen.findViewById(R.id.clip_done).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        // The main screen posts the crop answered to it as the page's event.
+        // The main screen (YahuMainActivity) takes the crop screen's result and posts its clipPicture as the "crop" event.
         String clipped = shadowOf(screen).getResultIntent().getStringExtra("clipPicture");
         EventBus.getDefault().post(new MessageBus.Builder().codeType("crop").message(clipped).build());
 
