@@ -2,6 +2,7 @@ package com.veltera.im.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -22,9 +23,11 @@ import com.veltera.im.activity.base.FitterBaseActivity;
 import com.veltera.im.application.ImApplication;
 import com.veltera.im.databinding.ActivityImchatLayoutBinding;
 import com.veltera.im.databinding.ChatEdittextLayoutBinding;
+import com.veltera.im.databinding.ViewOpenHongbaoLayoutBinding;
 import com.veltera.im.model.GiftDataBean;
 import com.veltera.im.utils.CommonUtil;
 import com.veltera.im.utils.GsonUtils;
+import com.veltera.im.utils.ToastUtils;
 import com.veltera.im.view.ChatGiftView;
 
 import java.text.SimpleDateFormat;
@@ -205,15 +208,57 @@ public class IMChatActivity extends FitterBaseActivity implements ItemClickListe
         if ("hongbao".equals(chatMessage.getContentType())) {
             try {
                 String rid = new JSONObject(chatMessage.getExtra()).optString("rid");
-                if (!CommonUtil.isBlank(rid)) {
-                    Intent intent = new Intent(this, HongBaoDetailsActivity.class);
-                    intent.putExtra("rid", rid);
-                    startActivity(intent);
+                UserInfo sender = chatMessage.getSendMessagePersonnel();
+                if (CommonUtil.isBlank(rid)) {
+                    return;
+                }
+                if (sender != null && !ImApplication.userInfo.getId().equals(sender.getId())) {
+                    openHongbao(sender, chatMessage.getContent(), rid);
+                } else {
+                    showHongbao(rid);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
+    }
+
+    /** A red packet someone else sent: its sender and greeting, opened with openRedHongbao, then its details. */
+    private void openHongbao(UserInfo sender, String greeting, final String rid) {
+        ViewOpenHongbaoLayoutBinding binding = ViewOpenHongbaoLayoutBinding.inflate(getLayoutInflater());
+        binding.senderName.setText(sender.getName() + "的红包");
+        binding.greeting.setText(greeting);
+        final AlertDialog dialog = new AlertDialog.Builder(this).setView(binding.getRoot()).show();
+        binding.openHongbao.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SendRequest.openRedHongbao(ImApplication.userInfo.token, rid, new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        try {
+                            JSONObject object = new JSONObject(response);
+                            if (!object.getBoolean("success")) {
+                                ToastUtils.show(object.getString("msg"));
+                            }
+                            dialog.dismiss();
+                            showHongbao(rid);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    private void showHongbao(String rid) {
+        Intent intent = new Intent(this, HongBaoDetailsActivity.class);
+        intent.putExtra("rid", rid);
+        startActivity(intent);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.veltera.im.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -82,7 +83,6 @@ public class RedPacketTest {
         final UserInfo me = Screens.logIn("13710000017");
         final String rid = BackendServer.sendRedEnvelope(sender.getId(), 1000, 2, "Happy");
         Backend.call(callback -> SendRequest.openRedHongbao(first.getToken(), rid, callback));
-        Backend.call(callback -> SendRequest.openRedHongbao(me.getToken(), rid, callback));
         ChatMessage redPacket = new ChatMessage();
         redPacket.setSendMessagePersonnel(sender);
         redPacket.setReceiveMessagePersonnel(me);
@@ -94,6 +94,10 @@ public class RedPacketTest {
         IMChatManager.getInstance(RuntimeEnvironment.getApplication()).save(redPacket);
         IMChatActivity chat = Screens.start(IMChatActivity.class, chat(sender));
         Screens.row((RecyclerView) chat.findViewById(R.id.chat_list), 0).performClick();
+        Dialog open = ShadowDialog.getLatestDialog();
+        assertEquals(sender.getName() + "的红包", Screens.text(open.getWindow().getDecorView(), R.id.sender_name));
+        open.findViewById(R.id.open_hongbao).performClick();
+        Backend.await(() -> !open.isShowing());
 
         HongBaoDetailsActivity details = Screens.start(HongBaoDetailsActivity.class, shadowOf(chat).getNextStartedActivity());
         final RecyclerView receivers = details.findViewById(R.id.receive_list);
@@ -104,5 +108,11 @@ public class RedPacketTest {
         assertEquals("Happy", ((TextView) details.findViewById(R.id.greeting)).getText().toString());
         assertEquals(first.getName(), Screens.text(Screens.row(receivers, 0), R.id.name_tv));
         assertEquals("5.00元", Screens.text(Screens.row(receivers, 1), R.id.amount_tv));
+
+        // Opened once, the packet is not opened again: the server's answer is shown, then the details.
+        Screens.row((RecyclerView) chat.findViewById(R.id.chat_list), 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.open_hongbao).performClick();
+        Backend.await(() -> "You already opened it".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(HongBaoDetailsActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
     }
 }
