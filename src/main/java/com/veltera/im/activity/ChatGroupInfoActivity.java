@@ -72,6 +72,30 @@ public class ChatGroupInfoActivity extends FitterBaseActivity implements ItemCli
                 }
             }
         });
+        mBinding.exitGroup.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SendRequest.exitGroup(ImApplication.userInfo.token, cgid, new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        try {
+                            JSONObject object = new JSONObject(response);
+                            if (object.getBoolean("success")) {
+                                finish();
+                            } else {
+                                ToastUtils.show(object.getString("msg"));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+            }
+        });
         EventBus.getDefault().register(this);
         loadChatGroupInfo();
     }

@@ -152,6 +152,14 @@ public class IMChatActivityTest {
         assertEquals("确定清空群公告？", ((TextView) confirm.getWindow().findViewById(R.id.content)).getText().toString());
         confirm.getWindow().findViewById(R.id.tv_right).performClick();
         Backend.await(() -> noticeRow.getText().length() == 0);
+
+        // The member leaves: the group keeps its creator alone.
+        ImApplication.setUserInfo(member);
+        memberInfo.findViewById(R.id.exit_group).performClick();
+        Backend.await(memberInfo::isFinishing);
+        ImApplication.setUserInfo(me);
+        ChatGroupInfoActivity left = Screens.start(ChatGroupInfoActivity.class, new Intent().putExtra("cgid", groupId));
+        Backend.await(() -> ((RecyclerView) left.findViewById(R.id.groupUserList)).getAdapter().getItemCount() == 1);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
