@@ -10,6 +10,7 @@ import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
+import android.widget.ListView;
 
 import com.alilibrary.AliVideoPlayActivity;
 import com.citypicker.CityPickerActivity;
@@ -21,6 +22,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -78,7 +80,15 @@ public class WebPageDeviceTest {
         ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(CityPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
         JSONObject beijing = new JSONObject(picker.intent.getStringExtra("city")).getJSONArray("AllCityList").getJSONObject(0);
-        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("result", beijing.toString()));
+        CityPickerActivity screen = Robolectric.buildActivity(CityPickerActivity.class, picker.intent).setup().get();
+        ListView list = screen.findViewById(R.id.city_list);
+        int row = 0;
+        while (!beijing.getString("name").equals(list.getAdapter().getItem(row).toString().trim())) {
+            row++;
+        }
+        shadowOf(list).performItemClick(row);
+        assertTrue(screen.isFinishing());
+        shadowOf(page).receiveResult(picker.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 
         JSONObject city = ((JSONObject) Pages.event(page, "Selectcity")).getJSONObject("cityDic");
         assertEquals("北京", city.getString("name"));
