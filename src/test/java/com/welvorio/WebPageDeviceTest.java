@@ -10,6 +10,7 @@ import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.widget.ListView;
 
 import com.alilibrary.AliVideoPlayActivity;
@@ -61,13 +62,21 @@ public class WebPageDeviceTest {
     public void passwordPageAnswersTheSixDigitsTyped() throws Exception {
         WebPageModule page = pages.open(WebPageModule.class);
         Pages.call(page, "passwordPage", new JSONObject().put("type", "Controller").toString());
-        assertEquals(WebPassWordManagerActivity.class.getName(),
-                shadowOf(page).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Intent controller = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(WebPassWordManagerActivity.class.getName(), controller.getComponent().getClassName());
         Pages.call(page, "passwordPage", new JSONObject().put("type", "Keyboard").toString());
 
         ShadowActivity.IntentForResult keyboard = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(NumberKeyboardActivity.class.getName(), keyboard.intent.getComponent().getClassName());
-        shadowOf(page).receiveResult(keyboard.intent, Activity.RESULT_OK, new Intent().putExtra("number", "123456"));
+        // The password screen takes the digits from the system keyboard; a wrong one deleted is not answered.
+        WebPassWordManagerActivity screen = Robolectric.buildActivity(WebPassWordManagerActivity.class, controller).setup().get();
+        for (int key : new int[]{KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_9, KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_3,
+                KeyEvent.KEYCODE_4, KeyEvent.KEYCODE_5, KeyEvent.KEYCODE_6}) {
+            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertTrue(screen.isFinishing());
+        shadowOf(page).receiveResult(controller, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 
         assertEquals("123456", ((JSONObject) Pages.event(page, "passwordPageListener")).getString("password"));
     }
