@@ -6,20 +6,22 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.alilibrary.AliVideoPlayActivity;
-import com.baselibrary.MessageBus;
 import com.baselibrary.utils.CommonUtil;
 import com.media.GalleryActivity;
 import com.media.image.ImageModel;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -109,6 +111,12 @@ public class WebPageVideoTest {
         assertEquals(AliVideoPlayActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(VIDEO, player.getStringExtra("url"));
         assertEquals("Spring", player.getStringExtra("title"));
+        AliVideoPlayActivity screen = Robolectric.buildActivity(AliVideoPlayActivity.class, player).setup().get();
+        VideoView video = screen.findViewById(R.id.video_view);
+        assertEquals(VIDEO, shadowOf(video).getVideoURIString());
+        assertEquals("Spring", ((TextView) screen.findViewById(R.id.video_title)).getText().toString());
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        assertTrue(video.isPlaying());
     }
 
     @Test
@@ -122,9 +130,20 @@ public class WebPageVideoTest {
         assertEquals(30, player.getIntExtra("viewTime", 0));
         assertEquals(12, player.getIntExtra("playTime", 0));
         assertEquals(1, player.getIntExtra("outh", 0));
-        EventBus.getDefault().post(new MessageBus.Builder().codeType("playTime").param1(15000).build());
+        // The player starts at playTime and reports where it is each second it plays, then where it stopped.
+        // Robolectric's VideoView does not move on by itself: the user drags the bar.
+        ActivityController<AliVideoPlayActivity> screen = Robolectric.buildActivity(AliVideoPlayActivity.class, player).setup();
+        VideoView video = screen.get().findViewById(R.id.video_view);
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(12, ((JSONObject) Pages.event(page, "playTime")).getInt("time"));
+        video.seekTo(15000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(15, ((JSONObject) Pages.event(page, "playTime")).getInt("time"));
-        EventBus.getDefault().post(new MessageBus.Builder().codeType("closePlay").param1(21000).build());
+        video.seekTo(21000);
+        screen.get().findViewById(R.id.back).performClick();
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
         assertEquals(21, ((JSONObject) Pages.event(page, "closePlay")).getInt("time"));
     }
 
