@@ -1,6 +1,7 @@
 package com.welvorio;
 
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.baselibrary.utils.SharedPreferencesUtils;
 import com.baselibrary.utils.WebFileUtils;
@@ -15,6 +16,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -147,8 +149,22 @@ public class WebPageFilesTest {
 
     @Test
     public void downLoaderOpensTheDownloads() throws Exception {
+        Pages.connectDownloader();
+        String url = Pages.serve("app.apk", "the new app".getBytes(StandardCharsets.UTF_8));
         WebPageRelease page = pages.open(WebPageRelease.class);
+        Pages.call(page, "DownloadNewVersion", new JSONObject().put("url", url).toString());
+        Pages.await(() -> shadowOf(page).getNextStartedActivity() != null);
+        Pages.call(page, "DownloadNewVersion", new JSONObject().put("url", missing("none.apk")).toString());
+        Pages.await(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
         Pages.call(page, "downLoader", null);
-        assertEquals(TasksDownLoaderActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        Intent downloads = shadowOf(page).getNextStartedActivity();
+        assertEquals(TasksDownLoaderActivity.class.getName(), downloads.getComponent().getClassName());
+
+        TasksDownLoaderActivity screen = Robolectric.buildActivity(TasksDownLoaderActivity.class, downloads).setup().get();
+        ListView list = screen.findViewById(R.id.task_list);
+        // The download that failed is listed from FileDownloader's records, the one done from the download folder.
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(list.getAdapter().getItem(0).toString(), list.getAdapter().getItem(0).toString().endsWith("0 B / 0 B  下载失败"));
+        assertEquals(url.substring(url.lastIndexOf('/') + 1) + "\n11 B  已完成", list.getAdapter().getItem(1));
     }
 }
