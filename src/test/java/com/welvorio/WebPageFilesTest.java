@@ -1,11 +1,13 @@
 package com.welvorio;
 
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.widget.ListView;
 
 import com.baselibrary.utils.SharedPreferencesUtils;
 import com.baselibrary.utils.WebFileUtils;
 import com.downloader.TasksDownLoaderActivity;
+import com.liulishuo.filedownloader.download.CustomComponentHolder;
 import com.media.utils.MediaFileUtils;
 import com.misarex.SendRequest;
 import com.uzmap.pkg.openapi.ExternalActivity;
@@ -19,11 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -149,6 +153,10 @@ public class WebPageFilesTest {
 
     @Test
     public void downLoaderOpensTheDownloads() throws Exception {
+        // FileDownloader keeps the database, and FileProvider the files folder, of the first test that used them;
+        // each test has its own, where the downloads screen looks.
+        ReflectionHelpers.setField(CustomComponentHolder.getImpl(), "database", null);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         Pages.connectDownloader();
         String url = Pages.serve("app.apk", "the new app".getBytes(StandardCharsets.UTF_8));
         WebPageRelease page = pages.open(WebPageRelease.class);
