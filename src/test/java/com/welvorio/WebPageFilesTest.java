@@ -1,10 +1,13 @@
 package com.welvorio;
 
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
+import android.widget.ListView;
 
 import com.baselibrary.utils.SharedPreferencesUtils;
 import com.baselibrary.utils.WebFileUtils;
 import com.downloader.TasksDownLoaderActivity;
+import com.liulishuo.filedownloader.download.CustomComponentHolder;
 import com.media.utils.MediaFileUtils;
 import com.misarex.SendRequest;
 import com.uzmap.pkg.openapi.ExternalActivity;
@@ -15,13 +18,16 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -147,8 +153,26 @@ public class WebPageFilesTest {
 
     @Test
     public void downLoaderOpensTheDownloads() throws Exception {
+        // FileDownloader keeps the database, and FileProvider the files folder, of the first test that used them;
+        // each test has its own, where the downloads screen looks.
+        ReflectionHelpers.setField(CustomComponentHolder.getImpl(), "database", null);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        Pages.connectDownloader();
+        String url = Pages.serve("app.apk", "the new app".getBytes(StandardCharsets.UTF_8));
         WebPageRelease page = pages.open(WebPageRelease.class);
+        Pages.call(page, "DownloadNewVersion", new JSONObject().put("url", url).toString());
+        Pages.await(() -> shadowOf(page).getNextStartedActivity() != null);
+        Pages.call(page, "DownloadNewVersion", new JSONObject().put("url", missing("none.apk")).toString());
+        Pages.await(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
         Pages.call(page, "downLoader", null);
-        assertEquals(TasksDownLoaderActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        Intent downloads = shadowOf(page).getNextStartedActivity();
+        assertEquals(TasksDownLoaderActivity.class.getName(), downloads.getComponent().getClassName());
+
+        TasksDownLoaderActivity screen = Robolectric.buildActivity(TasksDownLoaderActivity.class, downloads).setup().get();
+        ListView list = screen.findViewById(R.id.task_list);
+        // The download that failed is listed from FileDownloader's records, the one done from the download folder.
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(list.getAdapter().getItem(0).toString(), list.getAdapter().getItem(0).toString().endsWith("0 B / 0 B  下载失败"));
+        assertEquals(url.substring(url.lastIndexOf('/') + 1) + "\n11 B  已完成", list.getAdapter().getItem(1));
     }
 }
