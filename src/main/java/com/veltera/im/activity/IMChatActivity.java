@@ -208,10 +208,10 @@ public class IMChatActivity extends FitterBaseActivity implements ItemClickListe
         if ("hongbao".equals(chatMessage.getContentType())) {
             try {
                 String rid = new JSONObject(chatMessage.getExtra()).optString("rid");
-                UserInfo sender = chatMessage.getSendMessagePersonnel();
                 if (CommonUtil.isBlank(rid)) {
                     return;
                 }
+                UserInfo sender = chatMessage.getSendMessagePersonnel();
                 if (sender != null && !ImApplication.userInfo.getId().equals(sender.getId())) {
                     openHongbao(sender, chatMessage.getContent(), rid);
                 } else {
