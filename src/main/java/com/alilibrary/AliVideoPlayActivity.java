@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.baselibrary.MessageBus;
-import com.media.utils.ToastUtils;
+import com.veltera.baseim.utils.ToastUtils;
 import com.veltera.im.R;
 
 import org.greenrobot.eventbus.EventBus;

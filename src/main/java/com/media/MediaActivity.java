@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.media.utils.ToastUtils;
+import com.veltera.baseim.utils.ToastUtils;
 import com.veltera.im.R;
 
 import org.json.JSONArray;

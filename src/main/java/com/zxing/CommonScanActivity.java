@@ -21,7 +21,7 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
-import com.media.utils.ToastUtils;
+import com.veltera.baseim.utils.ToastUtils;
 import com.veltera.im.R;
 
 import java.util.ArrayList;

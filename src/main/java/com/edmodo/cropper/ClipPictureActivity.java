@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.media.utils.ToastUtils;
+import com.veltera.baseim.utils.ToastUtils;
 import com.veltera.im.R;
 
 import java.io.File;

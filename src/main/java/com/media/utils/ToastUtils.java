@@ -1,11 +1,7 @@
 package com.media.utils;
 
-import android.content.Context;
-import android.widget.Toast;
-
-public class ToastUtils {
-
-    public static void showShort(Context context, String text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
-    }
+/**
+ * The IM library's toasts, under the name the pages use.
+ */
+public class ToastUtils extends com.veltera.baseim.utils.ToastUtils {
 }
