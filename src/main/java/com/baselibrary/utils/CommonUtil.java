@@ -6,20 +6,11 @@ import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
-public class CommonUtil {
-
-    /**
-     * True for null and for text that is empty or only white space.
-     */
-    public static boolean isBlank(Object object) {
-        if (object == null) {
-            return true;
-        }
-        if (object instanceof CharSequence) {
-            return object.toString().trim().isEmpty();
-        }
-        return false;
-    }
+/**
+ * The IM library's CommonUtil (isBlank, dip2px), and what the hybrid pages add: the Wi-Fi, a
+ * picked picture and the screen's size.
+ */
+public class CommonUtil extends com.veltera.baseim.utils.CommonUtil {
 
     public static boolean isWifiEnabled(Context context) {
         WifiManager manager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -44,10 +35,6 @@ public class CommonUtil {
      */
     public static Uri getPictureUri(Intent data, Context context) {
         return data.getData();
-    }
-
-    public static int dip2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static int getScreenWidth(Context context) {
