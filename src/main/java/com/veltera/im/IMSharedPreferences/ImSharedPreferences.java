@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.veltera.baseim.model.UserInfo;
+import com.veltera.baseim.utils.CommonUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,6 +65,6 @@ public class ImSharedPreferences {
     }
 
     public static int getKeyboardHeight() {
-        return preferences.getInt(KEYBOARD_HEIGHT, (int) (DEFAULT_KEYBOARD_HEIGHT_DP * context.getResources().getDisplayMetrics().density + 0.5f));
+        return preferences.getInt(KEYBOARD_HEIGHT, CommonUtil.dip2px(context, DEFAULT_KEYBOARD_HEIGHT_DP));
     }
 }
