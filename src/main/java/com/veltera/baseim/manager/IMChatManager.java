@@ -122,17 +122,8 @@ public class IMChatManager {
      * The messages the user keeps of one conversation, oldest first.
      */
     public List<ChatMessage> queryChatMessages(String userId, String chatId) {
-        List<ChatMessage> list = new ArrayList<>();
-        Cursor cursor = helper.getReadableDatabase().query(ChatDBHelper.TABLE_CHAT_MESSAGE, new String[]{"message"},
-                "master = ? AND chat_id = ?", new String[]{userId, chatId}, null, null, "client_id, id");
-        try {
-            while (cursor.moveToNext()) {
-                list.add(gson.fromJson(cursor.getString(0), ChatMessage.class));
-            }
-        } finally {
-            cursor.close();
-        }
-        return list;
+        return messages(helper.getReadableDatabase().query(ChatDBHelper.TABLE_CHAT_MESSAGE, new String[]{"message"},
+                "master = ? AND chat_id = ?", new String[]{userId, chatId}, null, null, "client_id, id"));
     }
 
     /**
@@ -140,10 +131,16 @@ public class IMChatManager {
      * message first.
      */
     public List<ChatMessage> queryRecentChats(String userId) {
-        List<ChatMessage> list = new ArrayList<>();
-        Cursor cursor = helper.getReadableDatabase().rawQuery("SELECT message FROM " + ChatDBHelper.TABLE_CHAT_MESSAGE
+        return messages(helper.getReadableDatabase().rawQuery("SELECT message FROM " + ChatDBHelper.TABLE_CHAT_MESSAGE
                 + " WHERE id IN (SELECT MAX(id) FROM " + ChatDBHelper.TABLE_CHAT_MESSAGE + " WHERE master = ? GROUP BY chat_id)"
-                + " ORDER BY id DESC", new String[]{userId});
+                + " ORDER BY id DESC", new String[]{userId}));
+    }
+
+    /**
+     * The messages of the cursor's first column, in its order; the cursor is closed.
+     */
+    private List<ChatMessage> messages(Cursor cursor) {
+        List<ChatMessage> list = new ArrayList<>();
         try {
             while (cursor.moveToNext()) {
                 list.add(gson.fromJson(cursor.getString(0), ChatMessage.class));
