@@ -42,8 +42,16 @@ public final class AppStart {
      * Robolectric made for earlier tests don't answer the events.
      */
     public static void ownBus() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        dropBus();
         EventBus.builder().installDefaultEventBus().register(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Drops the app's default bus, which outlives the test: the next one to ask for it gets a new
+     * bus, without the Applications and screens of this test on it.
+     */
+    public static void dropBus() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /**
@@ -52,7 +60,7 @@ public final class AppStart {
      */
     public static void end() {
         ImApplication.messageCenterManager.stopPolling();
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        dropBus();
     }
 
     /**

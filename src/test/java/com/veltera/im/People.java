@@ -10,8 +10,6 @@ import com.veltera.baseim.model.UserInfo;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Users, friendships and the logged-in user of the contacts tests, made through the app's calls. */
 public final class People {
@@ -47,14 +45,8 @@ public final class People {
      * test's own, so that the Applications and screens of earlier tests don't answer.
      */
     public static void logIn(UserInfo user) {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        EventBus.builder().installDefaultEventBus().register(RuntimeEnvironment.getApplication());
+        AppStart.ownBus();
         EventBus.getDefault().post(new MessageBus.Builder().codeType("userInfo").param1(user).build());
-    }
-
-    /** Leaves a new bus, without this test's screens on it, to the tests that follow. */
-    public static void logOut() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** The fragment shown in a plain activity, as a main screen shows its tab. */

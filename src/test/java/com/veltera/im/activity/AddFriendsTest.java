@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.misarex.SendRequest;
 import com.veltera.baseim.model.UserInfo;
+import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
 import com.veltera.im.People;
 import com.veltera.im.R;
@@ -52,7 +53,7 @@ public class AddFriendsTest {
 
     @After
     public void logOut() {
-        People.logOut();
+        AppStart.dropBus();
     }
 
     @Test

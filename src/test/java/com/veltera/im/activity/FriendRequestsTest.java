@@ -10,6 +10,7 @@ import com.misarex.SendRequest;
 import com.veltera.baseim.manager.IMChatManager;
 import com.veltera.baseim.model.ChatMessage;
 import com.veltera.baseim.model.UserInfo;
+import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
 import com.veltera.im.People;
 import com.veltera.im.R;
@@ -47,7 +48,7 @@ public class FriendRequestsTest {
 
     @After
     public void logOut() {
-        People.logOut();
+        AppStart.dropBus();
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.hjq.bar.TitleBar;
 import com.misarex.SendRequest;
 import com.veltera.baseim.model.ChatMessage;
 import com.veltera.baseim.model.UserInfo;
+import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
 import com.veltera.im.People;
 import com.veltera.im.R;
@@ -48,7 +49,7 @@ public class FriendSettingsTest {
 
     @After
     public void logOut() {
-        People.logOut();
+        AppStart.dropBus();
     }
 
     @Test

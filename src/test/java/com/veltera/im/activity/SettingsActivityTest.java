@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.misarex.SendRequest;
 import com.misarex.utils.FileUtils;
 import com.veltera.baseim.model.UserInfo;
+import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
 import com.veltera.im.IMSharedPreferences.ImSharedPreferences;
 import com.veltera.im.R;
@@ -48,8 +49,8 @@ public class SettingsActivityTest {
     }
 
     @After
-    public void newEventBus() throws Exception {
-        new MainMyFragementTest().newEventBus();
+    public void newEventBus() {
+        AppStart.dropBus();
     }
 
     private static Activity settings(UserInfo user) {

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.hjq.bar.TitleBar;
 import com.misarex.SendRequest;
 import com.veltera.baseim.model.UserInfo;
+import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
 import com.veltera.im.R;
 import com.veltera.im.activity.main.MainMyActivity;
@@ -44,8 +45,8 @@ public class UpdateUserActivityTest {
     }
 
     @After
-    public void newEventBus() throws Exception {
-        new MainMyFragementTest().newEventBus();
+    public void newEventBus() {
+        AppStart.dropBus();
     }
 
     private static Activity profile(String phone) throws Exception {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.hjq.bar.TitleBar;
 import com.misarex.SendRequest;
 import com.veltera.baseim.model.UserInfo;
+import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
 import com.veltera.im.People;
 import com.veltera.im.R;
@@ -49,7 +50,7 @@ public class UserInfoActivityTest {
 
     @After
     public void logOut() {
-        People.logOut();
+        AppStart.dropBus();
     }
 
     @Test

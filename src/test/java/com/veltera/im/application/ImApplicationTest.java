@@ -16,6 +16,7 @@ import com.veltera.baseim.service.yahu.ImSocketService;
 import com.veltera.baseim.service.yahu.MsgPushService;
 import com.veltera.baseim.utils.ChatDBHelper;
 import com.veltera.baseim.utils.MsgCache;
+import com.veltera.im.AppStart;
 import com.veltera.im.IMSharedPreferences.ImSharedPreferences;
 import com.veltera.im.activity.ApplyHintActivity;
 import com.veltera.im.service.AVChatService;
@@ -30,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,9 +59,7 @@ public class ImApplicationTest {
         shadowApp = shadowOf(app);
         // A bus of this test's own, so the Applications of earlier tests don't answer; it runs the
         // ASYNC handlers on the posting thread, so their work is done when post returns.
-        Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
-        defaultInstance.setAccessible(true);
-        defaultInstance.set(null, null);
+        AppStart.dropBus();
         EventBus.builder().executorService(MoreExecutors.newDirectExecutorService()).installDefaultEventBus().register(app);
 
         me = new UserInfo();

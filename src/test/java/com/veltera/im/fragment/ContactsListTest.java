@@ -15,6 +15,7 @@ import com.baselibrary.MessageBus;
 import com.hjq.bar.TitleBar;
 import com.veltera.baseim.model.MainMessage;
 import com.veltera.baseim.model.UserInfo;
+import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
 import com.veltera.im.People;
 import com.veltera.im.R;
@@ -54,7 +55,7 @@ public class ContactsListTest {
 
     @After
     public void logOut() {
-        People.logOut();
+        AppStart.dropBus();
     }
 
     @Test

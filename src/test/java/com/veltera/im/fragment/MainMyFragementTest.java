@@ -16,6 +16,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.hjq.bar.TitleBar;
 import com.veltera.baseim.model.UserInfo;
+import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
 import com.veltera.im.IMSharedPreferences.ImSharedPreferences;
 import com.veltera.im.R;
@@ -33,7 +34,6 @@ import com.veltera.im.activity.main.MainMyActivity;
 import com.veltera.im.application.ImApplication;
 import com.welvorio.WebPageModule;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 import stubs.server.BackendServer;
@@ -65,10 +64,8 @@ public class MainMyFragementTest {
      * them: the next test starts with a new bus.
      */
     @After
-    public void newEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    public void newEventBus() {
+        AppStart.dropBus();
     }
 
     private static UserInfo logIn(String phone) throws Exception {
