@@ -60,8 +60,8 @@ public class FamilytreeMembersActivityTest {
         final RecyclerView list = screen.findViewById(R.id.friend_list);
         Backend.await(() -> list.getAdapter().getItemCount() == ranks.length);
         draw();
-        assertEquals("Anna", name(list, 0));
-        assertEquals("Bob", name(list, 1));
+        assertEquals("Anna", Screens.text(list, 0, R.id.tv_name));
+        assertEquals("Bob", Screens.text(list, 1, R.id.tv_name));
 
         // Letters ↑ A B C D ... K: touching D shows it and brings Dora to the top.
         View letters = screen.findViewById(R.id.sidebar);
@@ -101,9 +101,5 @@ public class FamilytreeMembersActivityTest {
 
     private static void draw() {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-    }
-
-    private static String name(RecyclerView list, int position) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_name)).getText().toString();
     }
 }

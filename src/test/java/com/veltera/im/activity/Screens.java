@@ -18,8 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the group, chat and call tests: friends, the logged-in user, and reading screens. */
-final class Screens {
+/**
+ * Helpers of the group, chat, call and me-tab tests: friends, the logged-in user, and opening and
+ * reading screens.
+ */
+public final class Screens {
 
     private Screens() {
     }
@@ -34,7 +37,7 @@ final class Screens {
     }
 
     /** A new user, registered and logged in through the app's requests, the app's user from now on. */
-    static UserInfo logIn(String phone) throws Exception {
+    public static UserInfo logIn(String phone) throws Exception {
         UserInfo user = Backend.newUser(phone, "pass");
         ImApplication.setUserInfo(user);
         return user;
@@ -69,6 +72,12 @@ final class Screens {
         return shadowOf(from).getNextStartedActivity();
     }
 
+    /** Taps the view with that id and answers the intent of the screen it started. */
+    public static Intent open(Activity from, int id) {
+        from.findViewById(id).performClick();
+        return shadowOf(from).getNextStartedActivity();
+    }
+
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
@@ -88,5 +97,10 @@ final class Screens {
 
     static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the view with that id in the list's row at that adapter position. */
+    public static String text(RecyclerView list, int position, int id) {
+        return text(list.findViewHolderForAdapterPosition(position).itemView, id);
     }
 }

@@ -60,11 +60,6 @@ public class SettingsActivityTest {
         return Robolectric.buildActivity(SettingsActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
     }
 
-    private static Intent open(Activity from, int id) {
-        from.findViewById(id).performClick();
-        return shadowOf(from).getNextStartedActivity();
-    }
-
     private static void confirm(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.getWindow().findViewById(id).performClick();
@@ -105,7 +100,7 @@ public class SettingsActivityTest {
         confirm(R.id.tv_right);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
-        Activity about = Robolectric.buildActivity(AboutUsActivity.class, open(settings, R.id.about)).setup().get();
+        Activity about = Robolectric.buildActivity(AboutUsActivity.class, Screens.open(settings, R.id.about)).setup().get();
         assertEquals("VelteraIM", about.<TextView>findViewById(R.id.name).getText().toString());
         assertEquals("版本 1.0.0", about.<TextView>findViewById(R.id.version).getText().toString());
     }
@@ -115,7 +110,7 @@ public class SettingsActivityTest {
         UserInfo last = Backend.newUser("13712000023", "secret");
         ImSharedPreferences.setHistoryUserInfo(last.toString());
         Activity settings = settings(Backend.newUser("13712000024", "secret"));
-        Activity switcher = Robolectric.buildActivity(SwitchAccountActivity.class, open(settings, R.id.switch_user)).setup().get();
+        Activity switcher = Robolectric.buildActivity(SwitchAccountActivity.class, Screens.open(settings, R.id.switch_user)).setup().get();
         assertEquals("13712000024", switcher.<TextView>findViewById(R.id.current_account).getText().toString());
         assertEquals("13712000023", switcher.<TextView>findViewById(R.id.history_account).getText().toString());
         switcher.findViewById(R.id.history_account_layout).performClick();
@@ -130,7 +125,7 @@ public class SettingsActivityTest {
     @Test
     public void withNoLastAccountSwitchingGoesToLogin() throws Exception {
         Activity settings = settings(Backend.newUser("13712000025", "secret"));
-        Activity switcher = Robolectric.buildActivity(SwitchAccountActivity.class, open(settings, R.id.switch_user)).setup().get();
+        Activity switcher = Robolectric.buildActivity(SwitchAccountActivity.class, Screens.open(settings, R.id.switch_user)).setup().get();
         switcher.findViewById(R.id.history_account_layout).performClick();
         Intent login = shadowOf(switcher).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

@@ -50,15 +50,14 @@ public class UpdateUserActivityTest {
     }
 
     private static Activity profile(String phone) throws Exception {
-        ImApplication.setUserInfo(Backend.newUser(phone, "secret"));
+        Screens.logIn(phone);
         Activity me = Robolectric.buildActivity(MainMyActivity.class).setup().get();
         me.findViewById(R.id.info_layout).performClick();
         return Robolectric.buildActivity(UpdateUserActivity.class, delivered(shadowOf(me).getNextStartedActivity())).setup().get();
     }
 
     private static Activity follow(Activity from, int id) throws Exception {
-        from.findViewById(id).performClick();
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = Screens.open(from, id);
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class), delivered(intent)).setup().get();
     }

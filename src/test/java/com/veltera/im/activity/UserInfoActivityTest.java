@@ -61,7 +61,7 @@ public class UserInfoActivityTest {
         People.logIn(me);
         UserInfo shown = new UserInfo();
         shown.setId(tom.getId());
-        Activity activity = open(new Intent().putExtra("user", shown).putExtra("cgid", group.getJSONObject("data").getString("id")));
+        Activity activity = Screens.start(UserInfoActivity.class, new Intent().putExtra("user", shown).putExtra("cgid", group.getJSONObject("data").getString("id")));
         Backend.await(() -> activity.findViewById(R.id.view_layout).getVisibility() == View.VISIBLE);
         assertEquals("Tom", binding(activity).nickname.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.inviter_layout).getVisibility());
@@ -72,7 +72,7 @@ public class UserInfoActivityTest {
         Backend.await(activity::isFinishing);
         assertEquals("已发送", ShadowToast.getTextOfLatestToast());
 
-        Activity unknown = open(new Intent().putExtra("friendId", "999999"));
+        Activity unknown = Screens.start(UserInfoActivity.class, new Intent().putExtra("friendId", "999999"));
         Backend.await(() -> "No such user".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, unknown.findViewById(R.id.view_layout).getVisibility());
     }
@@ -88,7 +88,7 @@ public class UserInfoActivityTest {
         Backend.await(() -> list.getAdapter().getItemCount() == 3);
         list.findViewHolderForLayoutPosition(1).itemView.findViewById(R.id.view_layout).performClick();
 
-        Activity activity = open(shadowOf(requests).getNextStartedActivity());
+        Activity activity = Screens.start(UserInfoActivity.class, shadowOf(requests).getNextStartedActivity());
         Backend.await(() -> activity.findViewById(R.id.view_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.add_layout).getVisibility());
         activity.findViewById(R.id.consent_layout).performClick();
@@ -106,7 +106,7 @@ public class UserInfoActivityTest {
         People.logIn(me);
         UserInfo shown = new UserInfo();
         shown.setId(vic.getId());
-        Activity activity = open(new Intent().putExtra("user", shown));
+        Activity activity = Screens.start(UserInfoActivity.class, new Intent().putExtra("user", shown));
         Backend.await(() -> activity.findViewById(R.id.view_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.add_layout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.consent_layout).getVisibility());
@@ -144,7 +144,7 @@ public class UserInfoActivityTest {
         UserInfo wes = People.user("13800009067", "Wes");
         People.befriend(wes, me);
         People.logIn(me);
-        Activity activity = open(new Intent().putExtra("friendId", wes.getId()));
+        Activity activity = Screens.start(UserInfoActivity.class, new Intent().putExtra("friendId", wes.getId()));
         Backend.await(() -> activity.findViewById(R.id.view_layout).getVisibility() == View.VISIBLE);
 
         menu(activity, R.id.add_blacklist_tv);
@@ -157,10 +157,6 @@ public class UserInfoActivityTest {
         Backend.await(() -> "删除好友失败".equals(ShadowToast.getTextOfLatestToast()));
         menu(activity, R.id.complaint_tv);
         assertEquals(ComplaintsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static Activity open(Intent intent) {
-        return Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
     }
 
     private static void menu(Activity activity, int item) {

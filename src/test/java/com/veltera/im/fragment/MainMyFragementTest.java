@@ -27,11 +27,11 @@ import com.veltera.im.activity.ChatGroupListActivity;
 import com.veltera.im.activity.MyCollectionListActivity;
 import com.veltera.im.activity.PluginListActivity;
 import com.veltera.im.activity.QRCodeActivity;
+import com.veltera.im.activity.Screens;
 import com.veltera.im.activity.SettingsActivity;
 import com.veltera.im.activity.UpdateUserActivity;
 import com.veltera.im.activity.base.FitterBaseActivity;
 import com.veltera.im.activity.main.MainMyActivity;
-import com.veltera.im.application.ImApplication;
 import com.welvorio.WebPageModule;
 
 import org.junit.After;
@@ -68,37 +68,26 @@ public class MainMyFragementTest {
         AppStart.dropBus();
     }
 
-    private static UserInfo logIn(String phone) throws Exception {
-        UserInfo user = Backend.newUser(phone, "secret");
-        ImApplication.setUserInfo(user);
-        return user;
-    }
-
     private static FitterBaseActivity mainScreen() {
         FitterBaseActivity host = Robolectric.buildActivity(FitterBaseActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainMyFragement()).commitNow();
         return host;
     }
 
-    private static Intent open(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     @Test
     public void showsTheUserAndOpensEachRowsScreen() throws Exception {
-        UserInfo user = logIn("13712000001");
+        UserInfo user = Screens.logIn("13712000001");
         for (Activity screen : new Activity[]{mainScreen(), Robolectric.buildActivity(MainMyActivity.class).setup().get()}) {
             assertNotNull(find(screen.getWindow().getDecorView(), "13712000001"));
             assertNotNull(find(screen.getWindow().getDecorView(), "ID: " + user.getId()));
-            assertEquals(UpdateUserActivity.class.getName(), open(screen, R.id.info_layout).getComponent().getClassName());
-            assertEquals(BlacklistActivity.class.getName(), open(screen, R.id.blacklist).getComponent().getClassName());
-            assertEquals(MyCollectionListActivity.class.getName(), open(screen, R.id.collection).getComponent().getClassName());
-            assertEquals(ChatGroupListActivity.class.getName(), open(screen, R.id.groupChat).getComponent().getClassName());
-            assertEquals(SettingsActivity.class.getName(), open(screen, R.id.setting).getComponent().getClassName());
-            assertEquals(PluginListActivity.class.getName(), open(screen, R.id.pluginlist).getComponent().getClassName());
-            assertEquals(AccountManagerActivity.class.getName(), open(screen, R.id.account_manager).getComponent().getClassName());
-            Intent wallet = open(screen, R.id.purse);
+            assertEquals(UpdateUserActivity.class.getName(), Screens.open(screen, R.id.info_layout).getComponent().getClassName());
+            assertEquals(BlacklistActivity.class.getName(), Screens.open(screen, R.id.blacklist).getComponent().getClassName());
+            assertEquals(MyCollectionListActivity.class.getName(), Screens.open(screen, R.id.collection).getComponent().getClassName());
+            assertEquals(ChatGroupListActivity.class.getName(), Screens.open(screen, R.id.groupChat).getComponent().getClassName());
+            assertEquals(SettingsActivity.class.getName(), Screens.open(screen, R.id.setting).getComponent().getClassName());
+            assertEquals(PluginListActivity.class.getName(), Screens.open(screen, R.id.pluginlist).getComponent().getClassName());
+            assertEquals(AccountManagerActivity.class.getName(), Screens.open(screen, R.id.account_manager).getComponent().getClassName());
+            Intent wallet = Screens.open(screen, R.id.purse);
             assertEquals(WebPageModule.class.getName(), wallet.getComponent().getClassName());
             assertEquals("file:///android_asset/widget//html/mywallet.html", wallet.getStringExtra("startUrl"));
         }
@@ -106,7 +95,7 @@ public class MainMyFragementTest {
 
     @Test
     public void theQrCardHoldsTheIdInTheScannersForm() throws Exception {
-        UserInfo user = logIn("13712000002");
+        UserInfo user = Screens.logIn("13712000002");
         FitterBaseActivity main = mainScreen();
         main.<TitleBar>findViewById(R.id.titlebar).getRightView().performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -122,10 +111,10 @@ public class MainMyFragementTest {
 
     @Test
     public void pluginsAreListedAndAPluginsInfoShown() throws Exception {
-        logIn("13712000003");
+        Screens.logIn("13712000003");
         BackendServer.addPlugin("Weather", "", "http://plugins.example/weather.html", "Forecasts for your town");
         BackendServer.addPlugin("Calendar", "", "http://plugins.example/calendar.html", "Lunar dates");
-        Activity list = Robolectric.buildActivity(PluginListActivity.class, open(mainScreen(), R.id.pluginlist)).setup().get();
+        Activity list = Robolectric.buildActivity(PluginListActivity.class, Screens.open(mainScreen(), R.id.pluginlist)).setup().get();
         RecyclerView rows = list.findViewById(R.id.list);
         Backend.await(() -> rows.getAdapter().getItemCount() >= 2 && rows.getChildCount() >= 2);
         View calendar = find(rows, "Calendar");
@@ -138,8 +127,8 @@ public class MainMyFragementTest {
     public void accountsKeptAreListedAndOpen() throws Exception {
         UserInfo before = Backend.newUser("13712000004", "secret");
         ImSharedPreferences.setHistoryUserInfo(before.toString());
-        logIn("13712000005");
-        Activity accounts = Robolectric.buildActivity(AccountManagerActivity.class, open(mainScreen(), R.id.account_manager)).setup().get();
+        Screens.logIn("13712000005");
+        Activity accounts = Robolectric.buildActivity(AccountManagerActivity.class, Screens.open(mainScreen(), R.id.account_manager)).setup().get();
         RecyclerView rows = accounts.findViewById(R.id.list);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertNotNull(find(rows, "13712000005"));

@@ -14,10 +14,9 @@ import android.widget.TextView;
 
 import com.hjq.bar.TitleBar;
 import com.veltera.im.AppStart;
-import com.veltera.im.Backend;
 import com.veltera.im.R;
 import com.veltera.im.activity.MainActivity;
-import com.veltera.im.application.ImApplication;
+import com.veltera.im.activity.Screens;
 import com.veltera.im.fragment.family.PrivateFamilyFragement;
 import com.veltera.im.fragment.family.PublicFamilyFragement;
 
@@ -53,7 +52,7 @@ public class MainTabsTest {
     @Before
     public void setUp() throws Exception {
         AppStart.ownBus();
-        ImApplication.setUserInfo(Backend.newUser("1380000132" + users++, "secret"));
+        Screens.logIn("1380000132" + users++);
         main = (FragmentActivity) AppStart.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.baselibrary.MessageBus;
 import com.baselibrary.utils.PermissionUtils;
@@ -26,6 +25,7 @@ import com.veltera.im.activity.AddNewFriendActivity;
 import com.veltera.im.activity.CreateChatGroupActivity;
 import com.veltera.im.activity.IMChatActivity;
 import com.veltera.im.activity.JoinGroupActicity;
+import com.veltera.im.activity.Screens;
 import com.veltera.im.activity.UserInfoActivity;
 import com.veltera.im.application.ImApplication;
 import com.veltera.im.fragment.ChatMessageFragment;
@@ -96,9 +96,9 @@ public class MainMessageActivityTest {
         MainMessageActivity screen = messageTab();
         RecyclerView list = messages(screen);
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("Bob", text(list, 0, R.id.tv_name));
-        assertEquals("are you there", text(list, 0, R.id.tv_content));
-        assertEquals("Family", text(list, 1, R.id.tv_name));
+        assertEquals("Bob", Screens.text(list, 0, R.id.tv_name));
+        assertEquals("are you there", Screens.text(list, 0, R.id.tv_content));
+        assertEquals("Family", Screens.text(list, 1, R.id.tv_name));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent chat = shadowOf(screen).getNextStartedActivity();
@@ -256,9 +256,5 @@ public class MainMessageActivityTest {
             }
         }
         throw new AssertionError("no messages page");
-    }
-
-    private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 }
