@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Opens hybrid pages as the host does and plays the page's side of the bridge: calls go in through
  * the page's api.accessNative, events come out as the script the host runs in the WebView.
  */
-final class Pages {
+public final class Pages {
 
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
@@ -68,7 +68,7 @@ final class Pages {
     }
 
     /** The page calls api.accessNative(name, extra) and the host hands the call on. */
-    static void call(ExternalActivity page, String name, String extra) {
+    public static void call(ExternalActivity page, String name, String extra) {
         WebView webView = webView(page);
         webView.evaluateJavascript("", null);
         ((ExternalActivity.PageBridge) shadowOf(webView).getJavascriptInterface("api")).accessNative(name, extra);

@@ -6,15 +6,14 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.uzmap.pkg.openapi.ExternalActivity;
 import com.veltera.baseim.model.UserInfo;
 import com.veltera.im.Backend;
 import com.veltera.im.R;
 import com.veltera.im.application.ImApplication;
+import com.welvorio.Pages;
 import com.welvorio.WebPageModule;
 
 import org.junit.BeforeClass;
@@ -54,7 +53,7 @@ public class FamilytreeMembersActivityTest {
         ActivityController<WebPageModule> controller = Robolectric.buildActivity(WebPageModule.class,
                 new Intent().putExtra("startUrl", "file:///android_asset/widget/index.html")).setup();
         WebPageModule page = controller.get();
-        accessNative(page, "openPeoplePage", "{\"ftid\":\"ft1301\"}");
+        Pages.call(page, "openPeoplePage", "{\"ftid\":\"ft1301\"}");
         Intent started = shadowOf(page).getNextStartedActivity();
         FamilytreeMembersActivity screen = Robolectric.buildActivity(FamilytreeMembersActivity.class, started).setup().get();
         final RecyclerView list = screen.findViewById(R.id.friend_list);
@@ -85,18 +84,6 @@ public class FamilytreeMembersActivityTest {
         ((EditText) screen.findViewById(R.id.et_search)).setText("");
         assertEquals(ranks.length, list.getAdapter().getItemCount());
         controller.pause().stop().destroy();
-    }
-
-    private static void accessNative(ExternalActivity page, String name, String extra) {
-        android.webkit.WebView webView = null;
-        ViewGroup content = page.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof android.webkit.WebView) {
-                webView = (android.webkit.WebView) content.getChildAt(i);
-            }
-        }
-        ((ExternalActivity.PageBridge) shadowOf(webView).getJavascriptInterface("api")).accessNative(name, extra);
-        Backend.await(() -> true);
     }
 
     private static void draw() {

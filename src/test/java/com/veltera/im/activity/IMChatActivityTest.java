@@ -56,10 +56,6 @@ public class IMChatActivityTest {
         return chatMessage;
     }
 
-    private static Intent chat(UserInfo with, String type) {
-        return new Intent().putExtra("userInfo", with).putExtra("chat_type", type);
-    }
-
     @Test
     public void showsTheConversationAndSendsTextAndGifts() throws Exception {
         UserInfo friend = Screens.user("13710000010");
@@ -67,7 +63,7 @@ public class IMChatActivityTest {
         Screens.befriend(me, friend);
         BackendServer.addGift("1", "Rose", "", 5);
         IMChatManager.getInstance(RuntimeEnvironment.getApplication()).save(message(friend, me, "Hello"));
-        IMChatActivity activity = Screens.start(IMChatActivity.class, chat(friend, "friend"));
+        IMChatActivity activity = Screens.start(IMChatActivity.class, Screens.chat(friend, "friend"));
         final RecyclerView list = activity.findViewById(R.id.chat_list);
         TextView input = activity.findViewById(R.id.edit_text_input);
         assertEquals(friend.getName(), Screens.text(Screens.row(list, 0), R.id.user_name));
@@ -106,7 +102,7 @@ public class IMChatActivityTest {
         UserInfo group = new UserInfo();
         group.setId(groupId);
         group.setName("Club");
-        IMChatActivity chat = Screens.start(IMChatActivity.class, chat(group, "group"));
+        IMChatActivity chat = Screens.start(IMChatActivity.class, Screens.chat(group, "group"));
         ((TitleBar) chat.findViewById(R.id.titlebar)).getRightView().performClick();
         Intent infoIntent = shadowOf(chat).getNextStartedActivity();
         assertEquals(groupId, infoIntent.getStringExtra("cgid"));

@@ -1,7 +1,6 @@
 package com.veltera.im.activity;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -43,17 +42,13 @@ public class RedPacketTest {
         Screens.leave();
     }
 
-    private static Intent chat(UserInfo with) {
-        return new Intent().putExtra("userInfo", with).putExtra("chat_type", "friend");
-    }
-
     @Test
     public void aRedPacketGoesIntoTheChatOnceThePayPasswordIsRight() throws Exception {
         UserInfo friend = Screens.user("13710000014");
         final UserInfo me = Screens.logIn("13710000013");
         Screens.befriend(me, friend);
         assertTrue(Backend.call(callback -> SendRequest.updatePayPassword(me.getToken(), "", "123456", callback)).getBoolean("success"));
-        IMChatActivity chat = Screens.start(IMChatActivity.class, chat(friend));
+        IMChatActivity chat = Screens.start(IMChatActivity.class, Screens.chat(friend, "friend"));
         chat.findViewById(R.id.other_message).performClick();
         chat.findViewById(R.id.red_packet).performClick();
         final SendRedActivity send = Screens.start(SendRedActivity.class, shadowOf(chat).getNextStartedActivity());
@@ -92,7 +87,7 @@ public class RedPacketTest {
         redPacket.setExtra("{\"rid\":\"" + rid + "\"}");
         redPacket.setClientId(1);
         IMChatManager.getInstance(RuntimeEnvironment.getApplication()).save(redPacket);
-        IMChatActivity chat = Screens.start(IMChatActivity.class, chat(sender));
+        IMChatActivity chat = Screens.start(IMChatActivity.class, Screens.chat(sender, "friend"));
         Screens.row((RecyclerView) chat.findViewById(R.id.chat_list), 0).performClick();
         Dialog open = ShadowDialog.getLatestDialog();
         assertEquals(sender.getName() + "的红包", Screens.text(open.getWindow().getDecorView(), R.id.sender_name));

@@ -65,6 +65,11 @@ public final class Screens {
                 .getJSONObject("data").getString("id");
     }
 
+    /** The intent that opens the chat with that user or group, the chat of that type ("friend", "group"). */
+    static Intent chat(UserInfo with, String type) {
+        return new Intent().putExtra("userInfo", with).putExtra("chat_type", type);
+    }
+
     /** Waits until the screen is the one started last, and answers the intent that started it. */
     static Intent started(final Activity from, final Class<? extends Activity> screen) {
         Backend.await(() -> shadowOf(from).peekNextStartedActivity() != null
