@@ -26,7 +26,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -76,10 +75,6 @@ public class WebPageFilesTest {
         return "http://upload.example/storage/" + name + "?token=" + login.getJSONObject("data").getString("token");
     }
 
-    private static String read(File file) throws Exception {
-        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-    }
-
     @Test
     public void hotUpdateUnpacksTheWidgetAndKeepsItsFolderForTheNextStart() throws Exception {
         String url = Pages.serve("widget.zip", zip("html/", null, "html/index.html", "<p>new</p>"));
@@ -87,7 +82,7 @@ public class WebPageFilesTest {
         Pages.call(page, "hotUpdate", new JSONObject().put("url", url).toString());
 
         assertTrue(((JSONObject) Pages.event(page, "hotUpdateListener")).getBoolean("status"));
-        assertEquals("<p>new</p>", read(new File(WebFileUtils.getWidgetPath() + "html/index.html")));
+        assertEquals("<p>new</p>", Pages.read(new File(WebFileUtils.getWidgetPath() + "html/index.html")));
         assertEquals(WebFileUtils.getWidgetPath() + "html/", SharedPreferencesUtils.getInstance().getDownloadWidget());
     }
 
@@ -117,7 +112,7 @@ public class WebPageFilesTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.veltera.im.provider/download/" + name, install.getData().toString());
-        assertEquals("the new app", read(new File(page.getExternalFilesDir(null), "download/" + name)));
+        assertEquals("the new app", Pages.read(new File(page.getExternalFilesDir(null), "download/" + name)));
     }
 
     @Test
@@ -139,7 +134,7 @@ public class WebPageFilesTest {
         Pages.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         File[] saved = new File(MediaFileUtils.getAppPath(page)).listFiles((dir, name) -> name.endsWith(".jpg"));
-        assertEquals("the photo", read(saved[0]));
+        assertEquals("the photo", Pages.read(saved[0]));
     }
 
     @Test

@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +85,7 @@ public class WebPageSessionTest {
         assertEquals("t1", user.getToken());
         assertEquals("13900000001", user.getUserName());
         Pages.await(() -> webUserInfo().adImagePath != null);
-        assertEquals("the advertisement", new String(Files.readAllBytes(new File(webUserInfo().adImagePath).toPath()), StandardCharsets.UTF_8));
+        assertEquals("the advertisement", Pages.read(new File(webUserInfo().adImagePath)));
     }
 
     private static WebUserInfo webUserInfo() {

@@ -52,7 +52,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -185,7 +184,7 @@ public class WebPageUploadTest {
         EventBus.getDefault().post(new MessageBus.Builder().codeType("crop").message(clipped).build());
 
         JSONArray pic = ((JSONObject) Pages.event(page, "cameraAccessData")).getJSONArray("pic");
-        assertEquals(new String(Files.readAllBytes(new File(clipped).toPath()), StandardCharsets.UTF_8), download(pic.getString(0)));
+        assertEquals(Pages.read(new File(clipped)), download(pic.getString(0)));
         Bitmap square = BitmapFactory.decodeFile(clipped);
         assertEquals(square.getWidth(), square.getHeight());
         assertTrue(square.getWidth() <= 200);
