@@ -23,6 +23,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.lantavel.NumberKeyboardActivity;
 import com.lantavel.WebPassWordManagerActivity;
+import com.veltera.im.AppStart;
 import com.zxing.CommonScanActivity;
 
 import org.json.JSONObject;
@@ -178,8 +179,7 @@ public class WebPageDeviceTest {
         WebPageMine page = pages.open(WebPageMine.class);
         Pages.call(page, "openWin", new JSONObject().put("name", "videoBrowser").put("param",
                 new JSONObject().put("url", "http://upload.example/vod/a.mp4").put("title", "A").put("outh", 1)).toString());
-        Intent player = shadowOf(page).getNextStartedActivity();
-        assertEquals(AliVideoPlayActivity.class.getName(), player.getComponent().getClassName());
+        Intent player = AppStart.startedBy(page, AliVideoPlayActivity.class);
         assertEquals("http://upload.example/vod/a.mp4", player.getStringExtra("url"));
         assertEquals(1, player.getIntExtra("outh", 0));
 

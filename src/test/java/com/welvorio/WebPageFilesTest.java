@@ -11,6 +11,7 @@ import com.liulishuo.filedownloader.download.CustomComponentHolder;
 import com.media.utils.MediaFileUtils;
 import com.misarex.SendRequest;
 import com.uzmap.pkg.openapi.ExternalActivity;
+import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
 
 import org.json.JSONObject;
@@ -160,8 +161,7 @@ public class WebPageFilesTest {
         Pages.call(page, "DownloadNewVersion", new JSONObject().put("url", missing("none.apk")).toString());
         Pages.await(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
         Pages.call(page, "downLoader", null);
-        Intent downloads = shadowOf(page).getNextStartedActivity();
-        assertEquals(TasksDownLoaderActivity.class.getName(), downloads.getComponent().getClassName());
+        Intent downloads = AppStart.startedBy(page, TasksDownLoaderActivity.class);
 
         TasksDownLoaderActivity screen = Robolectric.buildActivity(TasksDownLoaderActivity.class, downloads).setup().get();
         ListView list = screen.findViewById(R.id.task_list);

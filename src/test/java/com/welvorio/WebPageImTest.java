@@ -2,7 +2,7 @@ package com.welvorio;
 
 import android.content.Intent;
 
-import com.uzmap.pkg.openapi.ExternalActivity;
+import com.veltera.im.AppStart;
 import com.veltera.im.activity.AddFriendActivity;
 import com.veltera.im.activity.CreateChatGroupActivity;
 import com.veltera.im.activity.FamilytreeMembersActivity;
@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The page calls that open the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,49 +28,43 @@ public class WebPageImTest {
         pages.closeAll();
     }
 
-    private Intent started(ExternalActivity page, Class<?> screen) {
-        Intent intent = shadowOf(page).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     @Test
     public void getFriendsOpensTheChoiceOfFriendsForThePage() {
         WebPageLogin page = pages.open(WebPageLogin.class);
         Pages.call(page, "getFriends", null);
-        assertEquals("type_web_friend", started(page, WebChoiceFriendListActivity.class).getStringExtra("type"));
+        assertEquals("type_web_friend", AppStart.startedBy(page, WebChoiceFriendListActivity.class).getStringExtra("type"));
     }
 
     @Test
     public void jngUserManageOpensTheChoiceOfFriendsToAddOrRemove() throws Exception {
         WebPageMall page = pages.open(WebPageMall.class);
         Pages.call(page, "jngUserManage", new JSONObject().put("type", 1).put("id", "12").toString());
-        Intent join = started(page, WebChoiceFriendListActivity.class);
+        Intent join = AppStart.startedBy(page, WebChoiceFriendListActivity.class);
         assertEquals("type_web_friend_join", join.getStringExtra("type"));
         assertEquals("12", join.getStringExtra("id"));
         Pages.call(page, "jngUserManage", new JSONObject().put("type", 2).put("id", "12").toString());
-        assertEquals("type_web_friend_exit", started(page, WebChoiceFriendListActivity.class).getStringExtra("type"));
+        assertEquals("type_web_friend_exit", AppStart.startedBy(page, WebChoiceFriendListActivity.class).getStringExtra("type"));
     }
 
     @Test
     public void createChatGroupOpensTheNewGroupScreen() {
         WebPageMine page = pages.open(WebPageMine.class);
         Pages.call(page, "createChatGroup", null);
-        started(page, CreateChatGroupActivity.class);
+        AppStart.startedBy(page, CreateChatGroupActivity.class);
     }
 
     @Test
     public void addChatFriendOpensTheSearchForFriends() {
         WebPageModule page = pages.open(WebPageModule.class);
         Pages.call(page, "addChatFriend", null);
-        started(page, AddFriendActivity.class);
+        AppStart.startedBy(page, AddFriendActivity.class);
     }
 
     @Test
     public void openPeoplePageOpensTheMembersOfTheFamilyTree() throws Exception {
         WebPageRelease page = pages.open(WebPageRelease.class);
         Pages.call(page, "openPeoplePage", new JSONObject().put("ftid", "77").toString());
-        assertEquals("77", started(page, FamilytreeMembersActivity.class).getStringExtra("ftid"));
+        assertEquals("77", AppStart.startedBy(page, FamilytreeMembersActivity.class).getStringExtra("ftid"));
     }
 
     @Test
@@ -79,7 +72,7 @@ public class WebPageImTest {
         WebPageMall page = pages.open(WebPageMall.class);
         Pages.call(page, "openMyFriendPage", new JSONObject().put("title", "Spring").put("desc", "A walk")
                 .put("cover", "http://a/c.jpg").put("url", "http://web.app.example/p/1").toString());
-        Intent share = started(page, ShareChatListAvtivity.class);
+        Intent share = AppStart.startedBy(page, ShareChatListAvtivity.class);
         assertEquals("Spring", share.getStringExtra("title"));
         assertEquals("http://web.app.example/p/1", share.getStringExtra("url"));
         assertEquals("type_share", share.getStringExtra("type"));

@@ -10,6 +10,7 @@ import com.baselibrary.WebUserInfo;
 import com.baselibrary.utils.MsgCache;
 import com.uzmap.pkg.openapi.ExternalActivity;
 import com.veltera.baseim.model.UserInfo;
+import com.veltera.im.AppStart;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -104,8 +105,7 @@ public class WebPageSessionTest {
             ExternalActivity page = pages.open(type);
             Pages.call(page, "jumpPage", "{\"ftid\":\"9\"}");
 
-            Intent next = shadowOf(page).getNextStartedActivity();
-            assertEquals(type.getName(), next.getComponent().getClassName());
+            Intent next = AppStart.startedBy(page, type);
             assertEquals("file:///android_asset/widget/html/yahu/treecontent.html", next.getStringExtra("startUrl"));
             assertEquals("9", ((JSONObject) Pages.event(page, "jumpPageListener")).getString("ftid"));
         }
@@ -117,8 +117,7 @@ public class WebPageSessionTest {
         WebPageMine page = pages.open(WebPageMine.class);
         Pages.call(page, "openMainPage", "{\"type\":2}");
 
-        Intent login = shadowOf(page).getNextStartedActivity();
-        assertEquals(WebPageLogin.class.getName(), login.getComponent().getClassName());
+        Intent login = AppStart.startedBy(page, WebPageLogin.class);
         assertEquals("file:///android_asset/widget/html/login/login.html", login.getStringExtra("startUrl"));
         assertEquals("msgId_closeMainPage", posted.get(0).getCodeType());
     }

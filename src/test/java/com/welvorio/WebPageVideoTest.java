@@ -17,6 +17,7 @@ import com.alilibrary.AliVideoPlayActivity;
 import com.baselibrary.utils.CommonUtil;
 import com.media.GalleryActivity;
 import com.media.image.ImageModel;
+import com.veltera.im.AppStart;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -115,8 +116,7 @@ public class WebPageVideoTest {
         WebPageMall page = pages.open(WebPageMall.class);
         Pages.call(page, "videoBrowser", new JSONObject().put("url", VIDEO).put("title", "Spring").toString());
 
-        Intent player = shadowOf(page).getNextStartedActivity();
-        assertEquals(AliVideoPlayActivity.class.getName(), player.getComponent().getClassName());
+        Intent player = AppStart.startedBy(page, AliVideoPlayActivity.class);
         assertEquals(VIDEO, player.getStringExtra("url"));
         assertEquals("Spring", player.getStringExtra("title"));
         AliVideoPlayActivity screen = Robolectric.buildActivity(AliVideoPlayActivity.class, player).setup().get();
@@ -133,8 +133,7 @@ public class WebPageVideoTest {
         Pages.call(page, "liguiPlay", new JSONObject().put("url", VIDEO).put("title", "Spring").put("viewTime", 30)
                 .put("playTime", 12).put("outh", 1).toString());
 
-        Intent player = shadowOf(page).getNextStartedActivity();
-        assertEquals(AliVideoPlayActivity.class.getName(), player.getComponent().getClassName());
+        Intent player = AppStart.startedBy(page, AliVideoPlayActivity.class);
         assertEquals(30, player.getIntExtra("viewTime", 0));
         assertEquals(12, player.getIntExtra("playTime", 0));
         assertEquals(1, player.getIntExtra("outh", 0));
@@ -167,8 +166,7 @@ public class WebPageVideoTest {
         Pages.call(page, "photoBrowser", new JSONObject().put("imgs", new JSONArray().put(first).put("http://upload.example/storage/files/gone.png"))
                 .put("activeIndex", 1).put("placeholderImg", wait).toString());
 
-        Intent gallery = shadowOf(page).getNextStartedActivity();
-        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        Intent gallery = AppStart.startedBy(page, GalleryActivity.class);
         List<ImageModel> images = (List<ImageModel>) gallery.getExtras().getParcelableArrayList("data").get(0);
         assertEquals(2, images.size());
         assertEquals(1, gallery.getIntExtra("activeIndex", 0));

@@ -117,6 +117,13 @@ public final class AppStart {
         return open(intent);
     }
 
+    /** The intent of the screen the activity started last, which is to be that screen. */
+    public static Intent startedBy(Activity from, Class<?> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
     /**
      * Builds and shows the activity the intent names. Robolectric's ActivityThread has no system
      * context, which starting an embedded activity reads behind a flag of the SDK sandbox; the

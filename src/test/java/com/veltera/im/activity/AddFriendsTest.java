@@ -79,8 +79,7 @@ public class AddFriendsTest {
         assertEquals("添加", add.getText().toString());
 
         row.findViewById(R.id.view_layout).performClick();
-        Intent profile = shadowOf(activity).getNextStartedActivity();
-        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        Intent profile = AppStart.startedBy(activity, UserInfoActivity.class);
         assertEquals(olga.getId(), ((UserInfo) profile.getSerializableExtra("user")).getId());
 
         add.performClick();
@@ -103,8 +102,7 @@ public class AddFriendsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         AddNewFriendActivity requests = Robolectric.buildActivity(AddNewFriendActivity.class).setup().get();
         requests.findViewById(R.id.add_phone).performClick();
-        Intent started = shadowOf(requests).getNextStartedActivity();
-        assertEquals(AddPhoneContactsActivity.class.getName(), started.getComponent().getClassName());
+        Intent started = AppStart.startedBy(requests, AddPhoneContactsActivity.class);
         AddPhoneContactsActivity activity = Robolectric.buildActivity(AddPhoneContactsActivity.class, started).setup().get();
         RecyclerView list = activity.findViewById(R.id.phone_contacts);
         Backend.await(() -> list.getChildCount() == 2);

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.veltera.baseim.model.UserInfo;
+import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
 import com.veltera.im.R;
 import com.veltera.im.fragment.contacts.ChatGroupListFragment;
@@ -22,7 +23,6 @@ import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatGroupListActivityTest {
@@ -64,8 +64,7 @@ public class ChatGroupListActivityTest {
         assertEquals("2个群组", sum.getText().toString());
 
         Screens.row(list, 1).findViewById(R.id.view_layout).performClick();
-        Intent chat = shadowOf(activity).getNextStartedActivity();
-        assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());
+        Intent chat = AppStart.startedBy(activity, IMChatActivity.class);
         assertEquals("group", chat.getStringExtra("chat_type"));
         assertEquals("Beta", ((UserInfo) chat.getSerializableExtra("userInfo")).getName());
         assertTrue(activity.isFinishing());

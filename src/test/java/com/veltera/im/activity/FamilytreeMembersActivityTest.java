@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.veltera.baseim.model.UserInfo;
+import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
 import com.veltera.im.R;
 import com.veltera.im.application.ImApplication;
@@ -74,8 +75,7 @@ public class FamilytreeMembersActivityTest {
         draw();
         assertEquals(1, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_layout).performClick();
-        Intent profile = shadowOf(screen).getNextStartedActivity();
-        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        Intent profile = AppStart.startedBy(screen, UserInfoActivity.class);
         assertEquals(bob.getId(), profile.getStringExtra("friendId"));
 
         // A query no name starts with shows nobody; an emptied one puts every member back.

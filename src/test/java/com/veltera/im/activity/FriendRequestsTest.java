@@ -108,8 +108,7 @@ public class FriendRequestsTest {
         assertEquals("已拒绝", status(list, 1));
 
         list.findViewHolderForLayoutPosition(2).itemView.findViewById(R.id.view_layout).performClick();
-        Intent profile = shadowOf(activity).getNextStartedActivity();
-        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        Intent profile = AppStart.startedBy(activity, UserInfoActivity.class);
         assertEquals("Mia", ((UserInfo) profile.getSerializableExtra("user")).getName());
         assertEquals(2, ((AddFrirndQequest.DataBean) profile.getSerializableExtra("addFriendDataBean")).getStatus());
     }

@@ -78,8 +78,7 @@ public class FriendSettingsTest {
         assertEquals("移除成功", ShadowToast.getTextOfLatestToast());
 
         settings.findViewById(R.id.recommend).performClick();
-        Intent share = shadowOf(settings).getNextStartedActivity();
-        assertEquals(ShareChatListAvtivity.class.getName(), share.getComponent().getClassName());
+        Intent share = AppStart.startedBy(settings, ShareChatListAvtivity.class);
         assertEquals("type_zhuanfa", share.getStringExtra("type"));
         ChatMessage card = (ChatMessage) share.getSerializableExtra("ChatMessage");
         assertEquals("nameCard", card.getContentType());

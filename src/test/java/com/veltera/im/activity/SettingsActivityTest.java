@@ -116,8 +116,7 @@ public class SettingsActivityTest {
         switcher.findViewById(R.id.history_account_layout).performClick();
         assertNotNull(MainMyFragementTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否切换账户"));
         confirm(R.id.confirm);
-        Intent main = shadowOf(switcher).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Intent main = AppStart.startedBy(switcher, MainActivity.class);
         assertEquals(last.getId(), ImApplication.userInfo.getId());
         assertEquals("13712000024", ImSharedPreferences.getHistoryUserInfo().getPhone());
     }
@@ -127,8 +126,7 @@ public class SettingsActivityTest {
         Activity settings = settings(Backend.newUser("13712000025", "secret"));
         Activity switcher = Robolectric.buildActivity(SwitchAccountActivity.class, Screens.open(settings, R.id.switch_user)).setup().get();
         switcher.findViewById(R.id.history_account_layout).performClick();
-        Intent login = shadowOf(switcher).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Intent login = AppStart.startedBy(switcher, LoginActivity.class);
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }

@@ -112,27 +112,27 @@ public class UserInfoActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.consent_layout).getVisibility());
 
         activity.<TitleBar>findViewById(R.id.titlebar).getRightView().performClick();
-        assertEquals("Vic", ((UserInfo) started(activity, FriendInfoSettingActivity.class).getSerializableExtra("GuserInfo")).getName());
+        assertEquals("Vic", ((UserInfo) AppStart.startedBy(activity, FriendInfoSettingActivity.class).getSerializableExtra("GuserInfo")).getName());
         activity.findViewById(R.id.setNickname).performClick();
-        assertEquals("备注", started(activity, PersonalEditActivity.class).getStringExtra("type"));
+        assertEquals("备注", AppStart.startedBy(activity, PersonalEditActivity.class).getStringExtra("type"));
         binding(activity).avatar.performClick();
-        assertTrue(started(activity, UserIconActivity.class).hasExtra("userIcon"));
+        assertTrue(AppStart.startedBy(activity, UserIconActivity.class).hasExtra("userIcon"));
         activity.findViewById(R.id.live_view).performClick();
-        assertEquals("{\"id\":\"" + vic.getId() + "\"}", started(activity, WebPageModule.class).getStringExtra("extra"));
+        assertEquals("{\"id\":\"" + vic.getId() + "\"}", AppStart.startedBy(activity, WebPageModule.class).getStringExtra("extra"));
 
         activity.findViewById(R.id.send_voice).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.voice_video_rl).getVisibility());
         activity.findViewById(R.id.video_tv).performClick();
-        Intent video = started(activity, VideoAChatctivity.class);
+        Intent video = AppStart.startedBy(activity, VideoAChatctivity.class);
         assertEquals("video_send", video.getStringExtra("type"));
         assertEquals("Vic", ((UserInfo) video.getSerializableExtra("ChatFriend")).getName());
         activity.findViewById(R.id.send_voice).performClick();
         activity.findViewById(R.id.voice_tv).performClick();
-        assertEquals("voice_send", started(activity, VoiceChatActivity.class).getStringExtra("type"));
+        assertEquals("voice_send", AppStart.startedBy(activity, VoiceChatActivity.class).getStringExtra("type"));
         assertEquals(View.GONE, activity.findViewById(R.id.voice_video_rl).getVisibility());
 
         activity.findViewById(R.id.send_news).performClick();
-        Intent chat = started(activity, IMChatActivity.class);
+        Intent chat = AppStart.startedBy(activity, IMChatActivity.class);
         assertEquals("friend", chat.getStringExtra("chat_type"));
         assertEquals(vic.getId(), ((UserInfo) chat.getSerializableExtra("userInfo")).getId());
         assertTrue(activity.isFinishing());
@@ -164,12 +164,6 @@ public class UserInfoActivityTest {
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(item).performClick();
         assertTrue(!menu.isShowing());
-    }
-
-    private static Intent started(Activity activity, Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private static ActivityUserInfoLayoutBinding binding(Activity activity) {

@@ -79,8 +79,7 @@ public class ContactsListTest {
         assertTrue(rows(list).toString(), rows(list).contains("Z Zoe"));
 
         list.getChildAt(0).findViewById(R.id.view_layout).performClick();
-        Intent profile = shadowOf(activity).getNextStartedActivity();
-        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        Intent profile = AppStart.startedBy(activity, UserInfoActivity.class);
         assertEquals("bob", ((UserInfo) profile.getSerializableExtra("user")).getName());
 
         // A friend request lights the dot; opening the requests clears it, and a friend added

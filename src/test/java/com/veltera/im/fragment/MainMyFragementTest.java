@@ -133,8 +133,7 @@ public class MainMyFragementTest {
         assertEquals(2, rows.getAdapter().getItemCount());
         assertNotNull(find(rows, "13712000005"));
         ((View) find(rows, "13712000004").getParent().getParent()).performClick();
-        Intent intent = shadowOf(accounts).getNextStartedActivity();
-        assertEquals(AccountInfoActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = AppStart.startedBy(accounts, AccountInfoActivity.class);
         Activity info = Robolectric.buildActivity(AccountInfoActivity.class, intent).setup().get();
         assertEquals("13712000004", info.<TextView>findViewById(R.id.phone).getText().toString());
     }

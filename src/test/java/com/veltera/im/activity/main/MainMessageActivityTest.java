@@ -101,8 +101,7 @@ public class MainMessageActivityTest {
         assertEquals("Family", Screens.text(list, 1, R.id.tv_name));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent chat = shadowOf(screen).getNextStartedActivity();
-        assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());
+        Intent chat = AppStart.startedBy(screen, IMChatActivity.class);
         assertEquals(bob.getId(), ((UserInfo) chat.getSerializableExtra("userInfo")).getId());
         assertEquals("friend", chat.getStringExtra("chat_type"));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
