@@ -12,6 +12,7 @@ import com.veltera.baseim.manager.IMChatManager;
 import com.veltera.baseim.model.ChatMessage;
 import com.veltera.baseim.model.UniteUpdateDataModel;
 import com.veltera.baseim.model.UserInfo;
+import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
 import com.veltera.im.R;
 import com.veltera.im.application.ImApplication;
@@ -85,7 +86,7 @@ public class IMChatActivityTest {
 
         activity.findViewById(R.id.other_message).performClick();
         Screens.layout(activity.getWindow().getDecorView());
-        GridView gifts = find(activity.findViewById(R.id.gift_view), GridView.class);
+        GridView gifts = AppStart.views(activity.findViewById(R.id.gift_view), GridView.class).get(0);
         for (int i = 0; i < gifts.getCount(); i++) {
             if ("Rose".equals(((GiftDataBean.DataBean) gifts.getAdapter().getItem(i)).getName())) {
                 gifts.performItemClick(gifts.getChildAt(i), i, i);
@@ -156,20 +157,5 @@ public class IMChatActivityTest {
         ImApplication.setUserInfo(me);
         ChatGroupInfoActivity left = Screens.start(ChatGroupInfoActivity.class, new Intent().putExtra("cgid", groupId));
         Backend.await(() -> ((RecyclerView) left.findViewById(R.id.groupUserList)).getAdapter().getItemCount() == 1);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
