@@ -34,7 +34,7 @@ public class ChatGroupListActivityTest {
 
     @After
     public void leave() {
-        Screens.leave();
+        AppStart.dropBus();
     }
 
     @Test

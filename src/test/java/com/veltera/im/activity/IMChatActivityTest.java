@@ -43,7 +43,7 @@ public class IMChatActivityTest {
 
     @After
     public void leave() {
-        Screens.leave();
+        AppStart.dropBus();
     }
 
     private static ChatMessage message(UserInfo from, UserInfo to, String content) {

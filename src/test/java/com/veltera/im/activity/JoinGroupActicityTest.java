@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.veltera.baseim.model.UserInfo;
+import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
 import com.veltera.im.R;
 
@@ -29,7 +30,7 @@ public class JoinGroupActicityTest {
 
     @After
     public void leave() {
-        Screens.leave();
+        AppStart.dropBus();
     }
 
     /** As MainMessageActivity starts it for a scanned group card. */

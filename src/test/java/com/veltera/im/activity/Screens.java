@@ -11,9 +11,7 @@ import com.veltera.baseim.model.UserInfo;
 import com.veltera.im.Backend;
 import com.veltera.im.application.ImApplication;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,15 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Screens {
 
     private Screens() {
-    }
-
-    /**
-     * Takes the test's Application, and the sticky events left, off the bus: the bus outlives the
-     * test, and an earlier Application answering a later test's events would clear its stickies.
-     */
-    static void leave() {
-        EventBus.getDefault().unregister(RuntimeEnvironment.getApplication());
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** A new user, registered and logged in through the app's requests, the app's user from now on. */

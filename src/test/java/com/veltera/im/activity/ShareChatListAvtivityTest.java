@@ -7,6 +7,7 @@ import android.view.View;
 import com.veltera.baseim.manager.IMChatManager;
 import com.veltera.baseim.model.ChatMessage;
 import com.veltera.baseim.model.UserInfo;
+import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
 import com.veltera.im.R;
 import com.veltera.im.activity.share.ShareChatListAvtivity;
@@ -38,7 +39,7 @@ public class ShareChatListAvtivityTest {
 
     @After
     public void leave() {
-        Screens.leave();
+        AppStart.dropBus();
     }
 
     /** Taps the row of the chat of that name among the friend and the group, and confirms. */

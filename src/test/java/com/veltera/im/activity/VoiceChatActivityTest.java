@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.hjq.bar.TitleBar;
 import com.misarex.utils.OkHttpUtils;
 import com.veltera.baseim.model.UserInfo;
+import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
 import com.veltera.im.R;
 import com.veltera.im.application.ImApplication;
@@ -33,7 +34,7 @@ public class VoiceChatActivityTest {
 
     @After
     public void leave() {
-        Screens.leave();
+        AppStart.dropBus();
     }
 
     /** As UserInfoActivity starts a call. */

@@ -7,6 +7,7 @@ import android.view.View;
 import com.baselibrary.MessageBus;
 import com.hjq.bar.TitleBar;
 import com.veltera.baseim.model.UserInfo;
+import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
 import com.veltera.im.R;
 
@@ -44,7 +45,7 @@ public class WebChoiceFriendListActivityTest {
 
     @After
     public void leave() {
-        Screens.leave();
+        AppStart.dropBus();
     }
 
     private static RecyclerView open(String type) {
