@@ -7,7 +7,6 @@ import android.databinding.DataBindingUtil;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.hjq.bar.TitleBar;
 import com.misarex.SendRequest;
@@ -65,7 +64,7 @@ public class UserInfoActivityTest {
         Backend.await(() -> activity.findViewById(R.id.view_layout).getVisibility() == View.VISIBLE);
         assertEquals("Tom", binding(activity).nickname.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.inviter_layout).getVisibility());
-        assertEquals("Me邀请进群", text(activity, R.id.inviter));
+        assertEquals("Me邀请进群", Screens.text(activity.getWindow().getDecorView(), R.id.inviter));
         assertEquals(View.GONE, activity.findViewById(R.id.consent_layout).getVisibility());
 
         activity.findViewById(R.id.add_layout).performClick();
@@ -168,9 +167,5 @@ public class UserInfoActivityTest {
 
     private static ActivityUserInfoLayoutBinding binding(Activity activity) {
         return DataBindingUtil.bind(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
