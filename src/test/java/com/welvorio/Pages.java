@@ -23,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Opens hybrid pages as the host does and plays the page's side of the bridge: calls go in through
  * the page's api.accessNative, events come out as the script the host runs in the WebView.
  */
-final class Pages {
+public final class Pages {
 
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
@@ -68,7 +71,7 @@ final class Pages {
     }
 
     /** The page calls api.accessNative(name, extra) and the host hands the call on. */
-    static void call(ExternalActivity page, String name, String extra) {
+    public static void call(ExternalActivity page, String name, String extra) {
         WebView webView = webView(page);
         webView.evaluateJavascript("", null);
         ((ExternalActivity.PageBridge) shadowOf(webView).getJavascriptInterface("api")).accessNative(name, extra);
@@ -156,6 +159,11 @@ final class Pages {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return new JSONObject(response.body().string()).getString("ok");
         }
+    }
+
+    /** The text of the file, read as UTF-8. */
+    static String read(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
     static void idle() {

@@ -6,15 +6,15 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.uzmap.pkg.openapi.ExternalActivity;
 import com.veltera.baseim.model.UserInfo;
+import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
 import com.veltera.im.R;
 import com.veltera.im.application.ImApplication;
+import com.welvorio.Pages;
 import com.welvorio.WebPageModule;
 
 import org.junit.BeforeClass;
@@ -54,14 +54,14 @@ public class FamilytreeMembersActivityTest {
         ActivityController<WebPageModule> controller = Robolectric.buildActivity(WebPageModule.class,
                 new Intent().putExtra("startUrl", "file:///android_asset/widget/index.html")).setup();
         WebPageModule page = controller.get();
-        accessNative(page, "openPeoplePage", "{\"ftid\":\"ft1301\"}");
+        Pages.call(page, "openPeoplePage", "{\"ftid\":\"ft1301\"}");
         Intent started = shadowOf(page).getNextStartedActivity();
         FamilytreeMembersActivity screen = Robolectric.buildActivity(FamilytreeMembersActivity.class, started).setup().get();
         final RecyclerView list = screen.findViewById(R.id.friend_list);
         Backend.await(() -> list.getAdapter().getItemCount() == ranks.length);
         draw();
-        assertEquals("Anna", name(list, 0));
-        assertEquals("Bob", name(list, 1));
+        assertEquals("Anna", Screens.text(list, 0, R.id.tv_name));
+        assertEquals("Bob", Screens.text(list, 1, R.id.tv_name));
 
         // Letters ↑ A B C D ... K: touching D shows it and brings Dora to the top.
         View letters = screen.findViewById(R.id.sidebar);
@@ -75,8 +75,7 @@ public class FamilytreeMembersActivityTest {
         draw();
         assertEquals(1, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_layout).performClick();
-        Intent profile = shadowOf(screen).getNextStartedActivity();
-        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        Intent profile = AppStart.startedBy(screen, UserInfoActivity.class);
         assertEquals(bob.getId(), profile.getStringExtra("friendId"));
 
         // A query no name starts with shows nobody; an emptied one puts every member back.
@@ -87,23 +86,7 @@ public class FamilytreeMembersActivityTest {
         controller.pause().stop().destroy();
     }
 
-    private static void accessNative(ExternalActivity page, String name, String extra) {
-        android.webkit.WebView webView = null;
-        ViewGroup content = page.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof android.webkit.WebView) {
-                webView = (android.webkit.WebView) content.getChildAt(i);
-            }
-        }
-        ((ExternalActivity.PageBridge) shadowOf(webView).getJavascriptInterface("api")).accessNative(name, extra);
-        Backend.await(() -> true);
-    }
-
     private static void draw() {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-    }
-
-    private static String name(RecyclerView list, int position) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_name)).getText().toString();
     }
 }

@@ -10,6 +10,7 @@ import com.misarex.SendRequest;
 import com.veltera.baseim.manager.IMChatManager;
 import com.veltera.baseim.model.ChatMessage;
 import com.veltera.baseim.model.UserInfo;
+import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
 import com.veltera.im.People;
 import com.veltera.im.R;
@@ -47,7 +48,7 @@ public class FriendRequestsTest {
 
     @After
     public void logOut() {
-        People.logOut();
+        AppStart.dropBus();
     }
 
     @Test
@@ -107,8 +108,7 @@ public class FriendRequestsTest {
         assertEquals("已拒绝", status(list, 1));
 
         list.findViewHolderForLayoutPosition(2).itemView.findViewById(R.id.view_layout).performClick();
-        Intent profile = shadowOf(activity).getNextStartedActivity();
-        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        Intent profile = AppStart.startedBy(activity, UserInfoActivity.class);
         assertEquals("Mia", ((UserInfo) profile.getSerializableExtra("user")).getName());
         assertEquals(2, ((AddFrirndQequest.DataBean) profile.getSerializableExtra("addFriendDataBean")).getStatus());
     }

@@ -12,6 +12,7 @@ import com.hjq.bar.TitleBar;
 import com.misarex.SendRequest;
 import com.veltera.baseim.model.ChatMessage;
 import com.veltera.baseim.model.UserInfo;
+import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
 import com.veltera.im.People;
 import com.veltera.im.R;
@@ -48,7 +49,7 @@ public class FriendSettingsTest {
 
     @After
     public void logOut() {
-        People.logOut();
+        AppStart.dropBus();
     }
 
     @Test
@@ -77,8 +78,7 @@ public class FriendSettingsTest {
         assertEquals("移除成功", ShadowToast.getTextOfLatestToast());
 
         settings.findViewById(R.id.recommend).performClick();
-        Intent share = shadowOf(settings).getNextStartedActivity();
-        assertEquals(ShareChatListAvtivity.class.getName(), share.getComponent().getClassName());
+        Intent share = AppStart.startedBy(settings, ShareChatListAvtivity.class);
         assertEquals("type_zhuanfa", share.getStringExtra("type"));
         ChatMessage card = (ChatMessage) share.getSerializableExtra("ChatMessage");
         assertEquals("nameCard", card.getContentType());

@@ -12,6 +12,7 @@ import com.veltera.baseim.manager.IMChatManager;
 import com.veltera.baseim.model.ChatMessage;
 import com.veltera.baseim.model.UniteUpdateDataModel;
 import com.veltera.baseim.model.UserInfo;
+import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
 import com.veltera.im.R;
 import com.veltera.im.application.ImApplication;
@@ -42,7 +43,7 @@ public class IMChatActivityTest {
 
     @After
     public void leave() {
-        Screens.leave();
+        AppStart.dropBus();
     }
 
     private static ChatMessage message(UserInfo from, UserInfo to, String content) {
@@ -56,10 +57,6 @@ public class IMChatActivityTest {
         return chatMessage;
     }
 
-    private static Intent chat(UserInfo with, String type) {
-        return new Intent().putExtra("userInfo", with).putExtra("chat_type", type);
-    }
-
     @Test
     public void showsTheConversationAndSendsTextAndGifts() throws Exception {
         UserInfo friend = Screens.user("13710000010");
@@ -67,7 +64,7 @@ public class IMChatActivityTest {
         Screens.befriend(me, friend);
         BackendServer.addGift("1", "Rose", "", 5);
         IMChatManager.getInstance(RuntimeEnvironment.getApplication()).save(message(friend, me, "Hello"));
-        IMChatActivity activity = Screens.start(IMChatActivity.class, chat(friend, "friend"));
+        IMChatActivity activity = Screens.start(IMChatActivity.class, Screens.chat(friend, "friend"));
         final RecyclerView list = activity.findViewById(R.id.chat_list);
         TextView input = activity.findViewById(R.id.edit_text_input);
         assertEquals(friend.getName(), Screens.text(Screens.row(list, 0), R.id.user_name));
@@ -89,7 +86,7 @@ public class IMChatActivityTest {
 
         activity.findViewById(R.id.other_message).performClick();
         Screens.layout(activity.getWindow().getDecorView());
-        GridView gifts = find(activity.findViewById(R.id.gift_view), GridView.class);
+        GridView gifts = AppStart.views(activity.findViewById(R.id.gift_view), GridView.class).get(0);
         for (int i = 0; i < gifts.getCount(); i++) {
             if ("Rose".equals(((GiftDataBean.DataBean) gifts.getAdapter().getItem(i)).getName())) {
                 gifts.performItemClick(gifts.getChildAt(i), i, i);
@@ -106,7 +103,7 @@ public class IMChatActivityTest {
         UserInfo group = new UserInfo();
         group.setId(groupId);
         group.setName("Club");
-        IMChatActivity chat = Screens.start(IMChatActivity.class, chat(group, "group"));
+        IMChatActivity chat = Screens.start(IMChatActivity.class, Screens.chat(group, "group"));
         ((TitleBar) chat.findViewById(R.id.titlebar)).getRightView().performClick();
         Intent infoIntent = shadowOf(chat).getNextStartedActivity();
         assertEquals(groupId, infoIntent.getStringExtra("cgid"));
@@ -160,20 +157,5 @@ public class IMChatActivityTest {
         ImApplication.setUserInfo(me);
         ChatGroupInfoActivity left = Screens.start(ChatGroupInfoActivity.class, new Intent().putExtra("cgid", groupId));
         Backend.await(() -> ((RecyclerView) left.findViewById(R.id.groupUserList)).getAdapter().getItemCount() == 1);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

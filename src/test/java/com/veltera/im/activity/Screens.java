@@ -11,30 +11,22 @@ import com.veltera.baseim.model.UserInfo;
 import com.veltera.im.Backend;
 import com.veltera.im.application.ImApplication;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the group, chat and call tests: friends, the logged-in user, and reading screens. */
-final class Screens {
+/**
+ * Helpers of the group, chat, call and me-tab tests: friends, the logged-in user, and opening and
+ * reading screens.
+ */
+public final class Screens {
 
     private Screens() {
     }
 
-    /**
-     * Takes the test's Application, and the sticky events left, off the bus: the bus outlives the
-     * test, and an earlier Application answering a later test's events would clear its stickies.
-     */
-    static void leave() {
-        EventBus.getDefault().unregister(RuntimeEnvironment.getApplication());
-        EventBus.getDefault().removeAllStickyEvents();
-    }
-
     /** A new user, registered and logged in through the app's requests, the app's user from now on. */
-    static UserInfo logIn(String phone) throws Exception {
+    public static UserInfo logIn(String phone) throws Exception {
         UserInfo user = Backend.newUser(phone, "pass");
         ImApplication.setUserInfo(user);
         return user;
@@ -62,10 +54,21 @@ final class Screens {
                 .getJSONObject("data").getString("id");
     }
 
+    /** The intent that opens the chat with that user or group, the chat of that type ("friend", "group"). */
+    static Intent chat(UserInfo with, String type) {
+        return new Intent().putExtra("userInfo", with).putExtra("chat_type", type);
+    }
+
     /** Waits until the screen is the one started last, and answers the intent that started it. */
     static Intent started(final Activity from, final Class<? extends Activity> screen) {
         Backend.await(() -> shadowOf(from).peekNextStartedActivity() != null
                 && screen.getName().equals(shadowOf(from).peekNextStartedActivity().getComponent().getClassName()));
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Taps the view with that id and answers the intent of the screen it started. */
+    public static Intent open(Activity from, int id) {
+        from.findViewById(id).performClick();
         return shadowOf(from).getNextStartedActivity();
     }
 
@@ -88,5 +91,10 @@ final class Screens {
 
     static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the view with that id in the list's row at that adapter position. */
+    public static String text(RecyclerView list, int position, int id) {
+        return text(list.findViewHolderForAdapterPosition(position).itemView, id);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.misarex.SendRequest;
 import com.misarex.utils.FileUtils;
 import com.veltera.baseim.model.UserInfo;
+import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
 import com.veltera.im.IMSharedPreferences.ImSharedPreferences;
 import com.veltera.im.R;
@@ -48,8 +49,8 @@ public class SettingsActivityTest {
     }
 
     @After
-    public void newEventBus() throws Exception {
-        new MainMyFragementTest().newEventBus();
+    public void newEventBus() {
+        AppStart.dropBus();
     }
 
     private static Activity settings(UserInfo user) {
@@ -57,11 +58,6 @@ public class SettingsActivityTest {
         Activity me = Robolectric.buildActivity(MainMyActivity.class).setup().get();
         me.findViewById(R.id.setting).performClick();
         return Robolectric.buildActivity(SettingsActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
-    }
-
-    private static Intent open(Activity from, int id) {
-        from.findViewById(id).performClick();
-        return shadowOf(from).getNextStartedActivity();
     }
 
     private static void confirm(int id) {
@@ -104,7 +100,7 @@ public class SettingsActivityTest {
         confirm(R.id.tv_right);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
-        Activity about = Robolectric.buildActivity(AboutUsActivity.class, open(settings, R.id.about)).setup().get();
+        Activity about = Robolectric.buildActivity(AboutUsActivity.class, Screens.open(settings, R.id.about)).setup().get();
         assertEquals("VelteraIM", about.<TextView>findViewById(R.id.name).getText().toString());
         assertEquals("版本 1.0.0", about.<TextView>findViewById(R.id.version).getText().toString());
     }
@@ -114,14 +110,13 @@ public class SettingsActivityTest {
         UserInfo last = Backend.newUser("13712000023", "secret");
         ImSharedPreferences.setHistoryUserInfo(last.toString());
         Activity settings = settings(Backend.newUser("13712000024", "secret"));
-        Activity switcher = Robolectric.buildActivity(SwitchAccountActivity.class, open(settings, R.id.switch_user)).setup().get();
+        Activity switcher = Robolectric.buildActivity(SwitchAccountActivity.class, Screens.open(settings, R.id.switch_user)).setup().get();
         assertEquals("13712000024", switcher.<TextView>findViewById(R.id.current_account).getText().toString());
         assertEquals("13712000023", switcher.<TextView>findViewById(R.id.history_account).getText().toString());
         switcher.findViewById(R.id.history_account_layout).performClick();
         assertNotNull(MainMyFragementTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否切换账户"));
         confirm(R.id.confirm);
-        Intent main = shadowOf(switcher).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Intent main = AppStart.startedBy(switcher, MainActivity.class);
         assertEquals(last.getId(), ImApplication.userInfo.getId());
         assertEquals("13712000024", ImSharedPreferences.getHistoryUserInfo().getPhone());
     }
@@ -129,10 +124,9 @@ public class SettingsActivityTest {
     @Test
     public void withNoLastAccountSwitchingGoesToLogin() throws Exception {
         Activity settings = settings(Backend.newUser("13712000025", "secret"));
-        Activity switcher = Robolectric.buildActivity(SwitchAccountActivity.class, open(settings, R.id.switch_user)).setup().get();
+        Activity switcher = Robolectric.buildActivity(SwitchAccountActivity.class, Screens.open(settings, R.id.switch_user)).setup().get();
         switcher.findViewById(R.id.history_account_layout).performClick();
-        Intent login = shadowOf(switcher).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Intent login = AppStart.startedBy(switcher, LoginActivity.class);
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.hjq.bar.TitleBar;
 import com.misarex.SendRequest;
 import com.veltera.baseim.model.UserInfo;
+import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
 import com.veltera.im.R;
 import com.veltera.im.activity.main.MainMyActivity;
@@ -44,20 +45,19 @@ public class UpdateUserActivityTest {
     }
 
     @After
-    public void newEventBus() throws Exception {
-        new MainMyFragementTest().newEventBus();
+    public void newEventBus() {
+        AppStart.dropBus();
     }
 
     private static Activity profile(String phone) throws Exception {
-        ImApplication.setUserInfo(Backend.newUser(phone, "secret"));
+        Screens.logIn(phone);
         Activity me = Robolectric.buildActivity(MainMyActivity.class).setup().get();
         me.findViewById(R.id.info_layout).performClick();
         return Robolectric.buildActivity(UpdateUserActivity.class, delivered(shadowOf(me).getNextStartedActivity())).setup().get();
     }
 
     private static Activity follow(Activity from, int id) throws Exception {
-        from.findViewById(id).performClick();
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = Screens.open(from, id);
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class), delivered(intent)).setup().get();
     }

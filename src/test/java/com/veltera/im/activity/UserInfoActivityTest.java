@@ -7,11 +7,11 @@ import android.databinding.DataBindingUtil;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.hjq.bar.TitleBar;
 import com.misarex.SendRequest;
 import com.veltera.baseim.model.UserInfo;
+import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
 import com.veltera.im.People;
 import com.veltera.im.R;
@@ -49,7 +49,7 @@ public class UserInfoActivityTest {
 
     @After
     public void logOut() {
-        People.logOut();
+        AppStart.dropBus();
     }
 
     @Test
@@ -60,18 +60,18 @@ public class UserInfoActivityTest {
         People.logIn(me);
         UserInfo shown = new UserInfo();
         shown.setId(tom.getId());
-        Activity activity = open(new Intent().putExtra("user", shown).putExtra("cgid", group.getJSONObject("data").getString("id")));
+        Activity activity = Screens.start(UserInfoActivity.class, new Intent().putExtra("user", shown).putExtra("cgid", group.getJSONObject("data").getString("id")));
         Backend.await(() -> activity.findViewById(R.id.view_layout).getVisibility() == View.VISIBLE);
         assertEquals("Tom", binding(activity).nickname.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.inviter_layout).getVisibility());
-        assertEquals("Me邀请进群", text(activity, R.id.inviter));
+        assertEquals("Me邀请进群", Screens.text(activity.getWindow().getDecorView(), R.id.inviter));
         assertEquals(View.GONE, activity.findViewById(R.id.consent_layout).getVisibility());
 
         activity.findViewById(R.id.add_layout).performClick();
         Backend.await(activity::isFinishing);
         assertEquals("已发送", ShadowToast.getTextOfLatestToast());
 
-        Activity unknown = open(new Intent().putExtra("friendId", "999999"));
+        Activity unknown = Screens.start(UserInfoActivity.class, new Intent().putExtra("friendId", "999999"));
         Backend.await(() -> "No such user".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, unknown.findViewById(R.id.view_layout).getVisibility());
     }
@@ -87,7 +87,7 @@ public class UserInfoActivityTest {
         Backend.await(() -> list.getAdapter().getItemCount() == 3);
         list.findViewHolderForLayoutPosition(1).itemView.findViewById(R.id.view_layout).performClick();
 
-        Activity activity = open(shadowOf(requests).getNextStartedActivity());
+        Activity activity = Screens.start(UserInfoActivity.class, shadowOf(requests).getNextStartedActivity());
         Backend.await(() -> activity.findViewById(R.id.view_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.add_layout).getVisibility());
         activity.findViewById(R.id.consent_layout).performClick();
@@ -105,33 +105,33 @@ public class UserInfoActivityTest {
         People.logIn(me);
         UserInfo shown = new UserInfo();
         shown.setId(vic.getId());
-        Activity activity = open(new Intent().putExtra("user", shown));
+        Activity activity = Screens.start(UserInfoActivity.class, new Intent().putExtra("user", shown));
         Backend.await(() -> activity.findViewById(R.id.view_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.add_layout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.consent_layout).getVisibility());
 
         activity.<TitleBar>findViewById(R.id.titlebar).getRightView().performClick();
-        assertEquals("Vic", ((UserInfo) started(activity, FriendInfoSettingActivity.class).getSerializableExtra("GuserInfo")).getName());
+        assertEquals("Vic", ((UserInfo) AppStart.startedBy(activity, FriendInfoSettingActivity.class).getSerializableExtra("GuserInfo")).getName());
         activity.findViewById(R.id.setNickname).performClick();
-        assertEquals("备注", started(activity, PersonalEditActivity.class).getStringExtra("type"));
+        assertEquals("备注", AppStart.startedBy(activity, PersonalEditActivity.class).getStringExtra("type"));
         binding(activity).avatar.performClick();
-        assertTrue(started(activity, UserIconActivity.class).hasExtra("userIcon"));
+        assertTrue(AppStart.startedBy(activity, UserIconActivity.class).hasExtra("userIcon"));
         activity.findViewById(R.id.live_view).performClick();
-        assertEquals("{\"id\":\"" + vic.getId() + "\"}", started(activity, WebPageModule.class).getStringExtra("extra"));
+        assertEquals("{\"id\":\"" + vic.getId() + "\"}", AppStart.startedBy(activity, WebPageModule.class).getStringExtra("extra"));
 
         activity.findViewById(R.id.send_voice).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.voice_video_rl).getVisibility());
         activity.findViewById(R.id.video_tv).performClick();
-        Intent video = started(activity, VideoAChatctivity.class);
+        Intent video = AppStart.startedBy(activity, VideoAChatctivity.class);
         assertEquals("video_send", video.getStringExtra("type"));
         assertEquals("Vic", ((UserInfo) video.getSerializableExtra("ChatFriend")).getName());
         activity.findViewById(R.id.send_voice).performClick();
         activity.findViewById(R.id.voice_tv).performClick();
-        assertEquals("voice_send", started(activity, VoiceChatActivity.class).getStringExtra("type"));
+        assertEquals("voice_send", AppStart.startedBy(activity, VoiceChatActivity.class).getStringExtra("type"));
         assertEquals(View.GONE, activity.findViewById(R.id.voice_video_rl).getVisibility());
 
         activity.findViewById(R.id.send_news).performClick();
-        Intent chat = started(activity, IMChatActivity.class);
+        Intent chat = AppStart.startedBy(activity, IMChatActivity.class);
         assertEquals("friend", chat.getStringExtra("chat_type"));
         assertEquals(vic.getId(), ((UserInfo) chat.getSerializableExtra("userInfo")).getId());
         assertTrue(activity.isFinishing());
@@ -143,7 +143,7 @@ public class UserInfoActivityTest {
         UserInfo wes = People.user("13800009067", "Wes");
         People.befriend(wes, me);
         People.logIn(me);
-        Activity activity = open(new Intent().putExtra("friendId", wes.getId()));
+        Activity activity = Screens.start(UserInfoActivity.class, new Intent().putExtra("friendId", wes.getId()));
         Backend.await(() -> activity.findViewById(R.id.view_layout).getVisibility() == View.VISIBLE);
 
         menu(activity, R.id.add_blacklist_tv);
@@ -158,10 +158,6 @@ public class UserInfoActivityTest {
         assertEquals(ComplaintsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static Activity open(Intent intent) {
-        return Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
-    }
-
     private static void menu(Activity activity, int item) {
         activity.<TitleBar>findViewById(R.id.titlebar).getRightView().performLongClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -169,17 +165,7 @@ public class UserInfoActivityTest {
         assertTrue(!menu.isShowing());
     }
 
-    private static Intent started(Activity activity, Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private static ActivityUserInfoLayoutBinding binding(Activity activity) {
         return DataBindingUtil.bind(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

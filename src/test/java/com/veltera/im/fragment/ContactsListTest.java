@@ -15,6 +15,7 @@ import com.baselibrary.MessageBus;
 import com.hjq.bar.TitleBar;
 import com.veltera.baseim.model.MainMessage;
 import com.veltera.baseim.model.UserInfo;
+import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
 import com.veltera.im.People;
 import com.veltera.im.R;
@@ -54,7 +55,7 @@ public class ContactsListTest {
 
     @After
     public void logOut() {
-        People.logOut();
+        AppStart.dropBus();
     }
 
     @Test
@@ -78,8 +79,7 @@ public class ContactsListTest {
         assertTrue(rows(list).toString(), rows(list).contains("Z Zoe"));
 
         list.getChildAt(0).findViewById(R.id.view_layout).performClick();
-        Intent profile = shadowOf(activity).getNextStartedActivity();
-        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        Intent profile = AppStart.startedBy(activity, UserInfoActivity.class);
         assertEquals("bob", ((UserInfo) profile.getSerializableExtra("user")).getName());
 
         // A friend request lights the dot; opening the requests clears it, and a friend added
