@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.misarex.SendRequest;
@@ -118,7 +119,11 @@ public class FriendRequestsTest {
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
     }
 
+    /** The status shown once the list has laid out again, as the answer's notifyDataSetChanged asks. */
     private static String status(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         return ((TextView) list.findViewHolderForLayoutPosition(position + 1).itemView.findViewById(R.id.add_status)).getText().toString();
     }
 }
