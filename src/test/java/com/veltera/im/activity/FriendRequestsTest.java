@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.misarex.SendRequest;
+import com.misarex.utils.OkHttpUtils;
 import com.veltera.baseim.manager.IMChatManager;
 import com.veltera.baseim.model.ChatMessage;
 import com.veltera.baseim.model.UserInfo;
@@ -65,7 +66,7 @@ public class FriendRequestsTest {
         People.logIn(me);
         AddNewFriendActivity activity = Robolectric.buildActivity(AddNewFriendActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.add_record);
-        Backend.await(() -> list.getAdapter().getItemCount() == 27);
+        Backend.await(() -> list.getAdapter().getItemCount() == 27 && bothLoadsAnswered());
 
         list.smoothScrollToPosition(26);
         Backend.await(() -> list.getAdapter().getItemCount() == 28);
@@ -99,7 +100,7 @@ public class FriendRequestsTest {
         People.logIn(me);
         FragmentActivity activity = People.show(new ChatNewFriendFragment());
         RecyclerView list = activity.findViewById(R.id.add_record);
-        Backend.await(() -> list.getAdapter().getItemCount() == 4);
+        Backend.await(() -> list.getAdapter().getItemCount() == 4 && bothLoadsAnswered());
 
         answer(list, 0, R.id.tv_right);
         Backend.await(() -> "已加为好友".equals(ShadowToast.getTextOfLatestToast()));
@@ -112,6 +113,11 @@ public class FriendRequestsTest {
         Intent profile = AppStart.startedBy(activity, UserInfoActivity.class);
         assertEquals("Mia", ((UserInfo) profile.getSerializableExtra("user")).getName());
         assertEquals(2, ((AddFrirndQequest.DataBean) profile.getSerializableExtra("addFriendDataBean")).getStatus());
+    }
+
+    /** The screen loads the first page twice (refresh() and its own call): the later answer must not replace the answered rows. */
+    private static boolean bothLoadsAnswered() {
+        return OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
     }
 
     private static void answer(RecyclerView list, int position, int button) {
