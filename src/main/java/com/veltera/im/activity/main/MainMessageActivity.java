@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.baselibrary.MessageBus;
 import com.hjq.bar.OnTitleBarListener;
 import com.veltera.im.Adapter.MessagePagerAdapter;
 import com.veltera.im.CustomEvents.CustomClickEvents;
@@ -31,10 +30,6 @@ import com.veltera.im.utils.CommonUtil;
 import com.baselibrary.utils.PermissionUtils;
 import com.veltera.im.utils.ToastUtils;
 import com.zxing.CommonScanActivity;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +84,6 @@ public class MainMessageActivity extends FitterBaseActivity implements CustomCli
         // Runs after setAdapter, because setupWithViewPager builds the tabs from the pager's
         // adapter.
         mBinding.familyTabLayout.setupWithViewPager(mBinding.viewPager);
-        EventBus.getDefault().register(this);
     }
 
     /**
@@ -109,17 +103,6 @@ public class MainMessageActivity extends FitterBaseActivity implements CustomCli
         menu.addFriend.setOnClickListener(listener);
         menu.openScan.setOnClickListener(listener);
         popupWindow.showAsDropDown(anchor);
-    }
-
-    /**
-     * The scan started through getParent() comes back as the container's "scan" event, with the
-     * index of the tab shown; this screen is tab 1.
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(MessageBus messageBus) {
-        if ("scan".equals(messageBus.getCodeType()) && Integer.valueOf(1).equals(messageBus.getParam1())) {
-            onActivityResult(RESULT_SCAN, Activity.RESULT_OK, new Intent().putExtra("ScanningResult", (String) messageBus.getMessage()));
-        }
     }
 
     @Override

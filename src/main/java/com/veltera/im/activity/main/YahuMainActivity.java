@@ -1,5 +1,6 @@
 package com.veltera.im.activity.main;
 
+import android.app.Activity;
 import android.app.LocalActivityManager;
 import android.content.Intent;
 import android.database.Cursor;
@@ -27,17 +28,21 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.lang.reflect.Method;
+
 /**
  * The hybrid main screen. Each tab of the radio bar is an activity embedded in the pager, as in an
  * ActivityGroup, and started when its tab is first picked: the hybrid pages of tabs 0, 2, 3 and 4
  * and the message screen of tab 1. The embedded screens start pickers with
- * getParent().startActivityForResult, so their results come here: the message screen's is handed
- * back to it, the pages' are posted as the MessageBus events they handle, with the tab index for
- * scan and media, which the pages filter on.
+ * getParent().startActivityForResult, so their results come here: the message screen's, and the
+ * city a page picked, are handed back to the screen that asked; the pages' others are posted as
+ * the MessageBus events they handle, with the tab index for scan and media, which the pages filter
+ * on.
  */
 public class YahuMainActivity extends FitterBaseActivity {
 
     private static final String STATES_KEY = "android:states";
+    private static final int REQUEST_CODE_PICK_CITY = 0;
     private static final int REQUEST_GALLERY = 100;
     private static final int REQUEST_CAMERA = 200;
     private static final int REQUEST_CROP = 300;
@@ -156,9 +161,16 @@ public class YahuMainActivity extends FitterBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The message screen takes the result of its scan in its own onActivityResult.
-        if (currentTab == 1) {
-            ((MainMessageActivity) activityManager.getActivity("1")).onActivityResult(requestCode, resultCode, data);
+        // The message screen takes the result of its scan, and a page the city it picked, in its own
+        // onActivityResult, as Android's ActivityGroup hands a result on; it is protected.
+        if (currentTab == 1 || requestCode == REQUEST_CODE_PICK_CITY) {
+            try {
+                Method handOn = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                handOn.setAccessible(true);
+                handOn.invoke(activityManager.getActivity(String.valueOf(currentTab)), requestCode, resultCode, data);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
             return;
         }
         if (resultCode != RESULT_OK) {

@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
-import com.baselibrary.MessageBus;
 import com.baselibrary.utils.PermissionUtils;
 import com.hjq.bar.TitleBar;
 import com.misarex.SendRequest;
@@ -149,7 +148,7 @@ public class MainMessageActivityTest {
 
     /**
      * A user's card opens the profile, a group's the join screen, a card without its id says so,
-     * anything else opens as a link; another tab's scan is not this screen's.
+     * anything else opens as a link.
      */
     @Test
     public void aScannedCardOpensWhatItNames() throws Exception {
@@ -167,10 +166,6 @@ public class MainMessageActivityTest {
         opened = scan(screen, "http://shop.example/item");
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("http://shop.example/item", opened.getDataString());
-
-        EventBus.getDefault().post(new MessageBus.Builder().codeType("scan").message("userId:42").param1(0).build());
-        ShadowLooper.idleMainLooper();
-        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     /** Back once says how to quit and keeps the screen. */

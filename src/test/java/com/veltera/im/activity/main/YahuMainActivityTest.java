@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.RadioButton;
 
+import com.citypicker.CityPickerActivity;
 import com.uzmap.pkg.openapi.ExternalActivity;
 import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
@@ -22,6 +24,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -37,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The main screen answers its pages: it hides its tab bar, opens on the release tab, and takes the
  * results the pages asked for and posts them as their events, a scan to the page of the tab that
- * asked and not to the others.
+ * asked and not to the others, and hands a picked city back to the page that asked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YahuMainActivityTest {
@@ -108,5 +111,35 @@ public class YahuMainActivityTest {
         Backend.await(() -> String.valueOf(shadowOf(mall).getLastEvaluatedJavascript()).contains("scanningListener"));
         assertTrue(shadowOf(mall).getLastEvaluatedJavascript().contains("scanned.example"));
         assertFalse(String.valueOf(shadowOf(mine).getLastEvaluatedJavascript()).contains("scanningListener"));
+    }
+
+    @Test
+    public void aCityPickedReachesThePageOfItsTab() throws Exception {
+        Backend.newUser("13800000109", "pass109");
+        Activity main = AppStart.mainScreen("13800000109", "pass109");
+        List<RadioButton> tabs = AppStart.views(main.getWindow().getDecorView(), RadioButton.class);
+        tabs.get(2).performClick();
+        pickCity(main, page(main, WebPageRelease.class), "秦皇岛", 41);
+        tabs.get(3).performClick();
+        pickCity(main, page(main, WebPageMall.class), "唐山", 40);
+    }
+
+    /** The page asks for the city list, the user taps the city, and the page gets it as its Selectcity. */
+    private static void pickCity(Activity main, final WebView page, String name, int id) {
+        ((ExternalActivity.PageBridge) shadowOf(page).getJavascriptInterface("api")).accessNative("cityList", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        CityPickerActivity screen = Robolectric.buildActivity(CityPickerActivity.class, picker.intent).setup().get();
+        ListView list = screen.findViewById(R.id.city_list);
+        int row = 0;
+        while (!name.equals(list.getAdapter().getItem(row).toString().trim())) {
+            row++;
+        }
+        shadowOf(list).performItemClick(row);
+        shadowOf(main).receiveResult(picker.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+
+        Backend.await(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("Selectcity"));
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"id\":" + id + ","));
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"name\":\"" + name + "\""));
     }
 }
