@@ -1,5 +1,6 @@
 package com.misarex;
 
+import com.misarex.asynchttp.APIUrls;
 import com.misarex.callbacks.Callback;
 import com.misarex.callbacks.StringCallback;
 import com.misarex.utils.OkHttpUtils;
@@ -615,6 +616,29 @@ public class SendRequest {
         map.put("token",token);
         map.put("rid",rid);
         OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/redEnvelope/loadRedEnvelopeRecord").build().execute(callback);
+    }
+
+    /**
+     * 发送红包
+     * @param token
+     * @param password  支付密码（MD5）
+     * @param amount    金额（分）
+     * @param count     红包个数
+     * @param greeting  祝福语
+     * @param type      friend 或 group
+     * @param toId      好友ID或群聊ID
+     * @param callback
+     */
+    public static void sendEnvelope(String token, String password, int amount, int count, String greeting, String type, String toId, Callback callback){
+        Map<String, String> map = new HashMap<>();
+        map.put("token",token);
+        map.put("password",password);
+        map.put("amount",String.valueOf(amount));
+        map.put("count",String.valueOf(count));
+        map.put("greeting",greeting);
+        map.put("type",type);
+        map.put("toId",toId);
+        OkHttpUtils.getInstance().post().params(map).url(APIUrls.URL_POST_SEND_ENVELOPE).build().execute(callback);
     }
 
     /**

@@ -106,6 +106,7 @@ class Api {
             case "plugins/getPluginsInfo": return pluginInfo(p);
             case "gift/getAllList": return giftList(p);
             case "version/getNewVersionList": return newVersion(p);
+            case "redEnvelope/sendEnvelope": return sendRedEnvelope(me, p);
             case "redEnvelope/getRedEnvelope": return openRedEnvelope(me, p);
             case "redEnvelope/loadRedEnvelope": return loadRedEnvelope(me, p);
             case "redEnvelope/loadRedEnvelopeRecord": return redEnvelopeRecord(p);
@@ -310,7 +311,7 @@ class Api {
         return ok(JsonNull.INSTANCE);
     }
 
-    private JsonElement checkPayPassword(Store.User me, Map<String, String> p) {
+    private JsonObject checkPayPassword(Store.User me, Map<String, String> p) {
         if (me.payPassword == null) {
             return fail("No payment password is set");
         }
@@ -762,11 +763,43 @@ class Api {
 
     // ---- Red envelopes ---------------------------------------------------------------------
 
+    /**
+     * Paid with the sender's payment password: amount cents for count people, kept with the chat
+     * it goes into (type friend or group, toId); the group's members, or the friend, may open it.
+     */
+    private JsonElement sendRedEnvelope(Store.User me, Map<String, String> p) {
+        JsonObject paid = checkPayPassword(me, p);
+        if (!paid.get("success").getAsBoolean()) {
+            return paid;
+        }
+        boolean group = "group".equals(p.get("type"));
+        if (group ? store.group(p.get("toId")) == null : store.user(p.get("toId")) == null) {
+            return fail("No such chat");
+        }
+        Store.RedEnvelope envelope = new Store.RedEnvelope();
+        envelope.sender = me.id;
+        envelope.amount = number(p.get("amount"), 0);
+        envelope.count = number(p.get("count"), 0);
+        if (envelope.count < 1 || envelope.amount < envelope.count) {
+            return fail("Each of the count people needs at least one cent");
+        }
+        envelope.id = store.nextId();
+        envelope.greeting = value(p, "greeting");
+        envelope.group = group;
+        envelope.toId = p.get("toId").trim();
+        envelope.time = System.currentTimeMillis();
+        store.redEnvelopes.put(envelope.id, envelope);
+        return ok(object("id", envelope.id));
+    }
+
     /** Each opener gets an even share; the last one gets what is left. */
     private JsonElement openRedEnvelope(Store.User me, Map<String, String> p) {
         Store.RedEnvelope envelope = redEnvelope(p);
         if (envelope == null) {
             return fail("No such red envelope");
+        }
+        if (envelope.group ? !store.group(envelope.toId).members.containsKey(me.id) : !envelope.toId.equals(String.valueOf(me.id))) {
+            return fail("This red envelope is not for you");
         }
         if (envelope.received.containsKey(me.id)) {
             return fail("You already opened it");
@@ -903,7 +936,6 @@ class Api {
                 case "plugin": return addPlugin(values);
                 case "version": return publishVersion(values);
                 case "gift": return addGift(values);
-                case "redEnvelope": return sendRedEnvelope(values);
                 case "smsCode": return store.smsCodes.get(values[0]);
                 default: throw new IllegalArgumentException(kind);
             }
@@ -965,21 +997,6 @@ class Api {
         gift.price = Integer.parseInt(values[3]);
         store.gifts.add(gift);
         return String.valueOf(gift.id);
-    }
-
-    private String sendRedEnvelope(String[] values) {
-        Store.RedEnvelope envelope = new Store.RedEnvelope();
-        envelope.id = store.nextId();
-        envelope.sender = knownUser(values[0]).id;
-        envelope.amount = Integer.parseInt(values[1]);
-        envelope.count = Integer.parseInt(values[2]);
-        envelope.greeting = values[3];
-        envelope.time = System.currentTimeMillis();
-        if (envelope.count < 1 || envelope.amount < envelope.count) {
-            throw new IllegalArgumentException("Each of the count people needs at least one cent");
-        }
-        store.redEnvelopes.put(envelope.id, envelope);
-        return String.valueOf(envelope.id);
     }
 
     private Store.User knownUser(String uid) {

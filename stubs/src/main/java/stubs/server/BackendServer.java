@@ -26,9 +26,9 @@ import java.util.function.BiFunction;
  * web.service.example, web.app.example and upload.example through it, and the app's sockets find
  * it through the im.host setting. State lives in memory for the life of the JVM.
  *
- * Data that no call of the app creates (family trees, memorial scenes, plugins, versions, gifts,
- * red envelopes) is put in with the static methods below, which, like start(), work from any
- * class loader: Robolectric may load this class more than once, but one server runs per JVM.
+ * Data that no call of the app creates (family trees, memorial scenes, plugins, versions, gifts)
+ * is put in with the static methods below, which, like start(), work from any class loader:
+ * Robolectric may load this class more than once, but one server runs per JVM.
  */
 public class BackendServer {
 
@@ -99,11 +99,6 @@ public class BackendServer {
     /** Answers the new gift's id. */
     public static String addGift(String type, String name, String icon, int price) {
         return seed("gift", type, name, icon, String.valueOf(price));
-    }
-
-    /** A red envelope of amount cents for count people; answers its id. */
-    public static String sendRedEnvelope(String senderUid, int amount, int count, String greeting) {
-        return seed("redEnvelope", senderUid, String.valueOf(amount), String.valueOf(count), greeting);
     }
 
     /** The SMS code last sent to the phone (the server prints it too), or null. */

@@ -93,6 +93,9 @@ class Store {
         int amount;
         int count;
         String greeting;
+        /** The chat it was sent into: a group's id, or the friend's. */
+        boolean group;
+        String toId;
         long time;
         /** Receiver id to the amount received, in cents, in the order they opened it. */
         Map<Long, Integer> received = new LinkedHashMap<>();

@@ -4,10 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.hjq.bar.OnTitleBarListener;
+import com.misarex.SendRequest;
+import com.misarex.callbacks.StringCallback;
 import com.veltera.baseim.model.UserInfo;
 import com.veltera.im.CustomEvents.CustomClickEvents;
 import com.veltera.im.R;
 import com.veltera.im.activity.base.FitterBaseActivity;
+import com.veltera.im.application.ImApplication;
 import com.veltera.im.databinding.ActivitySendRedLayoutBinding;
 import com.veltera.im.utils.CommonUtil;
 import com.veltera.im.utils.ToastUtils;
@@ -15,13 +18,16 @@ import com.veltera.im.view.RedPayPassword;
 
 import java.math.BigDecimal;
 
+import okhttp3.Call;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Puts a red packet into a chat ("userInfo", "chat_type"): the amount, for a group how many may
- * open it, and a greeting. RedPayPassword checks the pay password first; then the red packet
- * goes into the chat as a "hongbao" message.
+ * open it, and a greeting. RedPayPassword checks the pay password first; then the server makes
+ * the red packet, paid with that password, and it goes into the chat as a "hongbao" message
+ * carrying its id (rid).
  */
 public class SendRedActivity extends FitterBaseActivity {
 
@@ -70,7 +76,7 @@ public class SendRedActivity extends FitterBaseActivity {
                 redPayPassword.setCustomClickEvents(new CustomClickEvents() {
                     @Override
                     public void Click(View v, String btnText) {
-                        send(amount, count);
+                        send(amount, count, (String) v.getTag());
                     }
                 });
                 redPayPassword.show();
@@ -86,16 +92,36 @@ public class SendRedActivity extends FitterBaseActivity {
         }
     }
 
-    private void send(BigDecimal amount, BigDecimal count) {
-        String greeting = mBinding.greeting.getText().toString().trim();
-        JSONObject extra = new JSONObject();
-        try {
-            extra.put("amount", amount.movePointRight(2).intValue());
-            extra.put("count", count.intValue());
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        IMChatActivity.send(chatUser, chatType, "hongbao", CommonUtil.isBlank(greeting) ? mBinding.greeting.getHint().toString() : greeting, extra.toString());
-        finish();
+    /**
+     * A refusal shows the server's msg and sends nothing.
+     */
+    private void send(final BigDecimal amount, final BigDecimal count, String payPassword) {
+        String text = mBinding.greeting.getText().toString().trim();
+        final String greeting = CommonUtil.isBlank(text) ? mBinding.greeting.getHint().toString() : text;
+        SendRequest.sendEnvelope(ImApplication.userInfo.token, payPassword, amount.movePointRight(2).intValue(), count.intValue(),
+                greeting, chatType, chatUser.getId(), new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        try {
+                            JSONObject object = new JSONObject(response);
+                            if (!object.getBoolean("success")) {
+                                ToastUtils.show(object.getString("msg"));
+                                return;
+                            }
+                            JSONObject extra = new JSONObject();
+                            extra.put("rid", object.getJSONObject("data").getString("id"));
+                            extra.put("amount", amount.movePointRight(2).intValue());
+                            extra.put("count", count.intValue());
+                            IMChatActivity.send(chatUser, chatType, "hongbao", greeting, extra.toString());
+                            finish();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
     }
 }

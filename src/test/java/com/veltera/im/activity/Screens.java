@@ -7,11 +7,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.misarex.SendRequest;
+import com.veltera.baseim.service.yahu.ImSocketService;
 import com.veltera.baseim.model.UserInfo;
 import com.veltera.im.Backend;
 import com.veltera.im.application.ImApplication;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +34,20 @@ public final class Screens {
         UserInfo user = Backend.newUser(phone, "pass");
         ImApplication.setUserInfo(user);
         return user;
+    }
+
+    /**
+     * Runs the chat service that logging in started, as Android would, once it is connected to the
+     * chat server; the test destroys it.
+     */
+    static ServiceController<ImSocketService> connect() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!ImSocketService.class.getName().equals(intent.getComponent().getClassName()));
+        final ServiceController<ImSocketService> service = Robolectric.buildService(ImSocketService.class, intent).create().startCommand(0, 1);
+        Backend.await(() -> ReflectionHelpers.getField(service.get(), "socket") != null);
+        return service;
     }
 
     /** A new user who accepts every friend request (not the app's user). */
