@@ -12,8 +12,10 @@ import com.veltera.baseim.manager.IMChatManager;
 import com.veltera.baseim.model.ChatMessage;
 import com.veltera.baseim.model.UniteUpdateDataModel;
 import com.veltera.baseim.model.UserInfo;
+import com.veltera.baseim.service.yahu.ImSocketService;
 import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
+import com.veltera.im.ChatPhone;
 import com.veltera.im.R;
 import com.veltera.im.application.ImApplication;
 import com.veltera.im.model.GiftDataBean;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.BackendServer;
@@ -103,6 +106,7 @@ public class IMChatActivityTest {
         UserInfo group = new UserInfo();
         group.setId(groupId);
         group.setName("Club");
+        ServiceController<ImSocketService> service = Screens.connect();
         IMChatActivity chat = Screens.start(IMChatActivity.class, Screens.chat(group, "group"));
         ((TitleBar) chat.findViewById(R.id.titlebar)).getRightView().performClick();
         Intent infoIntent = shadowOf(chat).getNextStartedActivity();
@@ -127,6 +131,13 @@ public class IMChatActivityTest {
         Backend.await(() -> "Meet at 8".equals(noticeRow.getText().toString()));
         RecyclerView messages = chat.findViewById(R.id.chat_list);
         assertEquals("@所有人\nMeet at 8", Screens.text(Screens.row(messages, 0), R.id.content));
+        // The member's phone is given it, and the creator's copy is kept as sent.
+        try (ChatPhone phone = new ChatPhone(member)) {
+            assertEquals("@所有人\nMeet at 8", phone.next(4).getJSONObject("message").getString("content"));
+        }
+        Backend.await(() -> "send_chatmessage_success".equals(IMChatManager.getInstance(RuntimeEnvironment.getApplication())
+                .queryChatMessages(me.getId(), groupId).get(0).getSendMsgState()));
+        service.destroy();
 
         // A member reads the notice and has no publish button.
         ImApplication.setUserInfo(member);

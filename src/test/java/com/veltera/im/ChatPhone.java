@@ -1,0 +1,57 @@
+package com.veltera.im;
+
+import com.veltera.baseim.model.UserInfo;
+import com.veltera.baseim.service.yahu.ImSocketService;
+import com.veltera.baseim.utils.ContentUtils;
+
+import org.json.JSONObject;
+
+import java.io.Closeable;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Another user's phone: a plain client of the chat socket, registered as that user, speaking the
+ * frames of the app's ContentUtils.
+ */
+public final class ChatPhone implements Closeable {
+
+    private final Socket socket;
+    private final DataInputStream in;
+
+    public ChatPhone(UserInfo user) throws Exception {
+        socket = new Socket(System.getProperty("im.host"), Integer.parseInt(ImSocketService.PORT));
+        socket.setSoTimeout(10000);
+        in = new DataInputStream(socket.getInputStream());
+        write(ContentUtils.Register(user.getId(), user.getToken()));
+        assertTrue(next(1).getBoolean("success"));
+    }
+
+    /** The next frame of that type the server sends, those of other types passed over. */
+    public JSONObject next(int type) throws Exception {
+        while (true) {
+            byte[] body = new byte[in.readInt()];
+            in.readFully(body);
+            JSONObject frame = new JSONObject(new String(body, StandardCharsets.UTF_8));
+            if (frame.getInt("type") == type) {
+                return frame;
+            }
+        }
+    }
+
+    private void write(byte[] frame) throws IOException {
+        OutputStream out = socket.getOutputStream();
+        out.write(frame);
+        out.flush();
+    }
+
+    @Override
+    public void close() throws IOException {
+        socket.close();
+    }
+}
