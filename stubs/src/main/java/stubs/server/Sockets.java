@@ -224,16 +224,16 @@ class Sockets {
             connection.send(failedMessage("Not logged in or the login has expired", message));
             return;
         }
-        JsonObject receiver = message.get("receiveMessagePersonnel") instanceof JsonObject
+        JsonObject personnel = message.get("receiveMessagePersonnel") instanceof JsonObject
                 ? message.getAsJsonObject("receiveMessagePersonnel") : new JsonObject();
         String to = text(message, "touser");
         if (to.isEmpty()) {
-            to = text(receiver, "id");
+            to = text(personnel, "id");
         }
         List<Long> receivers = new ArrayList<>();
         synchronized (api.store) {
             // A group message is marked as one by its own type or by its receiver's.
-            if ("group".equals(text(message, "type")) || "group".equals(text(receiver, "type"))) {
+            if ("group".equals(text(message, "type")) || "group".equals(text(personnel, "type"))) {
                 Store.Group group = api.store.group(to);
                 if (group == null || !group.members.containsKey(connection.uid)) {
                     connection.send(failedMessage("No such group, or not a member of it", message));
