@@ -1,5 +1,7 @@
 package com.veltera.im;
 
+import com.google.gson.Gson;
+import com.veltera.baseim.model.ChatMessage;
 import com.veltera.baseim.model.UserInfo;
 import com.veltera.baseim.service.yahu.ImSocketService;
 import com.veltera.baseim.utils.ContentUtils;
@@ -30,6 +32,11 @@ public final class ChatPhone implements Closeable {
         in = new DataInputStream(socket.getInputStream());
         write(ContentUtils.Register(user.getId(), user.getToken()));
         assertTrue(next(1).getBoolean("success"));
+    }
+
+    /** Sends the chat message, as the app sends one. */
+    public void send(ChatMessage message) throws Exception {
+        write(ContentUtils.SendMessage(new Gson().toJson(message)));
     }
 
     /** The next frame of that type the server sends, those of other types passed over. */

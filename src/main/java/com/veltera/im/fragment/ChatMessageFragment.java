@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.veltera.baseim.manager.IMChatManager;
 import com.veltera.baseim.model.ChatMessage;
+import com.veltera.baseim.model.UniteUpdateDataModel;
 import com.veltera.baseim.model.UserInfo;
 import com.veltera.im.Adapter.BaseRecyclerAdapter;
 import com.veltera.im.R;
@@ -23,9 +24,14 @@ import com.veltera.im.databinding.ItemMainMessageLayoutBinding;
 import com.veltera.im.fragment.base.FitterBaseFragment;
 import com.veltera.im.utils.GlideLoader;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * The messages page: the conversations the logged-in user keeps, each with its last message, the
- * newest first. A conversation opens its chat; the friend notices open the friend requests.
+ * newest first, read again when the app has kept a message that arrived. A conversation opens its
+ * chat; the friend notices open the friend requests.
  */
 public class ChatMessageFragment extends FitterBaseFragment {
 
@@ -39,12 +45,30 @@ public class ChatMessageFragment extends FitterBaseFragment {
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ChatListAdapter();
         mBinding.recyclerView.setAdapter(adapter);
+        EventBus.getDefault().register(this);
         return mBinding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        showChats();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UniteUpdateDataModel model) {
+        if ("CHAT_NEW_MESSAGE".equals(model.getKey())) {
+            showChats();
+        }
+    }
+
+    private void showChats() {
         adapter.refreshData(IMChatManager.getInstance(getActivity()).queryRecentChats(ImApplication.userInfo.getId()));
     }
 

@@ -40,7 +40,7 @@ public final class Screens {
      * Runs the chat service that logging in started, as Android would, once it is connected to the
      * chat server; the test destroys it.
      */
-    static ServiceController<ImSocketService> connect() {
+    public static ServiceController<ImSocketService> connect() {
         Intent intent;
         do {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -63,7 +63,7 @@ public final class Screens {
     }
 
     /** A group the creator makes with the members; answers its id. */
-    static String group(UserInfo creator, String name, UserInfo... members) throws Exception {
+    public static String group(UserInfo creator, String name, UserInfo... members) throws Exception {
         StringBuilder uids = new StringBuilder(creator.getId());
         for (UserInfo member : members) {
             uids.append(',').append(member.getId());
@@ -102,12 +102,12 @@ public final class Screens {
     }
 
     /** A row of the list, laid out. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         layout(list.getRootView());
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    static String text(View view, int id) {
+    public static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 

@@ -14,10 +14,11 @@ import com.hjq.bar.TitleBar;
 import com.misarex.SendRequest;
 import com.veltera.baseim.manager.IMChatManager;
 import com.veltera.baseim.model.ChatMessage;
-import com.veltera.baseim.model.UniteUpdateDataModel;
 import com.veltera.baseim.model.UserInfo;
+import com.veltera.baseim.service.yahu.ImSocketService;
 import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
+import com.veltera.im.ChatPhone;
 import com.veltera.im.R;
 import com.veltera.im.activity.AddFriendActivity;
 import com.veltera.im.activity.AddNewFriendActivity;
@@ -26,11 +27,9 @@ import com.veltera.im.activity.IMChatActivity;
 import com.veltera.im.activity.JoinGroupActicity;
 import com.veltera.im.activity.Screens;
 import com.veltera.im.activity.UserInfoActivity;
-import com.veltera.im.application.ImApplication;
 import com.veltera.im.fragment.ChatMessageFragment;
 import com.zxing.CommonScanActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -75,28 +75,32 @@ public class MainMessageActivityTest {
     }
 
     /**
-     * A friend request the polling finds and the messages the chat socket delivers are kept; the
-     * messages page lists each chat once, newest first, and opens it.
+     * A friend request the polling finds and the messages a friend's phone sends over the chat
+     * socket are kept; the messages page shown lists each chat once as it comes, newest first, and
+     * opens it.
      */
     @Test
     public void theConversationsNewestFirstOpenTheirChat() throws Exception {
         final UserInfo me = Backend.newUser("13800001311", "secret");
         UserInfo bob = Backend.newUser("13800001312", "secret");
         Backend.call(callback -> SendRequest.addFriends(bob.getToken(), me.getId(), callback));
+        UserInfo group = user(Screens.group(bob, "Family", me), "Family");
         main = AppStart.mainScreen("13800001311", "secret");
+        ServiceController<ImSocketService> service = Screens.connect();
         final IMChatManager chats = IMChatManager.getInstance(RuntimeEnvironment.getApplication());
         Backend.await(() -> chats.queryChatMessages(me.getId(), "friends_notice").size() == 1);
-        bob.setName("Bob");
-        UserInfo group = user("88", "Family");
-        deliver(bob, bob, "friend", "hello");
-        deliver(bob, group, "group", "hi all");
-        deliver(bob, bob, "friend", "are you there");
-
         MainMessageActivity screen = messageTab();
         RecyclerView list = messages(screen);
+        bob.setName("Bob");
+        try (ChatPhone phone = new ChatPhone(bob)) {
+            arrive(list, phone, bob, me, "friend", "hello");
+            arrive(list, phone, bob, group, "group", "hi all");
+            arrive(list, phone, bob, me, "friend", "are you there");
+        } finally {
+            service.destroy();
+        }
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Bob", Screens.text(list, 0, R.id.tv_name));
-        assertEquals("are you there", Screens.text(list, 0, R.id.tv_content));
         assertEquals("Family", Screens.text(list, 1, R.id.tv_name));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -105,7 +109,7 @@ public class MainMessageActivityTest {
         assertEquals("friend", chat.getStringExtra("chat_type"));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         chat = shadowOf(screen).getNextStartedActivity();
-        assertEquals("88", ((UserInfo) chat.getSerializableExtra("userInfo")).getId());
+        assertEquals(group.getId(), ((UserInfo) chat.getSerializableExtra("userInfo")).getId());
         assertEquals("group", chat.getStringExtra("chat_type"));
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(AddNewFriendActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -224,23 +228,17 @@ public class MainMessageActivityTest {
         return userInfo;
     }
 
-    /** Posted as ImSocketService posts a message the server delivers; back once the app keeps it. */
-    private static void deliver(UserInfo from, UserInfo chat, String type, String content) {
-        final UserInfo me = ImApplication.userInfo;
+    /** The friend's phone sends it; the page shown takes it in at the top, the screen not paused. */
+    private static void arrive(RecyclerView list, ChatPhone phone, UserInfo from, UserInfo to, String type, String content) throws Exception {
         ChatMessage chatMessage = new ChatMessage();
         chatMessage.setSendMessagePersonnel(from);
-        chatMessage.setReceiveMessagePersonnel("group".equals(type) ? chat : me);
+        chatMessage.setReceiveMessagePersonnel(to);
         chatMessage.setType(type);
         chatMessage.setContentType("txt");
         chatMessage.setContent(content);
         chatMessage.setClientId(System.currentTimeMillis());
-        UniteUpdateDataModel model = new UniteUpdateDataModel();
-        model.setKey("updata_Local_data");
-        model.setValue(model.toJson(chatMessage));
-        final IMChatManager chats = IMChatManager.getInstance(RuntimeEnvironment.getApplication());
-        final int kept = chats.queryChatMessages(me.getId(), chat.getId()).size();
-        EventBus.getDefault().postSticky(model);
-        Backend.await(() -> chats.queryChatMessages(me.getId(), chat.getId()).size() == kept + 1);
+        phone.send(chatMessage);
+        Backend.await(() -> content.equals(Screens.text(Screens.row(list, 0), R.id.tv_content)));
     }
 
     private static RecyclerView messages(MainMessageActivity screen) {
