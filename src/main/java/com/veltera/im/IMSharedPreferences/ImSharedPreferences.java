@@ -45,7 +45,18 @@ public class ImSharedPreferences {
      * The account used before the current one, or null when there is none.
      */
     public static UserInfo getHistoryUserInfo() {
-        String json = preferences.getString(HISTORY_USER_INFO, null);
+        return user(HISTORY_USER_INFO);
+    }
+
+    /**
+     * The user kept at the last login, or null after a logout.
+     */
+    public static UserInfo getNowUserInfo() {
+        return user(NOW_USER_INFO);
+    }
+
+    private static UserInfo user(String key) {
+        String json = preferences.getString(key, null);
         if (json == null) {
             return null;
         }

@@ -387,6 +387,11 @@ public class ImApplication extends BaseApplication {
             ChatSettingMap.clear();
 
             userInfo = userInfos;
+            // Another account logged in on this phone before is the one to switch back to.
+            UserInfo before = ImSharedPreferences.getNowUserInfo();
+            if (before != null && !userInfo.getId().equals(before.getId())) {
+                ImSharedPreferences.setHistoryUserInfo(before.toString());
+            }
             ImSharedPreferences.setValue("nowUserInfo", userInfo.toString());
             // This key is the one getUserInfo reads, so the user survives a restart.
             MsgCache.get(mContext).put("user_info", userInfo);

@@ -3,8 +3,11 @@ package com.veltera.im.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.misarex.SendRequest;
@@ -12,7 +15,6 @@ import com.misarex.utils.FileUtils;
 import com.veltera.baseim.model.UserInfo;
 import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
-import com.veltera.im.IMSharedPreferences.ImSharedPreferences;
 import com.veltera.im.R;
 import com.veltera.im.activity.main.MainMyActivity;
 import com.veltera.im.application.ImApplication;
@@ -49,12 +51,17 @@ public class SettingsActivityTest {
     }
 
     @After
-    public void newEventBus() {
-        AppStart.dropBus();
+    public void tearDown() {
+        AppStart.end();
     }
 
     private static Activity settings(UserInfo user) {
         ImApplication.setUserInfo(user);
+        return settings();
+    }
+
+    /** The settings screen of the user logged in, opened from the me screen. */
+    private static Activity settings() {
         Activity me = Robolectric.buildActivity(MainMyActivity.class).setup().get();
         me.findViewById(R.id.setting).performClick();
         return Robolectric.buildActivity(SettingsActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
@@ -105,29 +112,41 @@ public class SettingsActivityTest {
         assertEquals("版本 1.0.0", about.<TextView>findViewById(R.id.version).getText().toString());
     }
 
+    /**
+     * Logged in as A, the empty other-account row goes to the login screen, where B logs in; B's
+     * 切换账号 then offers A, and confirming opens the main screen as A, whose 账号管理 lists both.
+     */
     @Test
-    public void switchingGoesToTheLastAccountAfterConfirming() throws Exception {
-        UserInfo last = Backend.newUser("13712000023", "secret");
-        ImSharedPreferences.setHistoryUserInfo(last.toString());
-        Activity settings = settings(Backend.newUser("13712000024", "secret"));
-        Activity switcher = Robolectric.buildActivity(SwitchAccountActivity.class, Screens.open(settings, R.id.switch_user)).setup().get();
+    public void theAccountLoggedInBeforeIsTheOneToSwitchBackTo() throws Exception {
+        Backend.newUser("13712000023", "secret");
+        Backend.newUser("13712000024", "secret");
+        AppStart.mainScreen("13712000023", "secret");
+        Activity switcher = Robolectric.buildActivity(SwitchAccountActivity.class, Screens.open(settings(), R.id.switch_user)).setup().get();
+        assertEquals("", switcher.<TextView>findViewById(R.id.history_account).getText().toString());
+        switcher.findViewById(R.id.history_account_layout).performClick();
+        Intent toLogin = AppStart.startedBy(switcher, LoginActivity.class);
+        assertTrue((toLogin.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        Activity login = AppStart.open(toLogin);
+        AppStart.logIn(login, "13712000024", "secret");
+        Backend.await(login::isFinishing);
+
+        switcher = Robolectric.buildActivity(SwitchAccountActivity.class, Screens.open(settings(), R.id.switch_user)).setup().get();
         assertEquals("13712000024", switcher.<TextView>findViewById(R.id.current_account).getText().toString());
         assertEquals("13712000023", switcher.<TextView>findViewById(R.id.history_account).getText().toString());
         switcher.findViewById(R.id.history_account_layout).performClick();
         assertNotNull(MainMyFragementTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否切换账户"));
         confirm(R.id.confirm);
-        Intent main = AppStart.startedBy(switcher, MainActivity.class);
-        assertEquals(last.getId(), ImApplication.userInfo.getId());
-        assertEquals("13712000024", ImSharedPreferences.getHistoryUserInfo().getPhone());
-    }
+        Activity main = AppStart.open(AppStart.startedBy(switcher, MainActivity.class));
+        AppStart.views(main.getWindow().getDecorView(), RadioButton.class).get(5).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(MainMyFragementTest.find(main.getWindow().getDecorView(), "13712000023"));
 
-    @Test
-    public void withNoLastAccountSwitchingGoesToLogin() throws Exception {
-        Activity settings = settings(Backend.newUser("13712000025", "secret"));
-        Activity switcher = Robolectric.buildActivity(SwitchAccountActivity.class, Screens.open(settings, R.id.switch_user)).setup().get();
-        switcher.findViewById(R.id.history_account_layout).performClick();
-        Intent login = AppStart.startedBy(switcher, LoginActivity.class);
-        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Activity accounts = AppStart.open(Screens.open(main, R.id.account_manager));
+        RecyclerView rows = accounts.findViewById(R.id.list);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertNotNull(MainMyFragementTest.find(rows, "13712000023"));
+        ((View) MainMyFragementTest.find(rows, "13712000024").getParent().getParent()).performClick();
+        Activity info = AppStart.open(AppStart.startedBy(accounts, AccountInfoActivity.class));
+        assertEquals("13712000024", info.<TextView>findViewById(R.id.phone).getText().toString());
     }
 }

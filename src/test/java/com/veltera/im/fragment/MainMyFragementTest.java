@@ -18,9 +18,7 @@ import com.hjq.bar.TitleBar;
 import com.veltera.baseim.model.UserInfo;
 import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
-import com.veltera.im.IMSharedPreferences.ImSharedPreferences;
 import com.veltera.im.R;
-import com.veltera.im.activity.AccountInfoActivity;
 import com.veltera.im.activity.AccountManagerActivity;
 import com.veltera.im.activity.BlacklistActivity;
 import com.veltera.im.activity.ChatGroupListActivity;
@@ -121,21 +119,6 @@ public class MainMyFragementTest {
         ((View) calendar.getParent()).performClick();
         Backend.await(() -> ShadowDialog.getLatestDialog() != null);
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Lunar dates"));
-    }
-
-    @Test
-    public void accountsKeptAreListedAndOpen() throws Exception {
-        UserInfo before = Backend.newUser("13712000004", "secret");
-        ImSharedPreferences.setHistoryUserInfo(before.toString());
-        Screens.logIn("13712000005");
-        Activity accounts = Robolectric.buildActivity(AccountManagerActivity.class, Screens.open(mainScreen(), R.id.account_manager)).setup().get();
-        RecyclerView rows = accounts.findViewById(R.id.list);
-        assertEquals(2, rows.getAdapter().getItemCount());
-        assertNotNull(find(rows, "13712000005"));
-        ((View) find(rows, "13712000004").getParent().getParent()).performClick();
-        Intent intent = AppStart.startedBy(accounts, AccountInfoActivity.class);
-        Activity info = Robolectric.buildActivity(AccountInfoActivity.class, intent).setup().get();
-        assertEquals("13712000004", info.<TextView>findViewById(R.id.phone).getText().toString());
     }
 
     public static TextView find(View view, String text) {
