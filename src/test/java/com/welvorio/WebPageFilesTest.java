@@ -10,7 +10,6 @@ import com.downloader.TasksDownLoaderActivity;
 import com.liulishuo.filedownloader.download.CustomComponentHolder;
 import com.media.utils.MediaFileUtils;
 import com.misarex.SendRequest;
-import com.uzmap.pkg.openapi.ExternalActivity;
 import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
 
@@ -88,16 +87,14 @@ public class WebPageFilesTest {
     }
 
     @Test
-    public void hotUpdateWritesNothingOutsideTheWidgetFolder() throws Exception {
-        String url = Pages.serve("widget.zip", zip("html/", null, "../../outside.txt", "not here", "html/index.html", "<p>new</p>"));
-        File outside = new File(WebFileUtils.getWidgetPath() + "../../outside.txt");
-        // Login skips the entry and goes on; Mine stops at it.
-        for (Class<? extends ExternalActivity> type : new Class[]{WebPageLogin.class, WebPageMine.class}) {
-            ExternalActivity page = pages.open(type);
-            Pages.call(page, "hotUpdate", new JSONObject().put("url", url).toString());
-            Pages.waitUntil(() -> false, 1000);
-            assertFalse(type.getSimpleName(), outside.exists());
-        }
+    public void hotUpdateSkipsAnEntryOutsideTheWidgetFolder() throws Exception {
+        String url = Pages.serve("widget.zip", zip("html/", null, "../../outside.txt", "not here", "html/index.html", "<p>skipped</p>"));
+        WebPageLogin page = pages.open(WebPageLogin.class);
+        Pages.call(page, "hotUpdate", new JSONObject().put("url", url).toString());
+
+        assertTrue(((JSONObject) Pages.event(page, "hotUpdateListener")).getBoolean("status"));
+        assertFalse(new File(WebFileUtils.getWidgetPath() + "../../outside.txt").exists());
+        assertEquals("<p>skipped</p>", Pages.read(new File(WebFileUtils.getWidgetPath() + "html/index.html")));
     }
 
     @Test

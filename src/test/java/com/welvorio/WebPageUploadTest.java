@@ -2,7 +2,6 @@ package com.welvorio;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -17,9 +16,9 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.baselibrary.MessageBus;
 import com.baselibrary.WebUserInfo;
 import com.baselibrary.utils.MsgCache;
 import com.baselibrary.utils.PermissionUtils;
@@ -28,9 +27,10 @@ import com.media.MediaActivity;
 import com.misarex.utils.FileUtils;
 import com.uzmap.pkg.openapi.ExternalActivity;
 import com.veltera.baseim.model.UserInfo;
+import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
+import com.veltera.im.activity.main.YahuMainActivityTest;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -54,6 +54,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -81,6 +82,7 @@ public class WebPageUploadTest {
     @After
     public void tearDown() {
         pages.closeAll();
+        AppStart.end();
     }
 
     /** The login page hands over the user as the host page does after signing in. */
@@ -158,31 +160,21 @@ public class WebPageUploadTest {
 
     @Test
     public void openAlbumInTheMainScreenCropsThePictureBeforeUploadingIt() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity container = Robolectric.buildActivity(Activity.class).setup().get();
-        WebPageMine page = pages.open(WebPageMine.class);
-        shadowOf(page).setParent(container);
-        login(page, "1");
-        Pages.call(page, "openAlbum", new JSONObject().put("crop", 1).toString());
-
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        assertEquals(Intent.ACTION_PICK, shadowOf(container).getNextStartedActivityForResult().intent.getAction());
         String picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png").getPath();
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        EventBus.getDefault().post(new MessageBus.Builder().codeType("gallery").message(picked).build());
-        Intent clip = shadowOf(container).getNextStartedActivityForResult().intent;
-        assertEquals(ClipPictureActivity.class.getName(), clip.getComponent().getClassName());
-        assertEquals(picked, clip.getStringExtra("path"));
-        ClipPictureActivity screen = Robolectric.buildActivity(ClipPictureActivity.class, clip).setup().get();
+        Backend.newUser("13900000102", "secret");
+        Activity main = AppStart.mainScreen("13900000102", "secret");
+        ExternalActivity page = pickFromAlbum(main, 4, WebPageMine.class, 1, picked);
+        ShadowActivity.IntentForResult clip = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(ClipPictureActivity.class.getName(), clip.intent.getComponent().getClassName());
+        assertEquals(picked, clip.intent.getStringExtra("path"));
+        ClipPictureActivity screen = Robolectric.buildActivity(ClipPictureActivity.class, clip.intent).setup().get();
         screen.findViewById(R.id.clip_done).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        // The main screen (YahuMainActivity) takes the crop screen's result and posts its clipPicture as the "crop" event.
-        String clipped = shadowOf(screen).getResultIntent().getStringExtra("clipPicture");
-        EventBus.getDefault().post(new MessageBus.Builder().codeType("crop").message(clipped).build());
+        shadowOf(main).receiveResult(clip.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 
+        String clipped = shadowOf(screen).getResultIntent().getStringExtra("clipPicture");
         JSONArray pic = ((JSONObject) Pages.event(page, "cameraAccessData")).getJSONArray("pic");
         assertEquals(Pages.read(new File(clipped)), download(pic.getString(0)));
         Bitmap square = BitmapFactory.decodeFile(clipped);
@@ -192,21 +184,34 @@ public class WebPageUploadTest {
 
     @Test
     public void openAlbumInTheMainScreenPicksThroughItAndUploadsThePicture() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity container = Robolectric.buildActivity(Activity.class).setup().get();
-        WebPageMall page = pages.open(WebPageMall.class);
-        shadowOf(page).setParent(container);
-        login(page, "1");
-        Pages.call(page, "openAlbum", new JSONObject().put("crop", 0).toString());
-
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        ShadowActivity.IntentForResult pick = shadowOf(container).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        EventBus.getDefault().post(new MessageBus.Builder().codeType("gallery").message(file("picked.jpg", "the picked one")).build());
+        Backend.newUser("13900000103", "secret");
+        Activity main = AppStart.mainScreen("13900000103", "secret");
+        ExternalActivity page = pickFromAlbum(main, 3, WebPageMall.class, 0, file("picked.jpg", "the picked one"));
 
         JSONArray pic = ((JSONObject) Pages.event(page, "cameraAccessData")).getJSONArray("pic");
         assertEquals("the picked one", download(pic.getString(0)));
+    }
+
+    /**
+     * On the main screen's tab, its page of that type, signed in, asks for a picture of the album, which the
+     * main screen opens; the user picks the one at that path, and the main screen takes the answer.
+     */
+    private static ExternalActivity pickFromAlbum(Activity main, int tab, Class<? extends ExternalActivity> type, int crop, String path)
+            throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppStart.views(main.getWindow().getDecorView(), RadioButton.class).get(tab).performClick();
+        ExternalActivity page = (ExternalActivity) YahuMainActivityTest.page(main, type).getContext();
+        login(page, "1");
+        Pages.call(page, "openAlbum", new JSONObject().put("crop", crop).toString());
+
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        Uri picture = main.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaData(path));
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
+        return page;
     }
 
     @Test
@@ -294,7 +299,7 @@ public class WebPageUploadTest {
         return values;
     }
 
-    /** The device's media store: each collection lists the media put in it, the latest first. */
+    /** The device's media store: each collection lists the media put in it, the latest first, each item itself. */
     public static class MediaStoreProvider extends ContentProvider {
         private final Map<Uri, List<ContentValues>> media = new HashMap<>();
 
@@ -320,7 +325,9 @@ public class WebPageUploadTest {
         public Uri insert(Uri uri, ContentValues values) {
             List<ContentValues> list = media.computeIfAbsent(uri, key -> new ArrayList<>());
             list.add(0, values);
-            return ContentUris.withAppendedId(uri, list.size());
+            Uri item = ContentUris.withAppendedId(uri, list.size());
+            media.put(item, Collections.singletonList(values));
+            return item;
         }
 
         @Override

@@ -23,10 +23,12 @@ import static org.junit.Assert.assertTrue;
  */
 public final class ChatPhone implements Closeable {
 
+    private final UserInfo user;
     private final Socket socket;
     private final DataInputStream in;
 
     public ChatPhone(UserInfo user) throws Exception {
+        this.user = user;
         socket = new Socket(System.getProperty("im.host"), Integer.parseInt(ImSocketService.PORT));
         socket.setSoTimeout(10000);
         in = new DataInputStream(socket.getInputStream());
@@ -34,8 +36,15 @@ public final class ChatPhone implements Closeable {
         assertTrue(next(1).getBoolean("success"));
     }
 
-    /** Sends the chat message, as the app sends one. */
-    public void send(ChatMessage message) throws Exception {
+    /** Sends a text to the user or the group (type "friend" or "group"), as the app sends one. */
+    public void send(UserInfo to, String type, String content) throws Exception {
+        ChatMessage message = new ChatMessage();
+        message.setSendMessagePersonnel(user);
+        message.setReceiveMessagePersonnel(to);
+        message.setType(type);
+        message.setContentType("txt");
+        message.setContent(content);
+        message.setClientId(System.nanoTime());
         write(ContentUtils.SendMessage(new Gson().toJson(message)));
     }
 

@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import com.hjq.bar.TitleBar;
 import com.veltera.baseim.manager.IMChatManager;
-import com.veltera.baseim.model.ChatMessage;
-import com.veltera.baseim.model.UniteUpdateDataModel;
 import com.veltera.baseim.model.UserInfo;
 import com.veltera.baseim.service.yahu.ImSocketService;
 import com.veltera.im.AppStart;
@@ -20,7 +18,6 @@ import com.veltera.im.R;
 import com.veltera.im.application.ImApplication;
 import com.veltera.im.model.GiftDataBean;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,53 +45,48 @@ public class IMChatActivityTest {
         AppStart.dropBus();
     }
 
-    private static ChatMessage message(UserInfo from, UserInfo to, String content) {
-        ChatMessage chatMessage = new ChatMessage();
-        chatMessage.setSendMessagePersonnel(from);
-        chatMessage.setReceiveMessagePersonnel(to);
-        chatMessage.setType("friend");
-        chatMessage.setContentType("txt");
-        chatMessage.setContent(content);
-        chatMessage.setClientId(System.nanoTime());
-        return chatMessage;
-    }
-
+    /**
+     * A friend's phone sends over the chat socket: the message kept before the chat opens shows,
+     * the text typed reaches the phone, the phone's answer shows at once, and a gift is sent.
+     */
     @Test
     public void showsTheConversationAndSendsTextAndGifts() throws Exception {
         UserInfo friend = Screens.user("13710000010");
         final UserInfo me = Screens.logIn("13710000009");
         Screens.befriend(me, friend);
         BackendServer.addGift("1", "Rose", "", 5);
-        IMChatManager.getInstance(RuntimeEnvironment.getApplication()).save(message(friend, me, "Hello"));
-        IMChatActivity activity = Screens.start(IMChatActivity.class, Screens.chat(friend, "friend"));
-        final RecyclerView list = activity.findViewById(R.id.chat_list);
-        TextView input = activity.findViewById(R.id.edit_text_input);
-        assertEquals(friend.getName(), Screens.text(Screens.row(list, 0), R.id.user_name));
-        assertEquals("Hello", Screens.text(Screens.row(list, 0), R.id.content));
+        ServiceController<ImSocketService> service = Screens.connect();
+        try (ChatPhone phone = new ChatPhone(friend)) {
+            phone.send(me, "friend", "Hello");
+            Backend.await(() -> IMChatManager.getInstance(RuntimeEnvironment.getApplication()).queryChatMessages(me.getId(), friend.getId()).size() == 1);
+            IMChatActivity activity = Screens.start(IMChatActivity.class, Screens.chat(friend, "friend"));
+            final RecyclerView list = activity.findViewById(R.id.chat_list);
+            TextView input = activity.findViewById(R.id.edit_text_input);
+            assertEquals(friend.getName(), Screens.text(Screens.row(list, 0), R.id.user_name));
+            assertEquals("Hello", Screens.text(Screens.row(list, 0), R.id.content));
 
-        input.setText("Hi there");
-        activity.findViewById(R.id.sendText).performClick();
-        assertEquals("Hi there", Screens.text(Screens.row(list, 1), R.id.content));
-        assertEquals("", input.getText().toString());
-        Backend.await(() -> IMChatManager.getInstance(RuntimeEnvironment.getApplication()).queryChatMessages(me.getId(), friend.getId()).size() == 2);
+            input.setText("Hi there");
+            activity.findViewById(R.id.sendText).performClick();
+            assertEquals("Hi there", Screens.text(Screens.row(list, 1), R.id.content));
+            assertEquals("", input.getText().toString());
+            assertEquals("Hi there", phone.next(4).getJSONObject("message").getString("content"));
 
-        // A message the chat socket delivers shows at once.
-        UniteUpdateDataModel delivered = new UniteUpdateDataModel();
-        delivered.setKey("updata_Local_data");
-        delivered.setValue(delivered.toJson(message(friend, me, "Fine")));
-        EventBus.getDefault().postSticky(delivered);
-        Backend.await(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals("Fine", Screens.text(Screens.row(list, 2), R.id.content));
+            phone.send(me, "friend", "Fine");
+            Backend.await(() -> list.getAdapter().getItemCount() == 3);
+            assertEquals("Fine", Screens.text(Screens.row(list, 2), R.id.content));
 
-        activity.findViewById(R.id.other_message).performClick();
-        Screens.layout(activity.getWindow().getDecorView());
-        GridView gifts = AppStart.views(activity.findViewById(R.id.gift_view), GridView.class).get(0);
-        for (int i = 0; i < gifts.getCount(); i++) {
-            if ("Rose".equals(((GiftDataBean.DataBean) gifts.getAdapter().getItem(i)).getName())) {
-                gifts.performItemClick(gifts.getChildAt(i), i, i);
+            activity.findViewById(R.id.other_message).performClick();
+            Screens.layout(activity.getWindow().getDecorView());
+            GridView gifts = AppStart.views(activity.findViewById(R.id.gift_view), GridView.class).get(0);
+            for (int i = 0; i < gifts.getCount(); i++) {
+                if ("Rose".equals(((GiftDataBean.DataBean) gifts.getAdapter().getItem(i)).getName())) {
+                    gifts.performItemClick(gifts.getChildAt(i), i, i);
+                }
             }
+            assertEquals("[礼物] Rose", Screens.text(Screens.row(list, 3), R.id.content));
+        } finally {
+            service.destroy();
         }
-        assertEquals("[礼物] Rose", Screens.text(Screens.row(list, 3), R.id.content));
     }
 
     @Test

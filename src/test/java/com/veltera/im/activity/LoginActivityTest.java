@@ -12,18 +12,18 @@ import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.veltera.baseim.model.UniteUpdateDataModel;
+import com.veltera.baseim.model.UserInfo;
 import com.veltera.baseim.service.yahu.ImSocketService;
 import com.veltera.baseim.service.yahu.MsgPushService;
 import com.veltera.baseim.utils.PermissionUtils;
 import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
+import com.veltera.im.ChatPhone;
 import com.veltera.im.R;
 import com.veltera.im.application.ImApplication;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,10 +68,10 @@ public class LoginActivityTest {
         AppStart.end();
     }
 
-
     @Test
     public void theRightPasswordOpensTheMainScreenAsThatUser() throws Exception {
         Backend.newUser("13800000101", "pass101");
+        UserInfo friend = Backend.newUser("13800000110", "pass110");
         Activity main = AppStart.mainScreen("13800000101", "pass101");
         assertEquals("13800000101", ImApplication.userInfo.phone);
         assertFalse(ImApplication.userInfo.getToken().isEmpty());
@@ -96,14 +97,15 @@ public class LoginActivityTest {
         pages = AppStart.views(main.getWindow().getDecorView(), WebView.class);
         assertEquals("file:///android_asset/widget/html/mall/mall.html", shadowOf(pages.get(pages.size() - 1)).getLastLoadedUrl());
 
-        // A chat message delivered, as the chat service posts it, counts as unread until the
-        // message tab is picked.
-        UniteUpdateDataModel delivered = new UniteUpdateDataModel();
-        delivered.setKey("updata_Local_data");
-        delivered.setValue("{}");
-        EventBus.getDefault().post(delivered);
-        TextView unread = main.findViewById(R.id.unread_count);
-        assertEquals("1", unread.getText().toString());
+        // A chat message a friend's phone sends counts as unread until the message tab is picked.
+        ServiceController<ImSocketService> service = Screens.connect();
+        final TextView unread = main.findViewById(R.id.unread_count);
+        try (ChatPhone phone = new ChatPhone(friend)) {
+            phone.send(ImApplication.userInfo, "friend", "hello");
+            Backend.await(() -> "1".equals(unread.getText().toString()));
+        } finally {
+            service.destroy();
+        }
         assertEquals(View.VISIBLE, unread.getVisibility());
         tabs.get(1).performClick();
         assertEquals(View.GONE, unread.getVisibility());

@@ -13,7 +13,6 @@ import com.veltera.im.Backend;
 import com.veltera.im.application.ImApplication;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -37,15 +36,11 @@ public final class Screens {
     }
 
     /**
-     * Runs the chat service that logging in started, as Android would, once it is connected to the
-     * chat server; the test destroys it.
+     * Runs the chat service that logging in starts (Robolectric only records the start), once it is
+     * connected to the chat server; the test destroys it.
      */
     public static ServiceController<ImSocketService> connect() {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!ImSocketService.class.getName().equals(intent.getComponent().getClassName()));
-        final ServiceController<ImSocketService> service = Robolectric.buildService(ImSocketService.class, intent).create().startCommand(0, 1);
+        final ServiceController<ImSocketService> service = Robolectric.buildService(ImSocketService.class).create().startCommand(0, 1);
         Backend.await(() -> ReflectionHelpers.getField(service.get(), "socket") != null);
         return service;
     }

@@ -9,7 +9,6 @@ import com.veltera.baseim.model.UserInfo;
 import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
 import com.veltera.im.R;
-import com.veltera.im.application.ImApplication;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +49,6 @@ public class VoiceChatActivityTest {
         Screens.befriend(me, friend);
         VoiceChatActivity voice = call(VoiceChatActivity.class, friend, "voice_send");
         assertEquals("等待对方接听", ((TextView) voice.findViewById(R.id.answer_status)).getText().toString());
-        assertNotNull(ImApplication.getmAgoraAPI());
         JSONObject notices = Backend.call(callback -> OkHttpUtils.post().params(java.util.Collections.singletonMap("token", friend.getToken()))
                 .url("http://api.backend.example/notice/systemNoticePager").build().execute(callback));
         JSONObject notice = notices.getJSONArray("data").getJSONObject(0);

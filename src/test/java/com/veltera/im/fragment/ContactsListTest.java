@@ -11,9 +11,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.baselibrary.MessageBus;
 import com.hjq.bar.TitleBar;
-import com.veltera.baseim.model.MainMessage;
+import com.misarex.SendRequest;
 import com.veltera.baseim.model.UserInfo;
 import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
@@ -22,13 +21,15 @@ import com.veltera.im.R;
 import com.veltera.im.activity.AddFriendActivity;
 import com.veltera.im.activity.AddNewFriendActivity;
 import com.veltera.im.activity.UserInfoActivity;
+import com.veltera.im.manager.MessageCenterManager;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -55,7 +56,8 @@ public class ContactsListTest {
 
     @After
     public void logOut() {
-        AppStart.dropBus();
+        AppStart.end();
+        MessageCenterManager.MESSAGE_TIME_PERIOD = 20000;
     }
 
     @Test
@@ -65,6 +67,8 @@ public class ContactsListTest {
         for (int i = 0; i < names.length; i++) {
             People.befriend(People.user("1380000901" + i, names[i]), me);
         }
+        // The polling asks for friend requests often, so that one sent while the list is shown is found.
+        MessageCenterManager.MESSAGE_TIME_PERIOD = 100;
         People.logIn(me);
         FragmentActivity activity = People.show(new ChatFriendsFragment());
         TextView count = activity.findViewById(R.id.FriendChatsum);
@@ -82,18 +86,17 @@ public class ContactsListTest {
         Intent profile = AppStart.startedBy(activity, UserInfoActivity.class);
         assertEquals("bob", ((UserInfo) profile.getSerializableExtra("user")).getName());
 
-        // A friend request lights the dot; opening the requests clears it, and a friend added
-        // there is in the list when the requests screen reports "friend".
-        MainMessage request = new MainMessage();
-        request.setKey("friend_request");
-        EventBus.getDefault().postSticky(request);
+        // A friend request the polling finds lights the dot; opening the requests clears it, and a
+        // friend added there is in the list once the requests screen closes.
+        String request = People.ask(People.user("13800009019", "Hal"), me);
         View dot = activity.findViewById(R.id.new_friend_prompt);
-        assertEquals(View.VISIBLE, dot.getVisibility());
+        Backend.await(() -> dot.getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.new_friend).performClick();
         assertEquals(View.GONE, dot.getVisibility());
-        assertEquals(AddNewFriendActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        People.befriend(People.user("13800009019", "Hal"), me);
-        EventBus.getDefault().post(new MessageBus.Builder().codeType("friend").build());
+        ActivityController<AddNewFriendActivity> requests = Robolectric.buildActivity(AddNewFriendActivity.class,
+                AppStart.startedBy(activity, AddNewFriendActivity.class)).setup();
+        Backend.call(callback -> SendRequest.agreeNotice(me.getToken(), request, callback));
+        requests.pause().stop().destroy();
         Backend.await(() -> count.getText().toString().equals("9个好友"));
     }
 

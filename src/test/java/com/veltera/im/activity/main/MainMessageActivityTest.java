@@ -13,7 +13,6 @@ import com.baselibrary.utils.PermissionUtils;
 import com.hjq.bar.TitleBar;
 import com.misarex.SendRequest;
 import com.veltera.baseim.manager.IMChatManager;
-import com.veltera.baseim.model.ChatMessage;
 import com.veltera.baseim.model.UserInfo;
 import com.veltera.baseim.service.yahu.ImSocketService;
 import com.veltera.im.AppStart;
@@ -93,9 +92,9 @@ public class MainMessageActivityTest {
         RecyclerView list = messages(screen);
         bob.setName("Bob");
         try (ChatPhone phone = new ChatPhone(bob)) {
-            arrive(list, phone, bob, me, "friend", "hello");
-            arrive(list, phone, bob, group, "group", "hi all");
-            arrive(list, phone, bob, me, "friend", "are you there");
+            arrive(list, phone, me, "friend", "hello");
+            arrive(list, phone, group, "group", "hi all");
+            arrive(list, phone, me, "friend", "are you there");
         } finally {
             service.destroy();
         }
@@ -229,15 +228,8 @@ public class MainMessageActivityTest {
     }
 
     /** The friend's phone sends it; the page shown takes it in at the top, the screen not paused. */
-    private static void arrive(RecyclerView list, ChatPhone phone, UserInfo from, UserInfo to, String type, String content) throws Exception {
-        ChatMessage chatMessage = new ChatMessage();
-        chatMessage.setSendMessagePersonnel(from);
-        chatMessage.setReceiveMessagePersonnel(to);
-        chatMessage.setType(type);
-        chatMessage.setContentType("txt");
-        chatMessage.setContent(content);
-        chatMessage.setClientId(System.currentTimeMillis());
-        phone.send(chatMessage);
+    private static void arrive(RecyclerView list, ChatPhone phone, UserInfo to, String type, String content) throws Exception {
+        phone.send(to, type, content);
         Backend.await(() -> content.equals(Screens.text(Screens.row(list, 0), R.id.tv_content)));
     }
 

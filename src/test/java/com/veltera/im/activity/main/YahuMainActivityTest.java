@@ -61,7 +61,7 @@ public class YahuMainActivityTest {
     }
 
     /** The page of the tab: Android makes the main screen its parent, Robolectric needs telling. */
-    private static WebView page(Activity main, Class<? extends Activity> type) {
+    public static WebView page(Activity main, Class<? extends Activity> type) {
         for (WebView web : AppStart.views(main.getWindow().getDecorView(), WebView.class)) {
             if (type.isInstance(web.getContext())) {
                 shadowOf((Activity) web.getContext()).setParent(main);
