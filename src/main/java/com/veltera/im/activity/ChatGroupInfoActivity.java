@@ -20,6 +20,9 @@ import com.veltera.im.model.GroupInfoEntity;
 import com.veltera.im.utils.GsonUtils;
 import com.veltera.im.utils.ToastUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import okhttp3.Call;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,11 +32,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The information of a group chat ("cgid"): its name, its members, each opening their profile,
- * and its notice, which SettingChatGroupaAnnounActivity shows and lets the creator publish.
+ * The information of a group chat ("cgid"): its name, which PersonalEditActivity changes, its
+ * members, each opening their profile, then the entries that add friends and, for the creator,
+ * remove members, both picked in ChoiceFriendListActivity; its notice, which
+ * SettingChatGroupaAnnounActivity shows and lets the creator publish; and under 群管理 whether
+ * joining is checked. A change the server refuses shows its msg.
  */
 public class ChatGroupInfoActivity extends FitterBaseActivity implements ItemClickListener {
 
+    private static final int REQUEST_ADD = 1;
+    private static final int REQUEST_REMOVE = 2;
+    private static final int REQUEST_RENAME = 3;
     private ActivityChatGroupInfoBinding mBinding;
     private ChatGroupUserListAdapter mAdapter;
     private GroupInfoEntity groupInfo;
@@ -70,6 +79,26 @@ public class ChatGroupInfoActivity extends FitterBaseActivity implements ItemCli
                     intent.putExtra("groupInfo", groupInfo);
                     startActivity(intent);
                 }
+            }
+        });
+        mBinding.groupName.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (groupInfo != null) {
+                    UserInfo group = new UserInfo();
+                    group.setId(cgid);
+                    group.setName(groupInfo.getData().getName());
+                    Intent intent = new Intent(ChatGroupInfoActivity.this, PersonalEditActivity.class);
+                    intent.putExtra("type", "群聊名称");
+                    intent.putExtra("user", group);
+                    startActivityForResult(intent, REQUEST_RENAME);
+                }
+            }
+        });
+        mBinding.groupManager.mBinding.itemSwitch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SendRequest.setCheckJoin(ImApplication.userInfo.token, cgid, v.isSelected() ? "0" : "1", reload);
             }
         });
         mBinding.exitGroup.setOnClickListener(new View.OnClickListener() {
@@ -114,7 +143,13 @@ public class ChatGroupInfoActivity extends FitterBaseActivity implements ItemCli
                         groupInfo = GsonUtils.parseJsonToBean(response, GroupInfoEntity.class);
                         mBinding.groupName.setHintText(groupInfo.getData().getName());
                         mBinding.groupaAnnoun.setHintText(groupInfo.getData().getNotice());
-                        mAdapter.refreshData(groupInfo.getData().getUserList());
+                        mBinding.groupManager.mBinding.itemSwitch.setSelected("1".equals(groupInfo.getData().getCheck()));
+                        List<GroupInfoEntity.DataBean.UserListBean> entries = new ArrayList<>(groupInfo.getData().getUserList());
+                        entries.add(new GroupInfoEntity.DataBean.UserListBean(0));
+                        if (ImApplication.userInfo.getId().equals(String.valueOf(groupInfo.getData().getCreatUser().getId()))) {
+                            entries.add(new GroupInfoEntity.DataBean.UserListBean(-1));
+                        }
+                        mAdapter.refreshData(entries);
                     } else {
                         ToastUtils.show(object.getString("msg"));
                     }
@@ -123,6 +158,44 @@ public class ChatGroupInfoActivity extends FitterBaseActivity implements ItemCli
                 }
             }
         });
+    }
+
+    /**
+     * Answers a change of the group: the information is read again, or the server's msg shown.
+     */
+    private final StringCallback reload = new StringCallback() {
+        @Override
+        public void onError(Call call, Exception e, int id) {
+        }
+
+        @Override
+        public void onResponse(String response, int id) {
+            try {
+                JSONObject object = new JSONObject(response);
+                if (object.getBoolean("success")) {
+                    loadChatGroupInfo();
+                } else {
+                    ToastUtils.show(object.getString("msg"));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+        if (requestCode == REQUEST_ADD) {
+            SendRequest.joinChatGroup(ImApplication.userInfo.token, cgid, data.getStringExtra("uids"), reload);
+        } else if (requestCode == REQUEST_REMOVE) {
+            SendRequest.exitUserList(ImApplication.userInfo.token, cgid, data.getStringExtra("uids"), reload);
+        } else if (requestCode == REQUEST_RENAME) {
+            loadChatGroupInfo();
+        }
     }
 
     /**
@@ -139,14 +212,35 @@ public class ChatGroupInfoActivity extends FitterBaseActivity implements ItemCli
     @Override
     public void onItemClick(Object object, int position) {
         GroupInfoEntity.DataBean.UserListBean member = (GroupInfoEntity.DataBean.UserListBean) object;
+        // The add entry (0) picks among the friends, the members marked; the delete entry (-1)
+        // among the members but oneself.
+        if (member.getId() == 0 || member.getId() == -1) {
+            ArrayList<UserInfo> members = new ArrayList<>();
+            for (GroupInfoEntity.DataBean.UserListBean user : groupInfo.getData().getUserList()) {
+                if (member.getId() == 0 || !ImApplication.userInfo.getId().equals(String.valueOf(user.getId()))) {
+                    members.add(userInfo(user));
+                }
+            }
+            Intent intent = new Intent(this, ChoiceFriendListActivity.class);
+            intent.putExtra("members", members);
+            if (member.getId() == -1) {
+                intent.putExtra("type", "type_exit");
+            }
+            startActivityForResult(intent, member.getId() == 0 ? REQUEST_ADD : REQUEST_REMOVE);
+            return;
+        }
+        Intent intent = new Intent(this, UserInfoActivity.class);
+        intent.putExtra("user", userInfo(member));
+        intent.putExtra("cgid", cgid);
+        startActivity(intent);
+    }
+
+    private static UserInfo userInfo(GroupInfoEntity.DataBean.UserListBean member) {
         UserInfo userInfo = new UserInfo();
         userInfo.setId(String.valueOf(member.getId()));
         userInfo.setName(member.getName());
         userInfo.setIcon(member.getIcon());
-        Intent intent = new Intent(this, UserInfoActivity.class);
-        intent.putExtra("user", userInfo);
-        intent.putExtra("cgid", cgid);
-        startActivity(intent);
+        return userInfo;
     }
 
     @Override

@@ -31,20 +31,29 @@ import org.json.JSONObject;
 
 /**
  * Picks one friend and hands it back as the "userInfo" result; with "type" type_group_birth the
- * friend is whose birthday a new group celebrates.
+ * friend is whose birthday a new group celebrates. Given the "members" of a group, several are
+ * picked and handed back, when 完成 is tapped, as the "uids" result, ids joined by commas: friends
+ * to add, the members among them shown as such (check 3); or, with "type" type_exit, members to
+ * remove, picked from the members given.
  */
 public class ChoiceFriendListActivity extends FitterBaseActivity implements ItemClickListener {
 
     private ActivityChoiceFriendListBinding mBinding;
     private List<UserInfo> list = new ArrayList<>();
     private ChoiceFriendListAdpter friendsAdapter;
+    private List<UserInfo> members;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBinding = (ActivityChoiceFriendListBinding) getViewData(this, R.layout.activity_choice_friend_list);
-        if ("type_group_birth".equals(getIntent().getStringExtra("type"))) {
+        String type = getIntent().getStringExtra("type");
+        members = (List<UserInfo>) getIntent().getSerializableExtra("members");
+        if ("type_group_birth".equals(type)) {
             mBinding.titlebar.setTitle("选择庆祝人");
+        }
+        if (members != null) {
+            mBinding.titlebar.setRightTitle("完成");
         }
         mBinding.titlebar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
@@ -58,13 +67,32 @@ public class ChoiceFriendListActivity extends FitterBaseActivity implements Item
 
             @Override
             public void onRightClick(View v) {
+                if (members != null) {
+                    StringBuilder uids = new StringBuilder();
+                    for (UserInfo user : list) {
+                        if (user.getCheck() == 2) {
+                            uids.append(uids.length() == 0 ? "" : ",").append(user.getId());
+                        }
+                    }
+                    setResult(RESULT_OK, new Intent().putExtra("uids", uids.toString()));
+                    finish();
+                }
             }
         });
         friendsAdapter = new ChoiceFriendListAdpter(this, list);
-        friendsAdapter.setCheck(false);
+        friendsAdapter.setCheck(members != null);
         friendsAdapter.setOnItemClickListener(this);
         mBinding.friendList.setLayoutManager(new LinearLayoutManager(this));
         mBinding.friendList.setAdapter(friendsAdapter);
+        if ("type_exit".equals(type)) {
+            friendsAdapter.setivStateRight(type);
+            for (UserInfo member : members) {
+                CommonUtil.setUserInitialLetter(member);
+                list.add(member);
+            }
+            friendsAdapter.refreshData(list);
+            return;
+        }
 
         SendRequest.getFriendsList(ImApplication.userInfo.token, 0, new StringCallback() {
             @Override
@@ -90,6 +118,11 @@ public class ChoiceFriendListActivity extends FitterBaseActivity implements Item
                         for (int i = 0; i < array.length(); i++) {
                             UserInfo info = UserInfo.getInstanceFromJson(array.optJSONObject(i));
                             CommonUtil.setUserInitialLetter(info);
+                            for (int m = 0; members != null && m < members.size(); m++) {
+                                if (members.get(m).getId().equals(info.getId())) {
+                                    info.setCheck(3);
+                                }
+                            }
                             list.add(info);
                         }
                         Collections.sort(list, new UserInfo());
@@ -106,6 +139,9 @@ public class ChoiceFriendListActivity extends FitterBaseActivity implements Item
 
     @Override
     public void onItemClick(Object object, int position) {
+        if (members != null) {
+            return;
+        }
         Intent intent = new Intent();
         intent.putExtra("userInfo", (UserInfo) object);
         setResult(RESULT_OK, intent);

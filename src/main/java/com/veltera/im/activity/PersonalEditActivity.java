@@ -24,7 +24,8 @@ import okhttp3.Call;
 /**
  * Edits one field of the user passed as "user", named by "type": 昵称 (name), 签名 (info) or 性别
  * (sex) of one's own, saved with upDataUserinfo and made the app's user; or 备注, the remark of a
- * friend, saved with upFriends. A saved user goes out as the sticky "userInfo" update.
+ * friend, saved with upFriends. A saved user goes out as the sticky "userInfo" update. With 群聊名称
+ * the "user" is a group, renamed with upGroup, and the screen answers RESULT_OK.
  */
 public class PersonalEditActivity extends FitterBaseActivity {
 
@@ -44,7 +45,7 @@ public class PersonalEditActivity extends FitterBaseActivity {
             mBinding.content.setVisibility(View.GONE);
             mBinding.sexGroup.setVisibility(View.VISIBLE);
             mBinding.sexGroup.check(userInfo.getSex() == 1 ? R.id.male : R.id.female);
-        } else if (type.equals("昵称")) {
+        } else if (type.equals("昵称") || type.equals("群聊名称")) {
             mBinding.content.setText(userInfo.getName());
         } else if (type.equals("签名")) {
             mBinding.content.setText(userInfo.getInfo());
@@ -86,6 +87,11 @@ public class PersonalEditActivity extends FitterBaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getBoolean("success")) {
+                        if (type.equals("群聊名称")) {
+                            setResult(RESULT_OK);
+                            finish();
+                            return;
+                        }
                         if (!type.equals("备注")) {
                             ImApplication.setUserInfo(userInfo);
                         }
@@ -102,6 +108,10 @@ public class PersonalEditActivity extends FitterBaseActivity {
                 }
             }
         };
+        if (type.equals("群聊名称")) {
+            SendRequest.upGroup(ImApplication.userInfo.token, userInfo.getId(), text, callback);
+            return;
+        }
         if (type.equals("备注")) {
             userInfo.setRemark(text);
             SendRequest.upFriends(ImApplication.userInfo.token, userInfo.getId(), text, callback);

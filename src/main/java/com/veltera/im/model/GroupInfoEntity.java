@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A group as chat/loadChatGroupInfo answers it: name, notice, its creator (with the time of the
- * notice) and its members.
+ * A group as chat/loadChatGroupInfo answers it: name, notice, whether joining is checked ("1"),
+ * its creator (with the time of the notice) and its members.
  */
 public class GroupInfoEntity implements Serializable {
 
@@ -21,6 +21,7 @@ public class GroupInfoEntity implements Serializable {
         private String name;
         private String icon;
         private String notice;
+        private String check;
         private CreatUserBean creatUser;
         private List<UserListBean> userList;
 
@@ -38,6 +39,10 @@ public class GroupInfoEntity implements Serializable {
 
         public String getNotice() {
             return notice;
+        }
+
+        public String getCheck() {
+            return check;
         }
 
         public CreatUserBean getCreatUser() {
@@ -77,6 +82,16 @@ public class GroupInfoEntity implements Serializable {
             private int id;
             private String name;
             private String icon;
+
+            public UserListBean() {
+            }
+
+            /**
+             * An entry of the member list that is not a user: 0 adds members, -1 removes them.
+             */
+            public UserListBean(int id) {
+                this.id = id;
+            }
 
             public int getId() {
                 return id;

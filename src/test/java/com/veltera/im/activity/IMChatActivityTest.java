@@ -25,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
 
@@ -104,7 +106,8 @@ public class IMChatActivityTest {
         assertEquals(groupId, infoIntent.getStringExtra("cgid"));
         ChatGroupInfoActivity info = Screens.start(ChatGroupInfoActivity.class, infoIntent);
         final RecyclerView members = info.findViewById(R.id.groupUserList);
-        Backend.await(() -> members.getAdapter().getItemCount() == 2);
+        // The creator's list ends with the add and the delete entries.
+        Backend.await(() -> members.getAdapter().getItemCount() == 4);
         assertEquals(member.getName(), Screens.text(Screens.row(members, 1), R.id.group_user_name));
         Screens.row(members, 1).findViewById(R.id.im_tv_layout).performClick();
         Intent profile = shadowOf(info).getNextStartedActivity();
@@ -133,7 +136,7 @@ public class IMChatActivityTest {
         // A member reads the notice and has no publish button.
         ImApplication.setUserInfo(member);
         ChatGroupInfoActivity memberInfo = Screens.start(ChatGroupInfoActivity.class, new Intent().putExtra("cgid", groupId));
-        Backend.await(() -> ((RecyclerView) memberInfo.findViewById(R.id.groupUserList)).getAdapter().getItemCount() == 2);
+        Backend.await(() -> ((RecyclerView) memberInfo.findViewById(R.id.groupUserList)).getAdapter().getItemCount() == 3);
         memberInfo.findViewById(R.id.groupaAnnoun).performClick();
         SettingChatGroupaAnnounActivity readOnly = Screens.start(SettingChatGroupaAnnounActivity.class, shadowOf(memberInfo).getNextStartedActivity());
         assertEquals("Meet at 8", Screens.text(readOnly.getWindow().getDecorView(), R.id.announ));
@@ -158,6 +161,98 @@ public class IMChatActivityTest {
         Backend.await(memberInfo::isFinishing);
         ImApplication.setUserInfo(me);
         ChatGroupInfoActivity left = Screens.start(ChatGroupInfoActivity.class, new Intent().putExtra("cgid", groupId));
-        Backend.await(() -> ((RecyclerView) left.findViewById(R.id.groupUserList)).getAdapter().getItemCount() == 1);
+        Backend.await(() -> ((RecyclerView) left.findViewById(R.id.groupUserList)).getAdapter().getItemCount() == 3);
+    }
+
+    /**
+     * The creator adds two friends, removes one, renames the group and turns the join check on,
+     * after which a card lets no one in; a member who is not the creator is refused.
+     */
+    @Test
+    public void theCreatorAddsAndRemovesMembersRenamesAndChecksWhoJoins() throws Exception {
+        UserInfo member = Screens.user("13710000030");
+        UserInfo ann = Screens.user("13710000031");
+        UserInfo ben = Screens.user("13710000032");
+        UserInfo stranger = Screens.user("13710000033");
+        final UserInfo me = Screens.logIn("13710000034");
+        for (UserInfo friend : new UserInfo[]{member, ann, ben}) {
+            Screens.befriend(me, friend);
+        }
+        final String groupId = Screens.group(me, "Club", member);
+        UserInfo group = new UserInfo();
+        group.setId(groupId);
+        group.setName("Club");
+        IMChatActivity chat = Screens.start(IMChatActivity.class, Screens.chat(group, "group"));
+        ((TitleBar) chat.findViewById(R.id.titlebar)).getRightView().performClick();
+        ChatGroupInfoActivity info = Screens.start(ChatGroupInfoActivity.class, shadowOf(chat).getNextStartedActivity());
+        final RecyclerView members = info.findViewById(R.id.groupUserList);
+        Backend.await(() -> members.getAdapter().getItemCount() == 4);
+
+        // The friends are offered, the member among them as one already in; Ann and Ben are added.
+        RecyclerView friends = pick(info, members, 2, 3);
+        for (int i = 0; i < 3; i++) {
+            View row = Screens.row(friends, i);
+            boolean in = member.getName().equals(Screens.text(row, R.id.tv_name));
+            assertEquals(in, row.findViewById(R.id.clickable_layout).getVisibility() == View.VISIBLE);
+            if (!in) {
+                row.findViewById(R.id.view_layout).performClick();
+            }
+        }
+        done(info, friends);
+        Backend.await(() -> members.getAdapter().getItemCount() == 6);
+
+        // The members but the creator are offered; Ben is removed.
+        RecyclerView those = pick(info, members, 5, 3);
+        for (int i = 0; i < 3; i++) {
+            if (ben.getName().equals(Screens.text(Screens.row(those, i), R.id.tv_name))) {
+                Screens.row(those, i).findViewById(R.id.view_layout).performClick();
+            }
+        }
+        done(info, those);
+        Backend.await(() -> members.getAdapter().getItemCount() == 5);
+        assertEquals(ann.getName(), Screens.text(Screens.row(members, 2), R.id.group_user_name));
+
+        info.findViewById(R.id.groupName).performClick();
+        ShadowActivity.IntentForResult rename = shadowOf(info).getNextStartedActivityForResult();
+        PersonalEditActivity editor = Screens.start(PersonalEditActivity.class, rename.intent);
+        assertEquals("Club", ((TextView) editor.findViewById(R.id.content)).getText().toString());
+        ((TextView) editor.findViewById(R.id.content)).setText("Hikers");
+        ((TitleBar) editor.findViewById(R.id.titlebar)).getRightView().performClick();
+        Backend.await(editor::isFinishing);
+        shadowOf(info).receiveResult(rename.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        final TextView name = info.findViewById(R.id.groupName).findViewById(R.id.item_content);
+        Backend.await(() -> "Hikers".equals(name.getText().toString()));
+
+        final View check = info.findViewById(R.id.groupManager).findViewById(R.id.item_switch);
+        check.performClick();
+        Backend.await(check::isSelected);
+        ImApplication.setUserInfo(stranger);
+        final JoinGroupActicity join = Screens.start(JoinGroupActicity.class, new Intent().putExtra("cgid", groupId));
+        Backend.await(() -> ((TextView) join.findViewById(R.id.group_name)).getText().length() > 0);
+        join.findViewById(R.id.join_btn).performClick();
+        Backend.await(() -> "This group checks who joins: the group owner has to add you".equals(ShadowToast.getTextOfLatestToast()));
+
+        ImApplication.setUserInfo(member);
+        ChatGroupInfoActivity memberInfo = Screens.start(ChatGroupInfoActivity.class, new Intent().putExtra("cgid", groupId));
+        Backend.await(() -> ((RecyclerView) memberInfo.findViewById(R.id.groupUserList)).getAdapter().getItemCount() == 4);
+        memberInfo.findViewById(R.id.groupManager).findViewById(R.id.item_switch).performClick();
+        Backend.await(() -> "Only the group owner can do this".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps the entry of the member list and answers the rows of the picker it opens, once loaded. */
+    private static RecyclerView pick(ChatGroupInfoActivity info, RecyclerView members, int entry, int rows) {
+        Screens.row(members, entry).findViewById(R.id.im_tv_layout).performClick();
+        ChoiceFriendListActivity picker = Screens.start(ChoiceFriendListActivity.class, shadowOf(info).peekNextStartedActivityForResult().intent);
+        final RecyclerView list = picker.findViewById(R.id.friend_list);
+        Backend.await(() -> list.getAdapter().getItemCount() == rows);
+        return list;
+    }
+
+    /** Taps 完成 on the picker and hands its answer to the group's information. */
+    private static void done(ChatGroupInfoActivity info, RecyclerView list) {
+        ChoiceFriendListActivity picker = (ChoiceFriendListActivity) list.getContext();
+        ((TitleBar) picker.findViewById(R.id.titlebar)).getRightView().performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(info).getNextStartedActivityForResult();
+        shadowOf(info).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 }
