@@ -76,8 +76,14 @@ public class WebUserInfo implements Serializable {
         return domain;
     }
 
+    /**
+     * A guest, made from the domain alone, uploads to the domain's own upload address.
+     */
     public void setDomain(String domain) {
         this.domain = domain;
+        if (uploadImgUrl == null) {
+            uploadImgUrl = domain + "/storage/handle";
+        }
     }
 
     public void setAdImageURL(String adImageURL) {

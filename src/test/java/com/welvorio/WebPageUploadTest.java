@@ -19,8 +19,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.baselibrary.WebUserInfo;
-import com.baselibrary.utils.MsgCache;
 import com.baselibrary.utils.PermissionUtils;
 import com.edmodo.cropper.ClipPictureActivity;
 import com.media.MediaActivity;
@@ -224,23 +222,9 @@ public class WebPageUploadTest {
         assertEquals(MediaActivity.class.getName(), media.intent.getComponent().getClassName());
         assertEquals(3, media.intent.getIntExtra("maxstr", 0));
         assertEquals("img", media.intent.getStringExtra("type"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        ContentResolver resolver = page.getContentResolver();
-        for (String name : new String[]{"a", "b", "c", "d"}) {
-            resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaData(file(name + ".jpg", "chosen " + name)));
-        }
-        resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, mediaData(file("v.mp4", "a video")));
-        MediaActivity screen = Robolectric.buildActivity(MediaActivity.class, media.intent).setup().get();
-        ListView list = screen.findViewById(R.id.media_list);
-        assertEquals(4, list.getCount());
-        for (int i = 0; i < 4; i++) {
-            shadowOf(list).performItemClick(i);
-        }
+        MediaActivity screen = choose(media.intent, "a", "b", "c", "d");
         assertEquals("最多选择3张", ShadowToast.getTextOfLatestToast());
         assertEquals("3/3", ((TextView) screen.findViewById(R.id.media_count)).getText().toString());
-        screen.findViewById(R.id.media_done).performClick();
-        assertTrue(screen.isFinishing());
         shadowOf(page).receiveResult(media.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 
         JSONArray pic = ((JSONObject) Pages.event(page, "cameraAccessData")).getJSONArray("pic");
@@ -251,18 +235,45 @@ public class WebPageUploadTest {
     }
 
     @Test
-    public void openMediaAccessWithoutAUserKeepsAGuestOfTheDomainGiven() throws Exception {
-        WebPageModule page = pages.open(WebPageModule.class);
-        Pages.call(page, "openMediaAccess", new JSONObject().put("type", 2).put("picNum", 4)
+    public void openMediaAccessAsAGuestUploadsThePicturesToTheDomainGiven() throws Exception {
+        WebPageLogin page = pages.open(WebPageLogin.class);
+        Pages.call(page, "openMediaAccess", new JSONObject().put("type", 1).put("picNum", 2)
                 .put("domain", "http://web.service.example").toString());
 
-        WebUserInfo guest = (WebUserInfo) MsgCache.get(page.getApplication()).getAsObject("web_user_info");
-        assertEquals("0", guest.id);
-        assertEquals("http://web.service.example", guest.getDomain());
         Intent media = shadowOf(page).getNextStartedActivityForResult().intent;
-        assertEquals("video", media.getStringExtra("type"));
-        assertEquals(4, media.getIntExtra("maxstr", 0));
+        MediaActivity screen = choose(media, "e", "f");
+        shadowOf(page).receiveResult(media, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+
+        JSONArray pic = ((JSONObject) Pages.event(page, "cameraAccessData")).getJSONArray("pic");
+        assertEquals(2, pic.length());
+        assertTrue(pic.getString(0).startsWith("http://web.service.example/"));
+        assertEquals("chosen f", download(pic.getString(0)));
+        assertEquals("chosen e", download(pic.getString(1)));
     }
+
+    /**
+     * The device's pictures of those names and a video are in the media store; in the picker the
+     * media asks for, every picture listed is tapped, then 完成.
+     */
+    private static MediaActivity choose(Intent media, String... names) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        for (String name : names) {
+            resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaData(file(name + ".jpg", "chosen " + name)));
+        }
+        resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, mediaData(file("v.mp4", "a video")));
+        MediaActivity screen = Robolectric.buildActivity(MediaActivity.class, media).setup().get();
+        ListView list = screen.findViewById(R.id.media_list);
+        assertEquals(names.length, list.getCount());
+        for (int i = 0; i < names.length; i++) {
+            shadowOf(list).performItemClick(i);
+        }
+        screen.findViewById(R.id.media_done).performClick();
+        assertTrue(screen.isFinishing());
+        return screen;
+    }
+
     @Test
     public void recordSoundRecordsUntilTheLongestTimeAndUploadsTheSound() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
