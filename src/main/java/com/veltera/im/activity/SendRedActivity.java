@@ -95,33 +95,34 @@ public class SendRedActivity extends FitterBaseActivity {
     /**
      * A refusal shows the server's msg and sends nothing.
      */
-    private void send(final BigDecimal amount, final BigDecimal count, String payPassword) {
+    private void send(BigDecimal amount, BigDecimal count, String payPassword) {
         String text = mBinding.greeting.getText().toString().trim();
         final String greeting = CommonUtil.isBlank(text) ? mBinding.greeting.getHint().toString() : text;
-        SendRequest.sendEnvelope(ImApplication.userInfo.token, payPassword, amount.movePointRight(2).intValue(), count.intValue(),
-                greeting, chatType, chatUser.getId(), new StringCallback() {
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                    }
+        final int cents = amount.movePointRight(2).intValue();
+        final int people = count.intValue();
+        SendRequest.sendEnvelope(ImApplication.userInfo.token, payPassword, cents, people, greeting, chatType, chatUser.getId(), new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
 
-                    @Override
-                    public void onResponse(String response, int id) {
-                        try {
-                            JSONObject object = new JSONObject(response);
-                            if (!object.getBoolean("success")) {
-                                ToastUtils.show(object.getString("msg"));
-                                return;
-                            }
-                            JSONObject extra = new JSONObject();
-                            extra.put("rid", object.getJSONObject("data").getString("id"));
-                            extra.put("amount", amount.movePointRight(2).intValue());
-                            extra.put("count", count.intValue());
-                            IMChatActivity.send(chatUser, chatType, "hongbao", greeting, extra.toString());
-                            finish();
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
+            @Override
+            public void onResponse(String response, int id) {
+                try {
+                    JSONObject object = new JSONObject(response);
+                    if (!object.getBoolean("success")) {
+                        ToastUtils.show(object.getString("msg"));
+                        return;
                     }
-                });
+                    JSONObject extra = new JSONObject();
+                    extra.put("rid", object.getJSONObject("data").getString("id"));
+                    extra.put("amount", cents);
+                    extra.put("count", people);
+                    IMChatActivity.send(chatUser, chatType, "hongbao", greeting, extra.toString());
+                    finish();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 }
