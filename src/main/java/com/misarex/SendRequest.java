@@ -31,7 +31,7 @@ public class SendRequest {
         Map<String, String> map = new HashMap<>();
         map.put("token",token);
         map.put("setting",String.valueOf(setting));
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/user/updateUserAddFriendsSetting").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/user/updateUserAddFriendsSetting").build().execute(callback);
     }
 
     /**
@@ -46,7 +46,7 @@ public class SendRequest {
         map.put("token",token);
         map.put("uids",uids);
         map.put("cgid",cgid);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/chat/isInChatGroup").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/chat/isInChatGroup").build().execute(callback);
     }
 
     /**
@@ -70,7 +70,7 @@ public class SendRequest {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/chat/applyJoinChatGroup").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/chat/applyJoinChatGroup").build().execute(callback);
     }
 
     /**
@@ -83,7 +83,7 @@ public class SendRequest {
         Map<String, String> map = new HashMap<>();
                 map.put("token", token);
         map.put("uidStr",uid);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/user/getSimpleUserList").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/user/getSimpleUserList").build().execute(callback);
     }
 
     /**
@@ -98,7 +98,7 @@ public class SendRequest {
         map.put("token", token);
         map.put("oldPassword",CommonUtil.payMD5(oldPwd));
         map.put("password",CommonUtil.payMD5(newPwd));
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/user/updatePayPasswordByPassword").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/user/updatePayPasswordByPassword").build().execute(callback);
     }
     /**
      * 验证支付密码
@@ -110,7 +110,7 @@ public class SendRequest {
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("password",pwd);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/wallet/checkPayPassword").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/wallet/checkPayPassword").build().execute(callback);
     }
 
     /**
@@ -134,7 +134,7 @@ public class SendRequest {
         map.put("token", token);
         map.put("cgid", cgid);
         map.put("notify",notify);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/chat/publishNotify").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/chat/publishNotify").build().execute(callback);
     }
 
     /**
@@ -149,7 +149,7 @@ public class SendRequest {
         map.put("token", token);
         map.put("cgid", cgid);
         map.put("check",check);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/chat/setCheckJoin").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/chat/setCheckJoin").build().execute(callback);
     }
 
 
@@ -159,13 +159,13 @@ public class SendRequest {
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("pid", pid);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/plugins/getPluginsInfo").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/plugins/getPluginsInfo").build().execute(callback);
     }
 
     public static void getPluginList(String token,Callback callback){
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/plugins/getAllList").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/plugins/getAllList").build().execute(callback);
     }
 
     /**
@@ -180,7 +180,7 @@ public class SendRequest {
         map.put("token", token);
         map.put("cgid", cgid);
         map.put("uids",uids);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/chat/joinChatGroup").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/chat/joinChatGroup").build().execute(callback);
     }
 
     /**
@@ -195,7 +195,7 @@ public class SendRequest {
         map.put("token", token);
         map.put("cgid", cgid);
         map.put("uids",uids);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/chat/exitUserList").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/chat/exitUserList").build().execute(callback);
     }
 
 
@@ -209,14 +209,14 @@ public class SendRequest {
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("cgid", cgid);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/chat/exitGroup").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/chat/exitGroup").build().execute(callback);
     }
 
     public static void loadChatGroupInfo(String token,String cgid,Callback callback){
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("cgid", cgid);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/chat/loadChatGroupInfo").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/chat/loadChatGroupInfo").build().execute(callback);
     }
 
     /**
@@ -237,13 +237,13 @@ public class SendRequest {
         if(type==1){
             map.put("birthUid",birthUid);
         }
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/chat/createChatGroup").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/chat/createChatGroup").build().execute(callback);
     }
 
     public static void loadUserInfo(String token,Callback callback){
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/user/loadUserInfo").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/user/loadUserInfo").build().execute(callback);
 
     }
 
@@ -261,7 +261,7 @@ public class SendRequest {
         if(!CommonUtil.isBlank(cgid)){
             map.put("cgid",cgid);
         }
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/web/user/getOtherUserInfo").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/web/user/getOtherUserInfo").build().execute(callback);
     }
 
     /**
@@ -274,7 +274,7 @@ public class SendRequest {
         Map<String, String> map = new HashMap<>();
         map.put("token",token);
         map.put("uid",uid);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/chat/myJoinChatGroup").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/chat/myJoinChatGroup").build().execute(callback);
     }
 
     /**
@@ -287,7 +287,7 @@ public class SendRequest {
         Map<String, String> map = new HashMap<>();
         map.put("token",token);
         map.put("uid",uid);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/chat/getChatGroupList").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/chat/getChatGroupList").build().execute(callback);
     }
 
     /**
@@ -300,14 +300,14 @@ public class SendRequest {
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("type", String.valueOf(type));
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/friends/getFriendsList").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/friends/getFriendsList").build().execute(callback);
     }
 
     public static void getFamilytreeMembers(String token, String ftid, Callback callback){
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("ftid", ftid);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/familytree/members").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/familytree/members").build().execute(callback);
     }
 
 
@@ -315,7 +315,7 @@ public class SendRequest {
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("id", id);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/usercemeteryscene/load").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/usercemeteryscene/load").build().execute(callback);
     }
 
 
@@ -323,7 +323,7 @@ public class SendRequest {
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("type","1");
-        OkHttpUtils.getInstance().get().params(map).url("http://api.backend.example/gift/getAllList").build().execute(callback);
+        OkHttpUtils.getInstance().get().params(map).url("https://api.backend.example/gift/getAllList").build().execute(callback);
     }
 
     public static void addFriends(String token, String friendId, Callback callback){
@@ -331,28 +331,28 @@ public class SendRequest {
         map.put("token", token);
         map.put("friendId", friendId);
         map.put("title","请求加为好友");
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/friends/addFriends").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/friends/addFriends").build().execute(callback);
     }
 
     public static void matchUserPhone(String token, String phoneStr, Callback callback){
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("phoneStr", phoneStr);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/friends/matchUserPhone").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/friends/matchUserPhone").build().execute(callback);
     }
 
     public static void disagreeNotice(String token, String noticeId, Callback callback){
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("noticeId", noticeId);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/friends/disagreeFriends").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/friends/disagreeFriends").build().execute(callback);
     }
 
     public static void agreeNotice(String token, String noticeId, Callback callback){
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("noticeId", noticeId);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/friends/agreeFriends").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/friends/agreeFriends").build().execute(callback);
     }
 
 
@@ -361,7 +361,7 @@ public class SendRequest {
         map.put("token", token);
         map.put("size", size);
         map.put("cursor", cursor);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/friends/getFriendNoticePager").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/friends/getFriendNoticePager").build().execute(callback);
     }
 
     /**
@@ -374,7 +374,7 @@ public class SendRequest {
         Map<String, String> map = new HashMap<>();
         map.put("phone", phone);
         map.put("password", password);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/login/login").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/login/login").build().execute(callback);
     }
 
     /**
@@ -385,13 +385,13 @@ public class SendRequest {
     public static void getBitmapCod(String phone,Callback callback){
         Map<String, String> map = new HashMap<>();
         map.put("phone", phone);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/user/verifyCode").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/user/verifyCode").build().execute(callback);
     }
 
     public static void sendRegisterCode(String phone,Callback callback){
         Map<String, String> map = new HashMap<>();
         map.put("phone", phone);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/register/createAuthCodeOnReg").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/register/createAuthCodeOnReg").build().execute(callback);
     }
 
     /**
@@ -404,7 +404,7 @@ public class SendRequest {
         Map<String, String> map = new HashMap<>();
         map.put("phone", phone);
         map.put("verifyCode",cod);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/user/createAuthCode").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/user/createAuthCode").build().execute(callback);
     }
 
     public static void userRegister(String phone,String password,String cod,Callback callback){
@@ -413,7 +413,7 @@ public class SendRequest {
         map.put("code",cod);
         map.put("password",password);
         map.put("againPassword",password);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/register/registerByPhoneAndPassword").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/register/registerByPhoneAndPassword").build().execute(callback);
     }
 
     public static void resetPassword(String phone,String password,String cod,Callback callback){
@@ -421,7 +421,7 @@ public class SendRequest {
         map.put("phone", phone);
         map.put("password",password);
         map.put("code",cod);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/user/forgotPassword").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/user/forgotPassword").build().execute(callback);
     }
     
     public static void UserRegisterOrResetPassword(String phone,String password,String cod,Callback callback,String accout){
@@ -444,7 +444,7 @@ public class SendRequest {
         map.put("icon",userInfo.getIcon());
         map.put("name",userInfo.getName());
         map.put("info",userInfo.getInfo());
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/user/updateUserInfo").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/user/updateUserInfo").build().execute(callback);
     }
 
     /**
@@ -459,7 +459,7 @@ public class SendRequest {
         map.put("token",token);
         map.put("cgid",cgid);
         map.put("name",name);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/chat/updateChatGroup").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/chat/updateChatGroup").build().execute(callback);
     }
 
     /**
@@ -474,21 +474,21 @@ public class SendRequest {
         map.put("token",token);
         map.put("friendId",friendId);
         map.put("remark",remark);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/friends/remarkFriends").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/friends/remarkFriends").build().execute(callback);
     }
 
     public static void upUserum(String token,String number,Callback callback){
         Map<String,String> map = new HashMap<>();
         map.put("token",token);
         map.put("number",number);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/user/updateUserNum").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/user/updateUserNum").build().execute(callback);
     }
 
     public static void SearchFriends(String token,String number,Callback callback){
         Map<String,String> map = new HashMap<>();
         map.put("token",token);
         map.put("phone",number);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/friends/searchFriends").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/friends/searchFriends").build().execute(callback);
     }
 
     /**
@@ -499,7 +499,7 @@ public class SendRequest {
     public static void getBlacklist(String token,Callback callback){
         Map<String,String> map = new HashMap<>();
         map.put("token",token);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/friends/getBlockList").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/friends/getBlockList").build().execute(callback);
     }
 
     /**
@@ -512,7 +512,7 @@ public class SendRequest {
         Map<String,String> map = new HashMap<>();
         map.put("token",token);
         map.put("friendId",friendId);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/friends/restoreFriends").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/friends/restoreFriends").build().execute(callback);
     }
 
     /**
@@ -525,7 +525,7 @@ public class SendRequest {
         Map<String,String> map = new HashMap<>();
         map.put("token",token);
         map.put("friendId",friendId);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/friends/delFriends").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/friends/delFriends").build().execute(callback);
     }
 
     /**
@@ -538,7 +538,7 @@ public class SendRequest {
         Map<String,String> map = new HashMap<>();
         map.put("token",token);
         map.put("friendId",friendId);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/friends/blockFriends").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/friends/blockFriends").build().execute(callback);
     }
 
     /**
@@ -551,7 +551,7 @@ public class SendRequest {
         Map<String, String> map = new HashMap<>();
         map.put("versionNumber", versionNumber);
         map.put("type",type);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/version/getNewVersionList").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/version/getNewVersionList").build().execute(callback);
     }
 
     /**
@@ -560,7 +560,7 @@ public class SendRequest {
      * @param callback
      */
     public static void getUpFile(File mFile,StringCallback callback){
-        OkHttpUtils.getInstance().post().addFile("file",mFile.getName(),mFile).url("http://api.backend.example/storage/handle").build().execute(callback);
+        OkHttpUtils.getInstance().post().addFile("file",mFile.getName(),mFile).url("https://api.backend.example/storage/handle").build().execute(callback);
     }
 
 
@@ -574,14 +574,14 @@ public class SendRequest {
         Map<String,String> map = new HashMap<>();
         map.put("token",token);
         map.put("cgid",cgid);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/chat/getChatGroupNumber").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/chat/getChatGroupNumber").build().execute(callback);
     }
 
     public static void checkPaypwd(String token,String password,Callback callback){
         Map<String,String> map = new HashMap<>();
         map.put("token",token);
         map.put("password",password);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/wallet/checkPayPassword").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/wallet/checkPayPassword").build().execute(callback);
     }
 
     /**
@@ -594,7 +594,7 @@ public class SendRequest {
         Map<String,String> map = new HashMap<>();
         map.put("token",token);
         map.put("rid",rid);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/redEnvelope/getRedEnvelope").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/redEnvelope/getRedEnvelope").build().execute(callback);
     }
 
 
@@ -602,7 +602,7 @@ public class SendRequest {
         Map<String,String> map = new HashMap<>();
         map.put("token",token);
         map.put("rid",rid);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/redEnvelope/loadRedEnvelope").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/redEnvelope/loadRedEnvelope").build().execute(callback);
     }
 
     /**
@@ -615,7 +615,7 @@ public class SendRequest {
         Map<String, String> map = new HashMap<>();
         map.put("token",token);
         map.put("rid",rid);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/redEnvelope/loadRedEnvelopeRecord").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/redEnvelope/loadRedEnvelopeRecord").build().execute(callback);
     }
 
     /**
@@ -657,6 +657,6 @@ public class SendRequest {
         map.put("title",title);
         map.put("content",content);
         map.put("extra",type);
-        OkHttpUtils.getInstance().post().params(map).url("http://api.backend.example/push/push").build().execute(callback);
+        OkHttpUtils.getInstance().post().params(map).url("https://api.backend.example/push/push").build().execute(callback);
     }
 }

@@ -13,7 +13,7 @@ public class APIUrls {
      * copied in when compiled, and changing this value means rebuilding those classes too.
      * URL_DOWNLOAD is this value with no trailing slash.
      */
-    public static final String URL_MAIN = "http://web.service.example";
+    public static final String URL_MAIN = "https://web.service.example";
     public static final String URL_DOMAIN = URL_MAIN + "/";
     public static final String SERVICE_URL = URL_MAIN + "/";
 

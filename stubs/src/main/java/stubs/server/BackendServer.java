@@ -1,30 +1,46 @@
 // Stand-in for the app's backend, which can't be had: a small in-memory server written from the
-// app's calls. HTTP for every host the code names (through the JVM's http proxy setting), the push
-// socket (33333) and the chat socket (33334), all on 127.0.0.1.
+// app's calls. HTTP and HTTPS for every host the code names (through the JVM's http and https proxy
+// settings), the push socket (33333) and the chat socket (33334), all on 127.0.0.1.
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.io.FileInputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.BiFunction;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
- * Start it with {@link #start()}: runs and tests then reach http://api.backend.example/...,
+ * Start it with {@link #start()}: runs and tests then reach https://api.backend.example/...,
  * web.service.example, web.app.example and upload.example through it, and the app's sockets find
- * it through the im.host setting. State lives in memory for the life of the JVM.
+ * it through the im.host setting. State lives in memory for the life of the JVM. HTTPS uses the
+ * key in the keystore that javax.net.ssl.trustStore names (the test runs trust it); the API hosts
+ * take a password or a session token over HTTPS only.
  *
  * Data that no call of the app creates (family trees, memorial scenes, plugins, versions, gifts)
  * is put in with the static methods below, which, like start(), work from any class loader:
@@ -34,8 +50,10 @@ public class BackendServer {
 
     private static final String PORT_PROPERTY = "stubs.server.port";
     private static final String SEED_PROPERTY = "stubs.server.seed";
+    private static final List<String> TLS_ONLY_HOSTS = Arrays.asList("api.backend.example", "web.service.example",
+            "web.app.example");
 
-    /** Starts the server once per JVM and points http.proxyHost, http.proxyPort and im.host at it. */
+    /** Starts the server once per JVM and points the http and https proxy settings and im.host at it. */
     public static void start() {
         synchronized (System.class) {
             if (System.getProperty(PORT_PROPERTY) != null) {
@@ -46,30 +64,36 @@ public class BackendServer {
                 final Api api = new Api(sockets);
                 sockets.start(api);
                 HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-                server.createContext("/", new HttpHandler() {
-                    @Override
-                    public void handle(HttpExchange exchange) throws IOException {
-                        answer(api, exchange);
-                    }
-                });
-                server.setExecutor(Executors.newCachedThreadPool(runnable -> {
-                    Thread thread = new Thread(runnable, "BackendServer http");
-                    thread.setDaemon(true);
-                    return thread;
-                }));
-                // The dispatcher thread takes the daemon state of the thread that starts it, so
-                // a JVM whose work is done can end while the server runs.
-                Thread starter = new Thread(server::start);
-                starter.setDaemon(true);
-                starter.start();
-                starter.join();
+                HttpsServer secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                secure.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+                for (HttpServer each : new HttpServer[]{server, secure}) {
+                    each.createContext("/", new HttpHandler() {
+                        @Override
+                        public void handle(HttpExchange exchange) throws IOException {
+                            answer(api, exchange);
+                        }
+                    });
+                    each.setExecutor(Executors.newCachedThreadPool(runnable -> {
+                        Thread thread = new Thread(runnable, "BackendServer http");
+                        thread.setDaemon(true);
+                        return thread;
+                    }));
+                    // The dispatcher thread takes the daemon state of the thread that starts it, so
+                    // a JVM whose work is done can end while the server runs.
+                    Thread starter = new Thread(each::start);
+                    starter.setDaemon(true);
+                    starter.start();
+                    starter.join();
+                }
                 String port = String.valueOf(server.getAddress().getPort());
                 System.getProperties().put(SEED_PROPERTY, (BiFunction<String, String[], String>) api::seed);
                 System.setProperty("http.proxyHost", "127.0.0.1");
                 System.setProperty("http.proxyPort", port);
+                System.setProperty("https.proxyHost", "127.0.0.1");
+                System.setProperty("https.proxyPort", String.valueOf(tunnel(secure.getAddress().getPort())));
                 System.setProperty("im.host", "127.0.0.1");
                 System.setProperty(PORT_PROPERTY, port);
-            } catch (IOException | InterruptedException e) {
+            } catch (IOException | InterruptedException | GeneralSecurityException e) {
                 throw new IllegalStateException("BackendServer could not start on 127.0.0.1", e);
             }
         }
@@ -114,6 +138,91 @@ public class BackendServer {
 
     // ---- HTTP ------------------------------------------------------------------------------
 
+    private static SSLContext tlsContext() throws IOException, GeneralSecurityException {
+        char[] password = System.getProperty("javax.net.ssl.trustStorePassword", "").toCharArray();
+        KeyStore keys = KeyStore.getInstance(System.getProperty("javax.net.ssl.trustStoreType", "PKCS12"));
+        try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keyManagers.getKeyManagers(), null, null);
+        // The JDK's TLS reads its named groups once, from the providers installed at first use;
+        // made now, before a test puts Conscrypt above them, whose EC parameters it can't read.
+        context.createSSLEngine();
+        return context;
+    }
+
+    /**
+     * The https proxy: answers each CONNECT to a host of the backend and then passes the bytes both
+     * ways between the client and the HTTPS server on target; other hosts are out of reach, as on
+     * a closed network. Answers its own port.
+     */
+    private static int tunnel(final int target) throws IOException {
+        final ServerSocket listener = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        daemon("BackendServer tunnel", () -> {
+            while (true) {
+                final Socket client = listener.accept();
+                daemon("BackendServer tunnel in", () -> {
+                    // The CONNECT request ends with an empty line.
+                    InputStream in = client.getInputStream();
+                    StringBuilder request = new StringBuilder();
+                    for (int ends = 0; ends < 4; ) {
+                        int read = in.read();
+                        if (read < 0) {
+                            client.close();
+                            return;
+                        }
+                        request.append((char) read);
+                        ends = read == (ends % 2 == 0 ? '\r' : '\n') ? ends + 1 : 0;
+                    }
+                    if (!TLS_ONLY_HOSTS.contains(request.toString().split("[ :]")[1])) {
+                        client.close();
+                        return;
+                    }
+                    final Socket server = new Socket("127.0.0.1", target);
+                    client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                    daemon("BackendServer tunnel out", () -> pipe(server, client));
+                    pipe(client, server);
+                });
+            }
+        });
+        return listener.getLocalPort();
+    }
+
+    private interface Work {
+        void run() throws IOException;
+    }
+
+    private static void daemon(String name, final Work work) {
+        Thread thread = new Thread(() -> {
+            try {
+                work.run();
+            } catch (IOException e) {
+                // The other side closed.
+            }
+        }, name);
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** Copies from's bytes to to until from ends, then closes both. */
+    private static void pipe(Socket from, Socket to) throws IOException {
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int read; (read = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, read);
+                out.flush();
+            }
+        } finally {
+            from.close();
+            to.close();
+        }
+    }
+
     private static void answer(Api api, HttpExchange exchange) throws IOException {
         byte[] body;
         String type = "application/json; charset=utf-8";
@@ -127,8 +236,13 @@ public class BackendServer {
             parseForm(uri.getRawQuery(), params);
             readBody(exchange, params, files);
             Store.StoredFile file = api.file(path);
-            String json = file == null ? api.call(path, host, params, files) : null;
-            if (file != null) {
+            boolean refused = !(exchange instanceof HttpsExchange) && TLS_ONLY_HOSTS.contains(host.replaceFirst(":.*", ""))
+                    && (params.containsKey("token") || params.containsKey("password"));
+            String json = file == null && !refused ? api.call(path, host, params, files) : null;
+            if (refused) {
+                status = 403;
+                body = Api.fail("A password or token is taken over HTTPS only").toString().getBytes(StandardCharsets.UTF_8);
+            } else if (file != null) {
                 body = file.bytes;
                 type = path.endsWith(".mp4") ? "video/mp4" : "application/octet-stream";
             } else if (json != null) {

@@ -98,7 +98,7 @@ public class MessageCenterManager {
      * @param userInfo
      */
     private ResultData refreshFriendsMessage(UserInfo userInfo) {
-        String url = "http://web.app.example/friends/getFriendNoticePager";
+        String url = "https://web.app.example/friends/getFriendNoticePager";
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", userInfo.getToken());
         params.put("size", "10");
@@ -138,7 +138,7 @@ public class MessageCenterManager {
      * @param userInfo
      */
     private void refreshSystemMessage(UserInfo userInfo) {
-        String url = "http://web.app.example/notice/systemNoticePager";
+        String url = "https://web.app.example/notice/systemNoticePager";
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", userInfo.getToken());
         params.put("size", "10");

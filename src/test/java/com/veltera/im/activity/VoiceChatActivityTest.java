@@ -50,7 +50,7 @@ public class VoiceChatActivityTest {
         VoiceChatActivity voice = call(VoiceChatActivity.class, friend, "voice_send");
         assertEquals("等待对方接听", ((TextView) voice.findViewById(R.id.answer_status)).getText().toString());
         JSONObject notices = Backend.call(callback -> OkHttpUtils.post().params(java.util.Collections.singletonMap("token", friend.getToken()))
-                .url("http://api.backend.example/notice/systemNoticePager").build().execute(callback));
+                .url("https://api.backend.example/notice/systemNoticePager").build().execute(callback));
         JSONObject notice = notices.getJSONArray("data").getJSONObject(0);
         assertEquals(me.getName(), notice.getString("title"));
         assertEquals("邀请你语音通话", notice.getString("content"));
