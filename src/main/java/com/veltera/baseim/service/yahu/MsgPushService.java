@@ -164,7 +164,10 @@ public class MsgPushService extends Service {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    sendMsg(5);
+                    // With no connection to send the logout on, the service stops all the same.
+                    if (!sendMsg(5)) {
+                        stopService(new Intent(getApplication(), MsgPushService.class));
+                    }
                 }
             }).start();
         } else {
@@ -404,9 +407,8 @@ public class MsgPushService extends Service {
 
                     showNotification(entity);
                     // Every payload produces a notification, and only those whose extra.type is
-                    // "2" are also saved. Each payload must hold an "extra" object; otherwise the
-                    // null dereference leaves the receive loop the same way.
-                    if (!CommonUtil.isBlank(data.optString("type")) && data.optString("type").equals("2")) {
+                    // "2" are also saved. A payload without an "extra" object is not saved.
+                    if (data != null && !CommonUtil.isBlank(data.optString("type")) && data.optString("type").equals("2")) {
                         saveData(entity, master);
                     }
 
@@ -478,10 +480,15 @@ public class MsgPushService extends Service {
             notification = builder.build();
         }
 
-        // The payload id must parse as an int. A non-numeric id throws NumberFormatException,
-        // which ConnectResponse does not catch, so it ends the receive loop and schedules a
-        // reconnect. A repeated id replaces the earlier notification.
-        manager.notify(Integer.parseInt(msg.id), notification);
+        // A numeric payload id is the notification's id; any other id is hashed. A repeated id
+        // replaces the earlier notification.
+        int noticeId;
+        try {
+            noticeId = Integer.parseInt(msg.id);
+        } catch (NumberFormatException e) {
+            noticeId = msg.id.hashCode();
+        }
+        manager.notify(noticeId, notification);
     }
 
     public class HeartBeatThread extends Thread {

@@ -1,7 +1,9 @@
 package com.veltera.baseim.service.yahu;
 
+import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import com.misarex.SendRequest;
 import com.veltera.baseim.BaseApplication;
@@ -13,6 +15,7 @@ import com.veltera.im.Backend;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
+import stubs.server.BackendServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class MsgPushServiceTest {
+
+    @BeforeClass
+    public static void startServer() {
+        // Before the service's class reads the server's address.
+        BackendServer.start();
+    }
 
     @Test
     public void aFriendRequestIsPushedAsANoticeAndAnEvent() throws Exception {
@@ -55,5 +66,16 @@ public class MsgPushServiceTest {
             EventBus.getDefault().removeAllStickyEvents();
             service.destroy();
         }
+    }
+
+    @Test
+    public void aLogoutWithNoConnectionStillStopsTheService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent logout = new Intent(app, MsgPushService.class).putExtra("logout", "logout");
+        ServiceController<MsgPushService> service = Robolectric.buildService(MsgPushService.class, logout).create().startCommand(0, 1);
+        final Intent[] stopped = new Intent[1];
+        Backend.await(() -> (stopped[0] = shadowOf(app).getNextStoppedService()) != null);
+        assertEquals(MsgPushService.class.getName(), stopped[0].getComponent().getClassName());
+        service.destroy();
     }
 }
