@@ -195,16 +195,16 @@ public class FileUtils {
         // The name comes from the current millisecond. Two calls in the same millisecond share a
         // name, and the second replaces the first.
         File file = createTempFile(System.currentTimeMillis() + "_cover.jpg");
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedOutputStream bos = new BufferedOutputStream(fos);
+        if (file == null) {
+            return null;
+        }
+        try (FileOutputStream fos = new FileOutputStream(file);
+             BufferedOutputStream bos = new BufferedOutputStream(fos)) {
             mCoverBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
-            fos.close();
-
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file.getPath();
     }
@@ -250,9 +250,12 @@ public class FileUtils {
                 }
             }
             fos = new FileOutputStream(file);
-            fos.write(bos.toByteArray());
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(bos.toByteArray());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             bos.flush();
             bos.close();
         } catch (Exception e) {
@@ -292,11 +295,9 @@ public class FileUtils {
                 bmp.compress(Bitmap.CompressFormat.JPEG, options, baos);
             }
         }
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             fos.write(baos.toByteArray());
             fos.flush();
-            fos.close();
             bmp.recycle();
         } catch (Exception e) {
             e.printStackTrace();
