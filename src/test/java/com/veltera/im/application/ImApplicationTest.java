@@ -116,5 +116,11 @@ public class ImApplicationTest {
         List<ChatMessage> chat = chatWith("2");
         assertEquals(1, chat.size());
         assertEquals("send_chatmessage_fail", chat.get(0).getSendMsgState());
+
+        // A delivery that the server confirmed is kept as sent, offline too.
+        ChatMessage delivered = message("1", "3", 1001L, "text");
+        delivered.setSendMsgState("send_chatmessage_success");
+        post("send_chatmessage_success", delivered);
+        assertEquals("send_chatmessage_success", chatWith("3").get(0).getSendMsgState());
     }
 }
