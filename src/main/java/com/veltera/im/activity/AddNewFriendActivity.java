@@ -211,12 +211,13 @@ public class AddNewFriendActivity extends FitterBaseActivity implements AdapterE
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        boolean isAllGranted = true;
+        boolean isAllGranted = grantResults.length > 0;
         switch (requestCode) {
             case REQUEST_CONTACTS:
-                // Every permission in PermissionUtils.contacts must be granted. Any denial sends
-                // the user to the app details screen instead of the contacts page.
-                for (int i = 0; i < PermissionUtils.contacts.length; i++) {
+                // Every permission in PermissionUtils.contacts must be granted. Any denial, or an
+                // interrupted request with no results, sends the user to the app details screen
+                // instead of the contacts page.
+                for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         isAllGranted = false;
                         break;

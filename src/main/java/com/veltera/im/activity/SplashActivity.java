@@ -148,8 +148,9 @@ public class SplashActivity extends FitterBaseActivity implements PermissionUtil
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (REQUEST_INIT_CODE == requestCode) {
-            boolean isAllGranted = true;
-            for (int i = 0; i < PermissionUtils.init.length; i++) {
+            // An interrupted request answers no results, which counts as refused.
+            boolean isAllGranted = grantResults.length > 0;
+            for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     isAllGranted = false;
                     break;

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,9 +100,14 @@ public class AddFriendsTest {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         People.logIn(me);
 
-        // From the requests screen, with the contacts permission granted.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        // From the requests screen, which asks for the contacts: an interrupted request, with no
+        // results, counts as refused; then granted.
         AddNewFriendActivity requests = Robolectric.buildActivity(AddNewFriendActivity.class).setup().get();
+        requests.findViewById(R.id.add_phone).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(requests).getNextStartedActivity().getAction());
+        requests.onRequestPermissionsResult(100, new String[0], new int[0]);
+        assertEquals("应用需要的权限被拒绝，请到设置中授予权限", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         requests.findViewById(R.id.add_phone).performClick();
         Intent started = AppStart.startedBy(requests, AddPhoneContactsActivity.class);
         AddPhoneContactsActivity activity = Robolectric.buildActivity(AddPhoneContactsActivity.class, started).setup().get();

@@ -114,6 +114,9 @@ public class LoginActivityTest {
     @Test
     public void refusedPermissionsAreGrantedFromTheAppDetails() {
         Activity splash = AppStart.launch();
+        // An interrupted request answers no results, and counts as refused.
+        splash.onRequestPermissionsResult(100, new String[0], new int[0]);
+        assertEquals("应用需要的权限被拒绝，请到设置中授予权限", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         splash.onRequestPermissionsResult(100, PermissionUtils.init,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();

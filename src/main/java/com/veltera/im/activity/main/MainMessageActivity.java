@@ -195,10 +195,10 @@ public class MainMessageActivity extends FitterBaseActivity implements CustomCli
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == RESULT_SCAN) {
-            boolean hasAllPermission = true;
-            // Any denied entry among the camera permissions sends the user to the app details
-            // screen.
-            for (int i = 0; i < PermissionUtils.camera.length; i++) {
+            boolean hasAllPermission = grantResults.length > 0;
+            // Any denied entry among the camera permissions, or an interrupted request with no
+            // results, sends the user to the app details screen.
+            for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     hasAllPermission = false;
                     break;

@@ -137,6 +137,9 @@ public class MainMessageActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PermissionUtils.camera);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, pick(screen, R.id.openScan).getAction());
         assertEquals(400, shadowOf(main).getNextStartedActivityForResult().requestCode);
+        // An interrupted request answers no results, and counts as refused.
+        screen.onRequestPermissionsResult(400, new String[0], new int[0]);
+        assertEquals("需要储存和相机权限，请到设置中授予", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         int[] refused = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
         screen.onRequestPermissionsResult(400, PermissionUtils.camera, refused);
         assertEquals("需要储存和相机权限，请到设置中授予", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
