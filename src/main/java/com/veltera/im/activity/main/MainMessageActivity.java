@@ -1,6 +1,7 @@
 package com.veltera.im.activity.main;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -178,12 +179,16 @@ public class MainMessageActivity extends FitterBaseActivity implements CustomCli
                             startActivity(intent);
                         } else {
                             // Any other scanned text is treated as a URI and passed to whichever
-                            // app handles ACTION_VIEW.
+                            // app handles ACTION_VIEW; when none does, the text is shown.
                             Intent intent = new Intent();
                             Uri uri = Uri.parse(result);
                             intent.setData(uri);//Url 就是你要打开的网址
                             intent.setAction(Intent.ACTION_VIEW);
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                ToastUtils.show(result);
+                            }
                         }
                     }
                 }

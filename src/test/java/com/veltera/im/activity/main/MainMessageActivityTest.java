@@ -154,7 +154,7 @@ public class MainMessageActivityTest {
 
     /**
      * A user's card opens the profile, a group's the join screen, a card without its id says so,
-     * anything else opens as a link.
+     * anything else opens as a link, or is shown when nothing opens it.
      */
     @Test
     public void aScannedCardOpensWhatItNames() throws Exception {
@@ -172,6 +172,9 @@ public class MainMessageActivityTest {
         opened = scan(screen, "http://shop.example/item");
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("http://shop.example/item", opened.getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertNull(scan(screen, "Table 12"));
+        assertEquals("Table 12", ShadowToast.getTextOfLatestToast());
     }
 
     /** Back once says how to quit and keeps the screen. */
