@@ -39,7 +39,8 @@ public class FitterBaseActivity extends BaseActivity implements CustomAdapt {
 
     /**
      * Resolves the start URL for a page under the widget folder. A newly downloaded widget that
-     * contains the page wins, then the copy under the widget path, then the page bundled in the
+     * contains the page is first copied over the installed one (widget path plus "widget/") and
+     * deleted; the installed copy is used when it holds the page, else the page bundled in the
      * APK assets.
      */
     public String getWebPage(String path){
@@ -48,7 +49,7 @@ public class FitterBaseActivity extends BaseActivity implements CustomAdapt {
         // Both conditions are needed: a download folder must be recorded and it must contain this
         // page, otherwise the installed or bundled copy is used.
         if (!CommonUtil.isBlank(SharedPreferencesUtils.getInstance().getDownloadWidget()) && WebFileUtils.fileIsExists(SharedPreferencesUtils.getInstance().getDownloadWidget() + path)) {
-            String newFile = WebFileUtils.makeRootDirectory(WebFileUtils.getWidgetPath() + path).getAbsolutePath();
+            String newFile = WebFileUtils.makeRootDirectory(WebFileUtils.getWidgetPath() + "widget/").getAbsolutePath();
             WebFileUtils.copyFolder(SharedPreferencesUtils.getInstance().getDownloadWidget(), newFile);
             WebFileUtils.clearDownloadWidgetFile(SharedPreferencesUtils.getInstance().getDownloadWidget());
             SharedPreferencesUtils.getInstance().setDownloadWidget("");
@@ -71,7 +72,7 @@ public class FitterBaseActivity extends BaseActivity implements CustomAdapt {
         Intent intent = new Intent(getApplication(), WebPageLogin.class);
 
         if (!CommonUtil.isBlank(SharedPreferencesUtils.getInstance().getDownloadWidget()) && WebFileUtils.fileIsExists(SharedPreferencesUtils.getInstance().getDownloadWidget() + path)) {
-            String newFile = WebFileUtils.makeRootDirectory(WebFileUtils.getWidgetPath() + path).getAbsolutePath();
+            String newFile = WebFileUtils.makeRootDirectory(WebFileUtils.getWidgetPath() + "widget/").getAbsolutePath();
             WebFileUtils.copyFolder(SharedPreferencesUtils.getInstance().getDownloadWidget(), newFile);
             WebFileUtils.clearDownloadWidgetFile(SharedPreferencesUtils.getInstance().getDownloadWidget());
             SharedPreferencesUtils.getInstance().setDownloadWidget("");

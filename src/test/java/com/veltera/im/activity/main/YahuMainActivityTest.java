@@ -8,6 +8,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import com.baselibrary.utils.SharedPreferencesUtils;
+import com.baselibrary.utils.WebFileUtils;
 import com.citypicker.CityPickerActivity;
 import com.uzmap.pkg.openapi.ExternalActivity;
 import com.veltera.im.AppStart;
@@ -28,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import stubs.server.BackendServer;
@@ -90,6 +95,25 @@ public class YahuMainActivityTest {
         assertEquals(YahuMainActivity.class, release.getClass());
         assertTrue(AppStart.views(release.getWindow().getDecorView(), RadioButton.class).get(2).isChecked());
         page(release, WebPageRelease.class);
+    }
+
+    /**
+     * A widget a hot update unpacked (its folder recorded) is installed over the widget folder when
+     * the main screen opens, and its pages are the ones loaded; the download goes.
+     */
+    @Test
+    public void aDownloadedWidgetIsInstalledAndItsPageOpened() throws Exception {
+        Backend.newUser("13800000111", "pass111");
+        File download = new File(WebFileUtils.getWidgetPath() + "update/html/module/module.html");
+        download.getParentFile().mkdirs();
+        Files.write(download.toPath(), "<p>new</p>".getBytes(StandardCharsets.UTF_8));
+        SharedPreferencesUtils.getInstance().setDownloadWidget(WebFileUtils.getWidgetPath() + "update/");
+
+        Activity main = AppStart.mainScreen("13800000111", "pass111");
+        String url = shadowOf(page(main, WebPageModule.class)).getLastLoadedUrl();
+        assertEquals("file://" + WebFileUtils.getWidgetPath() + "widget/html/module/module.html", url);
+        assertEquals("<p>new</p>", new String(Files.readAllBytes(new File(url.substring("file://".length())).toPath()), StandardCharsets.UTF_8));
+        assertFalse(download.exists());
     }
 
     @Test
