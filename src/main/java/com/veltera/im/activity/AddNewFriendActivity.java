@@ -127,9 +127,9 @@ public class AddNewFriendActivity extends FitterBaseActivity implements AdapterE
             @Override
             public void onLoadMore() {
 
-                // Uses the paging state of the most recent response. If there is no next page, it
-                // only stops the indicators.
-                if (addFrirndEntity.isHasnext()) {
+                // Uses the paging state of the most recent response. If there is no next page, or
+                // no page has come yet, it only stops the indicators.
+                if (addFrirndEntity != null && addFrirndEntity.isHasnext()) {
                     nextCursor = addFrirndEntity.getNextCursor();
                     loadMore = true;
                     friendsNoticePager(size,nextCursor);
@@ -185,16 +185,16 @@ public class AddNewFriendActivity extends FitterBaseActivity implements AdapterE
         SendRequest.friendsNoticePager(ImApplication.userInfo.token, String.valueOf(size), cour, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.show("请求错误");
+                completeView();
             }
 
             @Override
             public void onResponse(String response, int id) {
 
                 addFrirndEntity = GsonUtils.parseJsonToBean(response, AddFrirndQequest.class);
-                // An empty page leaves the current rows untouched, on refresh as well as on load
-                // more.
-                if (addFrirndEntity.getData().size() > 0) {
+                // An empty first page clears the rows; an empty page on load more leaves them.
+                if (!loadMore || addFrirndEntity.getData().size() > 0) {
                     if (loadMore) {
                         mAdapter.loadMoreData(addFrirndEntity.getData());
                     } else {

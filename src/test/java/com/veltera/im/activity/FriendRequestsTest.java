@@ -2,11 +2,14 @@ package com.veltera.im.activity;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.misarex.SendRequest;
 import com.misarex.utils.OkHttpUtils;
 import com.veltera.baseim.manager.IMChatManager;
@@ -27,7 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetSocketAddress;
+import java.net.Proxy;
 import java.time.Duration;
 import java.util.List;
 
@@ -113,6 +119,44 @@ public class FriendRequestsTest {
         Intent profile = AppStart.startedBy(activity, UserInfoActivity.class);
         assertEquals("Mia", ((UserInfo) profile.getSerializableExtra("user")).getName());
         assertEquals(2, ((AddFrirndQequest.DataBean) profile.getSerializableExtra("addFriendDataBean")).getStatus());
+    }
+
+    /**
+     * With the network down the requests screen says so and stops its indicators; reaching the
+     * list's end loads nothing, and a pull once the network is back loads the requests.
+     */
+    @Test
+    public void aPageTheNetworkFailsSaysSoAndIsPulledAgain() throws Exception {
+        UserInfo me = People.user("13800009036", "Me");
+        People.ask(People.user("13800009037", "Ona"), me);
+        People.logIn(me);
+        OkHttpUtils online = OkHttpUtils.getInstance();
+        OkHttpUtils offline = ReflectionHelpers.callConstructor(OkHttpUtils.class);
+        ReflectionHelpers.setField(offline, "okHttpClient", online.getOkHttpClient().newBuilder()
+                .proxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1))).build());
+        ReflectionHelpers.setStaticField(OkHttpUtils.class, "instance", offline);
+        AddNewFriendActivity activity;
+        try {
+            activity = Robolectric.buildActivity(AddNewFriendActivity.class).setup().get();
+            Backend.await(() -> "请求错误".equals(ShadowToast.getTextOfLatestToast())
+                    && offline.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        } finally {
+            ReflectionHelpers.setStaticField(OkHttpUtils.class, "instance", online);
+        }
+        XRecyclerView list = activity.findViewById(R.id.add_record);
+        drag(list, 300, 10);
+        drag(list, 10, 300);
+        Backend.await(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("Ona", ((TextView) list.findViewHolderForLayoutPosition(1).itemView.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** A finger down at one height, moved to the other and lifted. */
+    private static void drag(View list, int from, int to) {
+        long now = SystemClock.uptimeMillis();
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, from}, {MotionEvent.ACTION_MOVE, to}, {MotionEvent.ACTION_UP, to}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], 50, touch[1], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The screen loads the first page twice (refresh() and its own call): the later answer must not replace the answered rows. */
