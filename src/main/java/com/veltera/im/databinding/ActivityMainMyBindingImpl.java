@@ -192,10 +192,9 @@ public class ActivityMainMyBindingImpl extends ActivityMainMyBinding {
             if ((dirtyFlags & 0x39L) != 0) {
                 // read userinfo.number
                 number = (userinfo != null) ? userinfo.getNumber() : null;
-                // Only an empty string selects the ID text; a null number sets 0x40. Example:
-                // after setUserinfo with number "", dirtyFlags goes from 0x1 to 0x81, so userId
-                // shows "ID: " plus getId().
-                numberIsEmpty = number != null && number.isEmpty();
+                // A null or empty number selects the ID text. Example: after setUserinfo with
+                // number "", dirtyFlags goes from 0x1 to 0x81, so userId shows "ID: " plus getId().
+                numberIsEmpty = number == null || number.isEmpty();
                 if (numberIsEmpty) {
                     dirtyFlags |= 0x80L;
                 }

@@ -181,12 +181,9 @@ public class FragmentMainMyLayoutBindingImpl extends FragmentMainMyLayoutBinding
                     // read userinfo.number
                     userinfoNumber = userinfo.getNumber();
                 }
-                // A null number counts as not empty, so the number branch is taken and the text
-                // ends in "null".
-                if (userinfoNumber != null) {
-                    // read userinfo.number.isEmpty()
-                    userinfoNumberIsEmpty = userinfoNumber.isEmpty();
-                }
+                // A null number counts as empty, so the ID text is shown.
+                // read userinfo.number.isEmpty()
+                userinfoNumberIsEmpty = userinfoNumber == null || userinfoNumber.isEmpty();
                 // choose which text branch is evaluated below
                 if (userinfoNumberIsEmpty) {
                         // These branch flags live only in the local copy and never reach
