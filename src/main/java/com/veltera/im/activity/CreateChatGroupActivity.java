@@ -327,9 +327,10 @@ public class CreateChatGroupActivity extends FitterBaseActivity implements Sideb
     public void onTouchingLetterChanged(String s) {
         if(list != null && list.size() > 0) {
             // Scanning from the end means the last scroll call goes to the lowest index, so the
-            // list settles on the first friend with that letter.
-            for (int i = list.size() - 1; i >= 0; i--) {
-                if (list.get(i).getInitialLetter().equals(s)) {
+            // list settles on the first friend with that letter. The rows shown are scanned, so
+            // a search's matches are counted as the adapter shows them.
+            for (int i = friendsAdapter.getmList().size() - 1; i >= 0; i--) {
+                if (friendsAdapter.getmList().get(i).getInitialLetter().equals(s)) {
                     RecycleViewManager.smoothMoveToPosition1(mBinding.friendList, i);
                 }
             }

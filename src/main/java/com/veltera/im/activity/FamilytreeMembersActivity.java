@@ -200,10 +200,10 @@ public class FamilytreeMembersActivity extends FitterBaseActivity implements Sid
     public void onTouchingLetterChanged(String s) {
 
         if (list != null && list.size() > 0) {
-            // Scans from last to first and scrolls on every match, so the last scroll issued
-            // targets the first member with that letter.
-            for (int i = list.size() - 1; i >= 0; i--) {
-                String initialLetter = list.get(i).getInitialLetter();
+            // Scans the rows shown (a search's matches) from last to first and scrolls on every
+            // match, so the last scroll issued targets the first member with that letter.
+            for (int i = friendsAdapter.getmList().size() - 1; i >= 0; i--) {
+                String initialLetter = friendsAdapter.getmList().get(i).getInitialLetter();
                 if (initialLetter.equals(s)) {
                     RecycleViewManager.smoothMoveToPosition1(mBinding.friendList, i);
                 }

@@ -405,15 +405,15 @@ public class WebChoiceFriendListActivity extends FitterBaseActivity implements S
     }
     /**
      * Walks from the end to the start and scrolls on every match, so the last scroll is to the
-     * first entry with that letter. With letters at positions 3, 4 and 5 it ends at 3. This relies
-     * on list being sorted.
+     * first entry with that letter. With letters at positions 3, 4 and 5 it ends at 3. It walks
+     * the rows shown (a search's matches), which are sorted as list is.
      */
     @Override
     public void onTouchingLetterChanged(String s) {
         if (list != null) {
             if (list.size() > 0) {
-                for (int a = list.size() - 1; a >= 0; a--) {
-                    UserInfo p = list.get(a);
+                for (int a = friendsAdapter.getmList().size() - 1; a >= 0; a--) {
+                    UserInfo p = friendsAdapter.getmList().get(a);
                     if (p.getInitialLetter().equals(s)) {
                         RecycleViewManager.smoothMoveToPosition1(mBinding.friendList, a);
                     }
