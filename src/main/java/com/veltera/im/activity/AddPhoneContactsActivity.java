@@ -120,6 +120,7 @@ public class AddPhoneContactsActivity extends FitterBaseActivity implements View
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    ToastUtils.show("请求错误");
                 }
 
                 @Override

@@ -21,6 +21,7 @@ import com.veltera.im.application.ImApplication;
 import com.veltera.im.databinding.ActivityChatGroupListLayoutBinding;
 import com.veltera.im.model.ChatGroupList;
 import com.veltera.im.utils.GsonUtils;
+import com.veltera.im.utils.ToastUtils;
 import com.veltera.im.utils.UnitUtils;
 import com.veltera.im.view.RecycleViewDivider;
 
@@ -133,7 +134,7 @@ public class ChatGroupListActivity extends FitterBaseActivity implements ItemCli
         SendRequest.getJoinChatGroupList(ImApplication.userInfo.token, ImApplication.userInfo.id,new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.show("请求错误");
             }
 
             @Override
@@ -159,7 +160,7 @@ public class ChatGroupListActivity extends FitterBaseActivity implements ItemCli
         SendRequest.getCreateChatGroupList(ImApplication.userInfo.token, ImApplication.userInfo.id,new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.show("请求错误");
             }
 
             @Override

@@ -111,7 +111,7 @@ public class CreateChatGroupActivity extends FitterBaseActivity implements Sideb
 
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                ToastUtils.show("请求错误");
                             }
 
                             @Override
@@ -293,6 +293,7 @@ public class CreateChatGroupActivity extends FitterBaseActivity implements Sideb
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                ToastUtils.show("请求错误");
             }
 
             @Override

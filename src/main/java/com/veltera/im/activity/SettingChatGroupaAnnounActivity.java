@@ -149,7 +149,7 @@ public class SettingChatGroupaAnnounActivity extends FitterBaseActivity
             @Override
             public void onError(Call call, Exception e, int id)
             {
-
+                ToastUtils.showShort(SettingChatGroupaAnnounActivity.this.getApplication(), "请求错误");
             }
 
             @Override

@@ -145,7 +145,7 @@ public class UpdateUserActivity extends FitterBaseActivity implements View.OnCli
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    ToastUtils.show("更新失败");
                 }
 
                 @Override
@@ -160,6 +160,7 @@ public class UpdateUserActivity extends FitterBaseActivity implements View.OnCli
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.show("更新失败");
                     }
                 }
             });
@@ -172,7 +173,7 @@ public class UpdateUserActivity extends FitterBaseActivity implements View.OnCli
         SendRequest.upDataUserinfo(userInfo, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.show("更新失败");
             }
 
             @Override

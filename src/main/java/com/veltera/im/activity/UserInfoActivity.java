@@ -298,6 +298,7 @@ public class UserInfoActivity extends FitterBaseActivity implements CustomClickE
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.show("请求错误");
                     }
 
                     @Override
@@ -397,6 +398,7 @@ public class UserInfoActivity extends FitterBaseActivity implements CustomClickE
                 SendRequest.blockFriends(ImApplication.userInfo.getToken(), userInfo.getId(), new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.show("拉黑好友失败");
                     }
 
                     @Override
@@ -421,6 +423,7 @@ public class UserInfoActivity extends FitterBaseActivity implements CustomClickE
                 SendRequest.delFriends(ImApplication.userInfo.getToken(), userInfo.getId(), new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.show("删除好友失败");
                     }
 
                     @Override
