@@ -59,7 +59,7 @@ public class ChatFriendsFragment extends FitterBaseFragment implements SidebarTe
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_chat_friends_layout, container,false);
         // The binding must exist before registering, because EventBus delivers stored sticky
         // events during register() and getMainMessage reads mBinding.header. Registering before
-        // the early return also gives onDestroy a registration to undo.
+        // the early return also gives onDestroyView a registration to undo.
         EventBus.getDefault().register(this);
         LogUtil.i(TAG, "onCreateView: ");
         // Without a signed-in user, only the bare layout is returned. The adapter stays null and
@@ -137,6 +137,7 @@ public class ChatFriendsFragment extends FitterBaseFragment implements SidebarTe
         SendRequest.getFriendsList(ImApplication.userInfo.token, 0, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                ToastUtils.show("请求错误");
             }
 
             @Override
@@ -338,8 +339,8 @@ public class ChatFriendsFragment extends FitterBaseFragment implements SidebarTe
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(ChatFriendsFragment.this);
     }
 
@@ -394,15 +395,16 @@ public class ChatFriendsFragment extends FitterBaseFragment implements SidebarTe
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void upList(UniteUpdateDataModel m) {
-        // This runs on a background thread. Clearing map and list makes the next fetch rebuild
-        // every friend from scratch, and no adapter notify happens here. The sticky event is
-        // removed so it is not delivered again on the next registration.
+        // This runs on the main thread, where the adapter reads the list. Clearing map and list
+        // makes the next fetch rebuild every friend from scratch. The sticky event is removed so
+        // it is not delivered again on the next registration.
         if (m.getKey().equals("更新好友")) {
-            if(list != null){
+            if(adapter != null){
                 map.clear();
                 list.clear();
+                adapter.notifyDataSetChanged();
             }
             EventBus.getDefault().removeStickyEvent(m);
         }

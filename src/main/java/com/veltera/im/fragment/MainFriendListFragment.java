@@ -80,7 +80,7 @@ public class MainFriendListFragment extends FitterBaseFragment implements Sideba
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_main_friend_list_layout, container, false);
         // This comes after mBinding is inflated because sticky MainMessage events are delivered
         // during register, and getMainMessage touches mBinding. It is paired with unregister in
-        // onDestroy.
+        // onDestroyView.
         EventBus.getDefault().register(this);
         mBinding.titlebar.getTitleView().getPaint().setFakeBoldText(true);
 
@@ -422,22 +422,23 @@ public class MainFriendListFragment extends FitterBaseFragment implements Sideba
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
     /**
-     * Runs on a background thread. Clearing both collections lets the next fetch rebuild the list
-     * from scratch, dropping friends the server no longer returns. Removing the sticky copy stops
-     * it being redelivered on a later register.
+     * Runs on the main thread, where the adapter reads the list. Clearing both collections lets
+     * the next fetch rebuild the list from scratch, dropping friends the server no longer returns.
+     * Removing the sticky copy stops it being redelivered on a later register.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void upList(UniteUpdateDataModel updataUIModel) {
         if (updataUIModel.getKey().equals("更新好友")) {
-            if (list != null) {
+            if (adapter != null) {
                 map.clear();
                 list.clear();
+                adapter.notifyDataSetChanged();
             }
             EventBus.getDefault().removeStickyEvent(updataUIModel);
         }

@@ -1,5 +1,6 @@
 package com.veltera.im.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,6 +21,7 @@ import com.veltera.im.People;
 import com.veltera.im.R;
 import com.veltera.im.activity.AddFriendActivity;
 import com.veltera.im.activity.AddNewFriendActivity;
+import com.veltera.im.activity.FriendInfoSettingActivity;
 import com.veltera.im.activity.UserInfoActivity;
 import com.veltera.im.manager.MessageCenterManager;
 
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -132,6 +135,39 @@ public class ContactsListTest {
 
         activity.<TitleBar>findViewById(R.id.titlebar).getRightView().performClick();
         assertEquals(AddFriendActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The tab, its family page and the messages' contacts page drop a deleted friend once they hear of it. */
+    @Test
+    public void theListsDropTheirOnlyFriendWhenItIsDeleted() throws Exception {
+        UserInfo me = People.user("13800009801", "Me");
+        UserInfo ola = People.user("13800009802", "Ola");
+        People.befriend(ola, me);
+        People.logIn(me);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MainFriendListFragment tab = new MainFriendListFragment();
+        ChatFriendsFragment friends = new ChatFriendsFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).add(android.R.id.content, friends).commitNow();
+        ViewPager pager = tab.getView().findViewById(R.id.view_pager);
+        Fragment family = (Fragment) pager.getAdapter().instantiateItem(pager, 1);
+        Backend.await(() -> family.getView() != null);
+        View[] pages = {tab.getView(), family.getView(), friends.getView()};
+        for (View page : pages) {
+            Backend.await(() -> page.<RecyclerView>findViewById(R.id.FriendList).getChildCount() == 1);
+        }
+
+        Activity profile = Robolectric.buildActivity(UserInfoActivity.class, new Intent().putExtra("friendId", ola.getId())).setup().get();
+        Backend.await(() -> profile.findViewById(R.id.view_layout).getVisibility() == View.VISIBLE);
+        profile.<TitleBar>findViewById(R.id.titlebar).getRightView().performClick();
+        Activity settings = Robolectric.buildActivity(FriendInfoSettingActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.delete_friend_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        Backend.await(settings::isFinishing);
+        host.pause().resume();
+        for (View page : pages) {
+            Backend.await(() -> page.<TextView>findViewById(R.id.FriendChatsum).getText().toString().equals("0个好友"));
+            assertEquals(0, page.<RecyclerView>findViewById(R.id.FriendList).getChildCount());
+        }
     }
 
     /** Touches the sidebar's entry at index of its count entries, and lets the list scroll. */

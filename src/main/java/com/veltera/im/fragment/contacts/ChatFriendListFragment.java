@@ -63,7 +63,7 @@ public class ChatFriendListFragment extends BaseFragment implements SidebarTemp.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_chat_friend_list, container, false);
         // EventBus throws if the same subscriber registers twice, so this must run at most once
-        // before the unregister in onDestroy.
+        // before the unregister in onDestroyView.
         EventBus.getDefault().register(this);
         adapter = new MainFriendListAdapter(getActivity(), list);
         mBinding.FriendList.setAdapter(adapter);
@@ -176,12 +176,13 @@ public class ChatFriendListFragment extends BaseFragment implements SidebarTemp.
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.show("请求错误");
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.show("请求错误");
             }
         });
         return mBinding.getRoot();
@@ -339,21 +340,22 @@ public class ChatFriendListFragment extends BaseFragment implements SidebarTemp.
     private boolean ismmobile = true;
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
 
     }
 
     //监听列表更新
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void upList(UniteUpdateDataModel model) {
-        // Runs on an EventBus background thread. Clearing map and list makes the next fetch
-        // rebuild every row from scratch.
+        // Runs on the main thread, where the adapter reads the list. Clearing map and list makes
+        // the next fetch rebuild every row from scratch.
         if (model.getKey().equals("更新好友")) {
-            if (list != null) {
+            if (adapter != null) {
                 map.clear();
                 list.clear();
+                adapter.notifyDataSetChanged();
             }
 
             EventBus.getDefault().removeStickyEvent(model);
