@@ -54,8 +54,10 @@ public class MainFriendListAdapter extends BaseRecyclerAdapter<UserInfo, ItemCon
     protected void onBindItem(final ItemContactListBinding item, final UserInfo bean, final int position) {
 
         if (mList != null && mList.size() > 0) {
-            // The header shows only on the first row of its initial group.
+            // The header shows only on the first row of its initial group. A recycled row drops
+            // the divider it showed before.
             int section = getSectionForPosition(position);
+            item.division.setVisibility(View.GONE);
             if (position == getPositionForSection(section)) {
                 item.header.setVisibility(View.VISIBLE);
                 String pingingStr = bean.getPingin();
@@ -143,8 +145,8 @@ public class MainFriendListAdapter extends BaseRecyclerAdapter<UserInfo, ItemCon
                         public void onResponse(String response, int id) {
 
                             try {
-                                // A reply that is not JSON or lacks a key is only logged, and the
-                                // button stays unchanged.
+                                // A reply that is not JSON or lacks a key is told as a request
+                                // error, and the button stays unchanged.
                                 JSONObject jobj = new JSONObject(response);
                                 if (jobj.getBoolean("success")) {
                                     item.addStatus.setSelected(false);
@@ -163,6 +165,7 @@ public class MainFriendListAdapter extends BaseRecyclerAdapter<UserInfo, ItemCon
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.show("请求错误");
                             }
                         }
                     });

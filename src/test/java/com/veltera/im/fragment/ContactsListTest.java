@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubs.server.BackendServer;
@@ -135,6 +136,29 @@ public class ContactsListTest {
 
         activity.<TitleBar>findViewById(R.id.titlebar).getRightView().performClick();
         assertEquals(AddFriendActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDividerClosesEachLetterAfterTheRowsAreScrolled() throws Exception {
+        UserInfo me = People.user("13800009800", "Me");
+        String[] names = {"Abe", "Ada", "Amy", "Ann", "Bea", "Ben", "Bif", "Bo", "Cal", "Cat", "Cy", "Cyd", "Dan", "Dee", "Don", "Dot"};
+        for (int i = 0; i < names.length; i++) {
+            People.befriend(People.user("138000098" + (10 + i), names[i]), me);
+        }
+        People.logIn(me);
+        FragmentActivity activity = People.show(new ChatFriendsFragment());
+        TextView count = activity.findViewById(R.id.FriendChatsum);
+        Backend.await(() -> count.getText().toString().equals("16个好友"));
+        RecyclerView list = activity.findViewById(R.id.FriendList);
+        // Rows scrolled away come back bound to other friends: only the last of a letter keeps a divider.
+        list.scrollToPosition(15);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String name = ((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString();
+            assertEquals(name, Arrays.asList("Ann", "Bo", "Cyd").contains(name), list.getChildAt(i).findViewById(R.id.division).getVisibility() == View.VISIBLE);
+        }
     }
 
     /** The tab, its family page and the messages' contacts page drop a deleted friend once they hear of it. */
