@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.misarex.SendRequest;
 import com.misarex.utils.OkHttpUtils;
 import com.veltera.baseim.manager.IMChatManager;
@@ -113,6 +114,31 @@ public class FriendRequestsTest {
         Intent profile = AppStart.startedBy(activity, UserInfoActivity.class);
         assertEquals("Mia", ((UserInfo) profile.getSerializableExtra("user")).getName());
         assertEquals(2, ((AddFrirndQequest.DataBean) profile.getSerializableExtra("addFriendDataBean")).getStatus());
+    }
+
+    @Test
+    public void theNewFriendsTabRefreshesAgainAfterARefreshFailed() throws Exception {
+        UserInfo me = People.user("13800009830", "Me");
+        People.ask(People.user("13800009831", "Oda"), me);
+        People.logIn(me);
+        FragmentActivity activity = People.show(new ChatNewFriendFragment());
+        XRecyclerView list = activity.findViewById(R.id.add_record);
+        Backend.await(() -> list.getAdapter().getItemCount() == 3 && bothLoadsAnswered());
+
+        // The network is down (nothing listens at the proxy's port) while the list refreshes.
+        String port = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", "1");
+        OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
+        try {
+            list.refresh();
+            Backend.await(FriendRequestsTest::bothLoadsAnswered);
+        } finally {
+            System.setProperty("https.proxyPort", port);
+        }
+        assertEquals("请求错误", ShadowToast.getTextOfLatestToast());
+        People.ask(People.user("13800009832", "Pia"), me);
+        list.refresh();
+        Backend.await(() -> list.getAdapter().getItemCount() == 4);
     }
 
     /** The screen loads the first page twice (refresh() and its own call): the later answer must not replace the answered rows. */

@@ -101,9 +101,10 @@ public class ChatNewFriendFragment extends BaseFragment implements AdapterEvents
 
             @Override
             public void onLoadMore() {
-                // The cursor comes from the last response. When there are no further pages, only
-                // the loading indicators are stopped.
-                if (addFrirndEntity.isHasnext()) {
+                // The cursor comes from the last response. When there are no further pages, or no
+                // page has come yet because the loads failed, only the loading indicators are
+                // stopped.
+                if (addFrirndEntity != null && addFrirndEntity.isHasnext()) {
                     nextCursor = addFrirndEntity.getNextCursor();
                     loadMore = true;
                     friendsNoticePager(size, nextCursor);
@@ -136,7 +137,8 @@ public class ChatNewFriendFragment extends BaseFragment implements AdapterEvents
         SendRequest.friendsNoticePager(ImApplication.userInfo.token, String.valueOf(size), cur, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.show("请求错误");
+                completeView();
             }
 
             @Override
@@ -161,11 +163,10 @@ public class ChatNewFriendFragment extends BaseFragment implements AdapterEvents
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CONTACTS){
-            boolean allowed = true;
-            // Every contacts permission must be granted (result 0). Any denial sends the user to
-            // the app's settings page. This assumes grantResults has at least as many entries as
-            // PermissionUtils.contacts.
-            for (int i = 0; i < PermissionUtils.contacts.length; i++) {
+            boolean allowed = grantResults.length > 0;
+            // Every contacts permission asked for must be granted (result 0). Any denial, or a
+            // cancelled request with no results, sends the user to the app's settings page.
+            for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != 0) {
                     allowed = false;
                     break;
