@@ -23,11 +23,17 @@ public class SlideViewPager extends ViewPager {
     }
 
     /**
-     * While isSlide is false the pager never intercepts, so its children keep every touch. With
-     * true it takes every gesture from them.
+     * While isSlide is false the pager neither intercepts nor drags, so its children keep every
+     * touch. With true it takes a gesture from them only once it turns into a swipe, as a
+     * ViewPager does.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return isSlide;    //return false:不可以滑动； return true：可以滑动
+        return isSlide && super.onInterceptTouchEvent(ev);    //return false:不可以滑动； return true：可以滑动
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return isSlide && super.onTouchEvent(ev);
     }
 }

@@ -3,6 +3,9 @@ package com.veltera.im.activity.main;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.List;
 
 import stubs.server.BackendServer;
@@ -122,6 +126,21 @@ public class YahuMainActivityTest {
         pickCity(main, page(main, WebPageRelease.class), "秦皇岛", 41);
         tabs.get(3).performClick();
         pickCity(main, page(main, WebPageMall.class), "唐山", 40);
+    }
+
+    /** The tab bar alone turns the pages: a swipe across the page leaves it shown. */
+    @Test
+    public void aSwipeLeavesThePageShown() throws Exception {
+        Backend.newUser("13800000190", "pass190");
+        Activity main = AppStart.mainScreen("13800000190", "pass190");
+        ViewPager pager = main.findViewById(R.id.vPager);
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pager.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, action, pager.getWidth() * (0.9f - i * 0.08f), pager.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, pager.getCurrentItem());
     }
 
     /** The page asks for the city list, the user taps the city, and the page gets it as its Selectcity. */
