@@ -24,6 +24,7 @@ import com.veltera.im.databinding.FragmentChatGroupListBinding;
 import com.veltera.im.fragment.base.BaseFragment;
 import com.veltera.im.model.ChatGroupList;
 import com.veltera.im.utils.GsonUtils;
+import com.veltera.im.utils.ToastUtils;
 import com.veltera.im.utils.UnitUtils;
 import com.veltera.im.view.RecycleViewDivider;
 
@@ -131,7 +132,7 @@ public class ChatGroupListFragment extends BaseFragment implements ItemClickList
         SendRequest.getJoinChatGroupList(ImApplication.userInfo.token, ImApplication.userInfo.id, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.show("请求错误");
             }
 
             @Override
@@ -168,6 +169,7 @@ public class ChatGroupListFragment extends BaseFragment implements ItemClickList
                 // onHiddenChanged from stacking duplicate rows.
                 if(mAdpter != null && mAdpter.getItemCount() != 0){
                     mAdpter.getmList().clear();
+                    mAdpter.notifyDataSetChanged();
                 }
             }
 
