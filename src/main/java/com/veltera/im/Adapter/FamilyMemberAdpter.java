@@ -36,12 +36,12 @@ public class FamilyMemberAdpter extends BaseRecyclerAdapter<UserInfo, ItemFamily
         GlideLoader.LoderAvatar(mContext, userinfo.getIcon(), binding.ivAvatar, 100);
         String leeter = userinfo.getInitialLetter();
         String prevLeeter = getPreHeaderLeeter(position);
+        // The exit and web-friend types show no headers. Otherwise a header shows only when the
+        // initial letter changes from the previous row; the first row compares against null, so it
+        // always gets one.
         if (mType.equals("type_exit") || mType.equals("type_web_friend")) {
             binding.header.setVisibility(View.GONE);
-        }
-        // A header shows only when the initial letter changes from the previous row. The first row
-        // compares against null, so it always gets one.
-        if (leeter.equals(prevLeeter)) {
+        } else if (leeter.equals(prevLeeter)) {
             binding.header.setVisibility(View.GONE);
         } else {
             binding.header.setVisibility(View.VISIBLE);

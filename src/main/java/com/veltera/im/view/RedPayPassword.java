@@ -91,11 +91,12 @@ public class RedPayPassword extends Dialog {
                 SendRequest.checkPaypwd(ImApplication.userInfo.getToken(), payMd5, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.show("请求错误");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        // A reply that is not JSON or lacks "success" only prints the stack trace,
+                        // A reply that is not JSON or lacks "success" is told as a request error,
                         // and the dialog stays open.
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -118,6 +119,7 @@ public class RedPayPassword extends Dialog {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show("请求错误");
                         }
                     }
                 });
