@@ -159,6 +159,31 @@ public class FriendRequestsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    @Test
+    public void theNewFriendsTabRefreshesAgainAfterARefreshFailed() throws Exception {
+        UserInfo me = People.user("13800009830", "Me");
+        People.ask(People.user("13800009831", "Oda"), me);
+        People.logIn(me);
+        FragmentActivity activity = People.show(new ChatNewFriendFragment());
+        XRecyclerView list = activity.findViewById(R.id.add_record);
+        Backend.await(() -> list.getAdapter().getItemCount() == 3 && bothLoadsAnswered());
+
+        // The network is down (nothing listens at the proxy's port) while the list refreshes.
+        String port = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", "1");
+        OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
+        try {
+            list.refresh();
+            Backend.await(FriendRequestsTest::bothLoadsAnswered);
+        } finally {
+            System.setProperty("https.proxyPort", port);
+        }
+        assertEquals("请求错误", ShadowToast.getTextOfLatestToast());
+        People.ask(People.user("13800009832", "Pia"), me);
+        list.refresh();
+        Backend.await(() -> list.getAdapter().getItemCount() == 4);
+    }
+
     /** The screen loads the first page twice (refresh() and its own call): the later answer must not replace the answered rows. */
     private static boolean bothLoadsAnswered() {
         return OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
