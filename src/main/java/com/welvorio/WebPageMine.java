@@ -2851,6 +2851,13 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
 
     @Override
     protected void onDestroy() {
+        // 页面销毁时停止进度刷新，释放播放器、网络监听和定位
+        stopUpdateTimer();
+        destroy_2();
+        if (netWatchdog != null) {
+            netWatchdog.stopWatch();
+        }
+        deactivate();
         progressUpdateTimer = null;
         netWatchdog = null;
         if (mDownloadBroadcast != null)

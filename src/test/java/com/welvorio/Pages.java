@@ -28,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -46,6 +47,10 @@ import static org.robolectric.Shadows.shadowOf;
  * the page's api.accessNative, events come out as the script the host runs in the WebView.
  */
 public final class Pages {
+
+    /** The hybrid pages, which answer the same calls the same way. */
+    static final List<Class<? extends ExternalActivity>> ALL = Arrays.asList(
+            WebPageLogin.class, WebPageModule.class, WebPageMall.class, WebPageMine.class, WebPageRelease.class);
 
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 

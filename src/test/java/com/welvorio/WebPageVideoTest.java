@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -17,6 +18,7 @@ import com.alilibrary.AliVideoPlayActivity;
 import com.baselibrary.utils.CommonUtil;
 import com.media.GalleryActivity;
 import com.media.image.ImageModel;
+import com.uzmap.pkg.openapi.ExternalActivity;
 import com.veltera.im.AppStart;
 
 import org.json.JSONArray;
@@ -26,8 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -38,6 +42,7 @@ import java.util.List;
 import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,6 +107,25 @@ public class WebPageVideoTest {
 
         assertEquals(1, ((JSONObject) Pages.event(page, "closeVIdeoListen")).getInt("type"));
         assertNull(page.findViewById(R.id.videoContainer));
+    }
+
+    @Test
+    public void aPageClosedWhileItsVideoPlaysLetsThePlayerAndTheNetworkWatchGo() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        for (Class<? extends ExternalActivity> type : Pages.ALL) {
+            ExternalActivity page = pages.open(type);
+            Pages.call(page, "openVideoPlay", new JSONObject().put("param", new JSONObject().put("url", VIDEO)
+                    .put("width", 200).put("height", 120)).toString());
+            ImageView play = page.findViewById(R.id.videoPlay);
+            assertEquals(R.mipmap.ic_media_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+        }
+        pages.closeAll();
+
+        // The progress the pages had asked to show in a second does not come.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(receiver.intentFilter.hasAction(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
     }
 
     @Test
