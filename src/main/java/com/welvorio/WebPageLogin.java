@@ -1411,7 +1411,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
             LoadingManager.hideProgress(WebPageLogin.this);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT > 24) {//如果安卓版本大于7.0
+            if (Build.VERSION.SDK_INT >= 24) {//如果安卓版本为7.0及以上
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(FileProvider.getUriForFile(getApplication(), getPackageName() + ".provider", file), "application/vnd.android.package-archive");
             } else {
@@ -1499,7 +1499,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
                 Intent install = new Intent(Intent.ACTION_VIEW);
                 install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                if (Build.VERSION.SDK_INT > 24) {//如果安卓版本大于7.0
+                if (Build.VERSION.SDK_INT >= 24) {//如果安卓版本为7.0及以上
                     install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     install.setDataAndType(FileProvider.getUriForFile(getApplication(), getPackageName() + ".provider", file), "application/vnd.android.package-archive");
                 } else {

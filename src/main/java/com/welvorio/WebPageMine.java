@@ -236,7 +236,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
             LoadingManager.hideProgress(WebPageMine.this);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (android.os.Build.VERSION.SDK_INT > 24) {
+            if (android.os.Build.VERSION.SDK_INT >= 24) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(FileProvider.getUriForFile(getApplication(), getPackageName() + ".provider", file), "application/vnd.android.package-archive");
             } else {
@@ -1680,7 +1680,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 //判断是7.0以上的版本
-                if (Build.VERSION.SDK_INT > 24) {
+                if (Build.VERSION.SDK_INT >= 24) {
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     i.setDataAndType(FileProvider.getUriForFile(getApplication(), getPackageName() +".provider", file), "application/vnd.android.package-archive");
                 } else {

@@ -244,7 +244,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             // 自动打开apk文件，实现安装
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Uri uri = FileProvider.getUriForFile(getApplication(), getPackageName() + ".provider", file);
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
@@ -1696,7 +1696,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
                 //打开新的activity堆栈 (一个task就是一堆activity, 但更像他们堆到一个空的container)
 
                 appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     appIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); //对目标应用临时授权该Uri所代表的文件
                     Uri apkUri = FileProvider.getUriForFile(getApplication(), getPackageName() + ".provider", file);//通过FileProvider创建一个content类型的Uri
                     appIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");

@@ -254,7 +254,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
             LoadingManager.hideProgress(WebPageRelease.this);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT > 24) {
+            if (Build.VERSION.SDK_INT >= 24) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 //高版本需要使用FileProvider方式 file转Uri 跟清单配置一致
                 Uri contentUri = FileProvider.getUriForFile(WebPageRelease.this.getApplication(), getPackageName() + ".provider", file);
@@ -2784,7 +2784,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
             if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (Build.VERSION.SDK_INT > 24) {
+                if (Build.VERSION.SDK_INT >= 24) {
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     //高版本需要使用FileProvider方式 file转Uri 跟清单配置一致
                     Uri contentUri = FileProvider.getUriForFile(WebPageRelease.this.getApplication(), getPackageName() + ".provider", file);
