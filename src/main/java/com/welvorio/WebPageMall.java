@@ -3537,7 +3537,8 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
             OkHttpUtils.post().addFile("file", list.get(i).substring(list.get(i).lastIndexOf("/") + 1), new File(list.get(i))).url(getWebUserInfo().uploadImgUrl).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    // 这张没有传上去：记为空地址，照样计数，全部结束后把结果交给页面
+                    onResponse("{\"ok\": \"\"}", id);
                 }
 
                 @Override

@@ -1414,7 +1414,8 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            // 这张没有传上去：记为空地址，照样计数，全部结束后把结果交给页面
+                            onResponse("{\"ok\": \"\"}", id);
                         }
                     });
         }

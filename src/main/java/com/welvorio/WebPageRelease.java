@@ -1419,6 +1419,8 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            // 这张没有传上去：记为空地址，照样计数，全部结束后把结果交给页面
+                            onResponse("{\"ok\": \"\"}", id);
                         }
 
                         @Override

@@ -146,6 +146,22 @@ public class WebPageUploadTest {
     }
 
     @Test
+    public void aPictureThatCannotBeUploadedComesBackEmptyAndTheOthersStillReachThePage() throws Exception {
+        String gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg").getPath();
+        for (Class<? extends ExternalActivity> type : Pages.ALL) {
+            ExternalActivity page = pages.open(type);
+            login(page, "1");
+            Pages.call(page, "uploadImgs", new JSONObject().put("files",
+                    new JSONArray().put(file("a.jpg", "picture a")).put(gone)).toString());
+
+            JSONArray pic = ((JSONObject) Pages.event(page, "cameraAccessData")).getJSONArray("pic");
+            assertEquals("picture a", download(pic.getString(0)));
+            assertEquals("", pic.getString(1));
+            assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test
     public void aVideoUploadTheServerGivesNoCredentialsForFailsWithAMessage() throws Exception {
         WebPageRelease page = pages.open(WebPageRelease.class);
         login(page, "no-such-user");
