@@ -115,6 +115,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -199,7 +200,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
         client = new OkHttpClient.Builder().hostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
-                return "demo-vod.cn-shanghai.aliyuncs.com".equals(hostname);
+                return OkHostnameVerifier.INSTANCE.verify(hostname, session);
             }
         }).build();
 

@@ -116,6 +116,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -283,7 +284,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
                 .hostnameVerifier(new HostnameVerifier() {
                     @Override
                     public boolean verify(String hostname, SSLSession session) {
-                        return "demo-vod.cn-shanghai.aliyuncs.com".equals(hostname);
+                        return OkHostnameVerifier.INSTANCE.verify(hostname, session);
                     }
                 })
                 .build();

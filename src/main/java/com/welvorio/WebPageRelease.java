@@ -116,6 +116,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -317,7 +318,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
         client = new OkHttpClient.Builder().hostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
-                return "demo-vod.cn-shanghai.aliyuncs.com".equals(hostname);
+                return OkHostnameVerifier.INSTANCE.verify(hostname, session);
             }
         }).build();
         // vod上传

@@ -173,6 +173,20 @@ public class WebPageUploadTest {
     }
 
     @Test
+    public void uploadVideoTakesTheCredentialsFromTheAppsDomainOverHttps() throws Exception {
+        UserInfo user = Backend.newUser("13900000104", "secret");
+        for (Class<? extends ExternalActivity> type : Pages.ALL) {
+            ExternalActivity page = pages.open(type);
+            Pages.call(page, "login", new JSONObject().put("token", "t").put("id", user.getId())
+                    .put("uploadImgUrl", UPLOAD).put("domain", "https://web.service.example").toString());
+            Pages.call(page, "uploadVideo", new JSONObject().put("cover", file("cover.jpg", "the cover"))
+                    .put("video", file("clip.mp4", "the video")).toString());
+
+            assertEquals("the video", download(((JSONObject) Pages.event(page, "cameraAccessData")).getString("videoUrl")));
+        }
+    }
+
+    @Test
     public void openAlbumInTheMainScreenCropsThePictureBeforeUploadingIt() throws Exception {
         String picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png").getPath();
         try (FileOutputStream out = new FileOutputStream(picked)) {
