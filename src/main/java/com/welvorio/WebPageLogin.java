@@ -1822,8 +1822,11 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
-                if (!response.isSuccessful())
+                if (!response.isSuccessful()) {
+                    body.close();
+                    LoadingManager.hideLoadingDialog(WebPageLogin.this);
                     throw new IOException("Unexpected code " + response);
+                }
 
                 Headers responseHeaders = response.headers();
                 for (int i = 0, size = responseHeaders.size(); i < size; i++) {

@@ -2071,6 +2071,8 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
 
                 ResponseBody responseBody = response.body();
                 if (!response.isSuccessful()) {
+                    responseBody.close();
+                    LoadingManager.hideLoadingDialog(WebPageMine.this);
                     throw new IOException("Unexpected code " + response);
                 }
                 Headers headers = response.headers();

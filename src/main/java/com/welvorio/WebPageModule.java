@@ -2054,7 +2054,11 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
-                if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                if (!response.isSuccessful()) {
+                    body.close();
+                    LoadingManager.hideLoadingDialog(WebPageModule.this);
+                    throw new IOException("Unexpected code " + response);
+                }
                 Headers responseHeaders = response.headers();
                 for (int i = 0, size = responseHeaders.size(); i < size; i++) {
                     System.out.println(responseHeaders.name(i) + ": " + responseHeaders.value(i));

@@ -1960,6 +1960,8 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody responseBody = response.body();
                 if (!response.isSuccessful()) {
+                    responseBody.close();
+                    LoadingManager.hideLoadingDialog(WebPageRelease.this);
                     throw new IOException("Unexpected code " + response);
                 }
 
