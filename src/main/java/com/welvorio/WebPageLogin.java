@@ -1547,6 +1547,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
                 unWidgetZip("widget.zip", WebFileUtils.getWidgetPath());
             } catch (Exception e) {
                 e.printStackTrace();
+                hotUpdateListener(false);
             } finally {
                 try {
                     if (output != null) {

@@ -2414,6 +2414,7 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+                hotUpdateListener(false);
             } finally {
                 try {
                     if (out != null) out.close();

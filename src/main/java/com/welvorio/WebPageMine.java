@@ -1655,6 +1655,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
                 unWidgetZip("widget.zip", WebFileUtils.getWidgetPath());
             } catch (Exception e) {
                 e.printStackTrace();
+                hotUpdateListener(false);
             } finally {
                 try {
                     if (outputStream != null) outputStream.close();

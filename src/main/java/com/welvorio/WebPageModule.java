@@ -1774,6 +1774,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
                 unWidgetZip("widget.zip", WebFileUtils.getWidgetPath());
             } catch (Exception e) {
                 e.printStackTrace();
+                hotUpdateListener(false);
             } finally {
                 try {
                     if (os != null)

@@ -2834,6 +2834,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
                 unWidgetZip("widget.zip", WebFileUtils.getWidgetPath());
             } catch (Exception e) {
                 e.printStackTrace();
+                hotUpdateListener(false);
             } finally {
                 try {
                     if (os != null) os.close();

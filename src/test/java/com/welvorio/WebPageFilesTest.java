@@ -10,6 +10,7 @@ import com.downloader.TasksDownLoaderActivity;
 import com.liulishuo.filedownloader.download.CustomComponentHolder;
 import com.media.utils.MediaFileUtils;
 import com.misarex.SendRequest;
+import com.uzmap.pkg.openapi.ExternalActivity;
 import com.veltera.im.AppStart;
 import com.veltera.im.Backend;
 
@@ -95,6 +96,17 @@ public class WebPageFilesTest {
         assertTrue(((JSONObject) Pages.event(page, "hotUpdateListener")).getBoolean("status"));
         assertFalse(new File(WebFileUtils.getWidgetPath() + "../../outside.txt").exists());
         assertEquals("<p>skipped</p>", Pages.read(new File(WebFileUtils.getWidgetPath() + "html/index.html")));
+    }
+
+    @Test
+    public void aHotUpdateThatCannotBeDownloadedTellsThePageItFailed() throws Exception {
+        String url = missing("widget.zip");
+        for (Class<? extends ExternalActivity> type : Pages.ALL) {
+            ExternalActivity page = pages.open(type);
+            Pages.call(page, "hotUpdate", new JSONObject().put("url", url).toString());
+
+            assertFalse(((JSONObject) Pages.event(page, "hotUpdateListener")).getBoolean("status"));
+        }
     }
 
     @Test
