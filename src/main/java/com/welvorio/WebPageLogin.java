@@ -169,7 +169,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
                 case WHAT_START:
                     int minTime = msg.arg1;
                     int maxTime = msg.arg2;
-                    if (checkPermissionsAll(PermissionUtils.STORAGE, 0)) {
+                    if (checkPermissionsAll(PermissionUtils.STORAGE, 0) && checkPermissionsAll(PermissionUtils.MICROPHONE, 0)) {
                         // 到达最长录音时间后自动停止
                         handler.sendEmptyMessageDelayed(WHAT_STOP, maxTime * 1000);
                         startRecordSound();
@@ -1235,7 +1235,12 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
                 mediaRecorder.setOnErrorListener(null);
                 mediaRecorder.setOnInfoListener(null);
                 mediaRecorder.setPreviewDisplay(null);
-                mediaRecorder.stop();
+                try {
+                    mediaRecorder.stop();
+                } catch (RuntimeException e) {
+                    // 刚开始就停止时没有录到声音，stop 抛出异常：这个文件不可用，删掉后照常释放
+                    new File(curSoundPath).delete();
+                }
                 mediaRecorder.reset();
                 mediaRecorder.release();
                 mediaRecorder = null;

@@ -190,7 +190,7 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
                 case WHAT_START:
                     int min = msg.arg1;
                     int max = msg.arg2;
-                    if (checkPermissionsAll(PermissionUtils.STORAGE, 0)) {
+                    if (checkPermissionsAll(PermissionUtils.STORAGE, 0) && checkPermissionsAll(PermissionUtils.MICROPHONE, 0)) {
                         handler.sendEmptyMessageDelayed(WHAT_STOP, max * 1000);
                         startRecordSound();
                     }
@@ -3080,7 +3080,12 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
             mediaRecorder.setOnErrorListener(null);
             mediaRecorder.setOnInfoListener(null);
             mediaRecorder.setPreviewDisplay(null);
-            mediaRecorder.stop();
+            try {
+                mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                // 刚开始就停止时没有录到声音，stop 抛出异常：这个文件不可用，删掉后照常释放
+                new File(curSoundPath).delete();
+            }
             mediaRecorder.reset();
             mediaRecorder.release();
             mediaRecorder = null;

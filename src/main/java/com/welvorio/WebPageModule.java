@@ -1537,7 +1537,12 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
                 mediaRecorder.setOnErrorListener(null);
                 mediaRecorder.setOnInfoListener(null);
                 mediaRecorder.setPreviewDisplay(null);
-                mediaRecorder.stop();
+                try {
+                    mediaRecorder.stop();
+                } catch (RuntimeException e) {
+                    // 刚开始就停止时没有录到声音，stop 抛出异常：这个文件不可用，删掉后照常释放
+                    new File(curSoundPath).delete();
+                }
                 mediaRecorder.reset();
                 mediaRecorder.release();
                 mediaRecorder = null;
@@ -3009,7 +3014,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
                 case WHAT_START:
                     final int arg1 = msg.arg1;
                     final int arg2 = msg.arg2;
-                    boolean permissionsAll = checkPermissionsAll(PermissionUtils.STORAGE, 0);
+                    boolean permissionsAll = checkPermissionsAll(PermissionUtils.STORAGE, 0) && checkPermissionsAll(PermissionUtils.MICROPHONE, 0);
                     if (permissionsAll) {
                         //权限已允许则进行操作
                         sendEmptyMessageDelayed(WHAT_STOP, arg2 * 1000);

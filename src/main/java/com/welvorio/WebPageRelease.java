@@ -187,7 +187,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
                 case WHAT_START:
                     int minTime = msg.arg1;
                     int maxTime = msg.arg2;
-                    if (checkPermissionsAll(PermissionUtils.STORAGE, 0)) {
+                    if (checkPermissionsAll(PermissionUtils.STORAGE, 0) && checkPermissionsAll(PermissionUtils.MICROPHONE, 0)) {
                         handler.sendEmptyMessageDelayed(WHAT_STOP, maxTime * 1000);
                         startRecordSound();
                     }
@@ -1523,7 +1523,12 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
                 mediaRecorder.setOnErrorListener(null);
                 mediaRecorder.setOnInfoListener(null);
                 mediaRecorder.setPreviewDisplay(null);
-                mediaRecorder.stop();
+                try {
+                    mediaRecorder.stop();
+                } catch (RuntimeException e) {
+                    // 刚开始就停止时没有录到声音，stop 抛出异常：这个文件不可用，删掉后照常释放
+                    new File(curSoundPath).delete();
+                }
                 mediaRecorder.reset();
                 mediaRecorder.release();
                 mediaRecorder = null;

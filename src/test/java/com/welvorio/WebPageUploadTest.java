@@ -11,10 +11,12 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -38,11 +40,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -332,6 +339,52 @@ public class WebPageUploadTest {
 
         assertArrayEquals(PermissionUtils.storage, shadowOf(page).getLastRequestedPermission().requestedPermissions);
         assertNull(page.findViewById(R.id.voice_recorder));
+    }
+
+    @Test
+    public void recordSoundWithoutTheMicrophoneAsksForItAndRecordsNothing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.storage);
+        for (Class<? extends ExternalActivity> type : Pages.ALL) {
+            ExternalActivity page = pages.open(type);
+            Pages.call(page, "recordSound", new JSONObject().put("minTime", 1).put("maxTime", 2).toString());
+
+            assertArrayEquals(PermissionUtils.microphone, shadowOf(page).getLastRequestedPermission().requestedPermissions);
+            assertNull(page.findViewById(R.id.voice_recorder));
+        }
+    }
+
+    @Test
+    @Config(shadows = RecorderOnADevice.class)
+    public void recordSoundStoppedAtOnceLetsTheRecorderGoAndTakesTheOverlayAway() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        for (Class<? extends ExternalActivity> type : Pages.ALL) {
+            ExternalActivity page = pages.open(type);
+            login(page, "1");
+            Pages.call(page, "recordSound", new JSONObject().put("minTime", 1).put("maxTime", 2).toString());
+            assertTrue(page.findViewById(R.id.voice_recorder).isShown());
+
+            assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+            Pages.idle();
+            assertNull(page.findViewById(R.id.voice_recorder));
+            assertNull(ReflectionHelpers.getField(page, "mediaRecorder"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertTrue(Pages.noEvent(page, 500));
+        }
+    }
+
+    /** The recorder as a device has it: stopped before it has recorded anything, it fails. */
+    @Implements(MediaRecorder.class)
+    public static class RecorderOnADevice extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void stop() {
+            if (new File(getOutputPath()).length() == 0) {
+                throw new RuntimeException("stop failed.");
+            }
+            super.stop();
+        }
     }
 
     static ContentValues mediaData(String path) {

@@ -13,8 +13,8 @@ import android.support.v4.content.ContextCompat;
 
 /**
  * Groups of permissions the hybrid pages ask for together. Each group has a name (STORAGE, CAMERA,
- * LOCATION), which the static methods take, and the array of its permissions (storage, camera,
- * location), in the order the results of a request come back.
+ * LOCATION, MICROPHONE), which the static methods take, and the array of its permissions (storage,
+ * camera, location, microphone), in the order the results of a request come back.
  */
 public class PermissionUtils {
 
@@ -24,6 +24,8 @@ public class PermissionUtils {
     public static final String[] camera = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public static final String LOCATION = "location";
     public static final String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+    public static final String MICROPHONE = "microphone";
+    public static final String[] microphone = {Manifest.permission.RECORD_AUDIO};
 
     private static String[] group(String name) {
         if (STORAGE.equals(name)) {
@@ -32,6 +34,8 @@ public class PermissionUtils {
             return camera;
         } else if (LOCATION.equals(name)) {
             return location;
+        } else if (MICROPHONE.equals(name)) {
+            return microphone;
         }
         throw new IllegalArgumentException("No permission group " + name);
     }
