@@ -978,6 +978,9 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) { // 请求被打断（如权限对话框被关掉）时结果为空，按取消处理
+            return;
+        }
 
         if (requestCode == REQUEST_GALLERY) {
 

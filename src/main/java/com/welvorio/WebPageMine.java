@@ -813,6 +813,9 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) { // 请求被打断（如权限对话框被关掉）时结果为空，按取消处理
+            return;
+        }
         if (requestCode == REQUEST_GALLERY) {
             boolean b = true;
             for (int i = 0; i < PermissionUtils.storage.length; i++) {
