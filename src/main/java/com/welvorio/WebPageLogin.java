@@ -115,6 +115,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -168,7 +169,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
                 case WHAT_START:
                     int minTime = msg.arg1;
                     int maxTime = msg.arg2;
-                    if (checkPermissionsAll(PermissionUtils.STORAGE, 0)) {
+                    if (checkPermissionsAll(PermissionUtils.STORAGE, 0) && checkPermissionsAll(PermissionUtils.MICROPHONE, 0)) {
                         // 到达最长录音时间后自动停止
                         handler.sendEmptyMessageDelayed(WHAT_STOP, maxTime * 1000);
                         startRecordSound();
@@ -199,7 +200,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
         client = new OkHttpClient.Builder().hostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
-                return "demo-vod.cn-shanghai.aliyuncs.com".equals(hostname);
+                return OkHostnameVerifier.INSTANCE.verify(hostname, session);
             }
         }).build();
 
@@ -585,6 +586,9 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) { // 请求被打断（如权限对话框被关掉）时结果为空，按取消处理
+            return;
+        }
         if (requestCode == REQUEST_GALLERY) {
             boolean flag = true;
             for (int i = 0; i < PermissionUtils.storage.length; i++) {
@@ -1134,7 +1138,8 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            // 这张没有传上去：记为空地址，照样计数，全部结束后把结果交给页面
+                            onResponse("{\"ok\": \"\"}", id);
                         }
 
                         @Override
@@ -1233,7 +1238,12 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
                 mediaRecorder.setOnErrorListener(null);
                 mediaRecorder.setOnInfoListener(null);
                 mediaRecorder.setPreviewDisplay(null);
-                mediaRecorder.stop();
+                try {
+                    mediaRecorder.stop();
+                } catch (RuntimeException e) {
+                    // 刚开始就停止时没有录到声音，stop 抛出异常：这个文件不可用，删掉后照常释放
+                    new File(curSoundPath).delete();
+                }
                 mediaRecorder.reset();
                 mediaRecorder.release();
                 mediaRecorder = null;
@@ -1411,7 +1421,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
             LoadingManager.hideProgress(WebPageLogin.this);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT > 24) {//如果安卓版本大于7.0
+            if (Build.VERSION.SDK_INT >= 24) {//如果安卓版本为7.0及以上
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(FileProvider.getUriForFile(getApplication(), getPackageName() + ".provider", file), "application/vnd.android.package-archive");
             } else {
@@ -1499,7 +1509,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
                 Intent install = new Intent(Intent.ACTION_VIEW);
                 install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                if (Build.VERSION.SDK_INT > 24) {//如果安卓版本大于7.0
+                if (Build.VERSION.SDK_INT >= 24) {//如果安卓版本为7.0及以上
                     install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     install.setDataAndType(FileProvider.getUriForFile(getApplication(), getPackageName() + ".provider", file), "application/vnd.android.package-archive");
                 } else {
@@ -1545,6 +1555,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
                 unWidgetZip("widget.zip", WebFileUtils.getWidgetPath());
             } catch (Exception e) {
                 e.printStackTrace();
+                hotUpdateListener(false);
             } finally {
                 try {
                     if (output != null) {
@@ -1820,8 +1831,11 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
-                if (!response.isSuccessful())
+                if (!response.isSuccessful()) {
+                    body.close();
+                    LoadingManager.hideLoadingDialog(WebPageLogin.this);
                     throw new IOException("Unexpected code " + response);
+                }
 
                 Headers responseHeaders = response.headers();
                 for (int i = 0, size = responseHeaders.size(); i < size; i++) {
@@ -2635,6 +2649,13 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
 
     @Override
     protected void onDestroy() {
+        // 页面销毁时停止进度刷新，释放播放器、网络监听和定位
+        stopUpdateTimer();
+        destroy_2();
+        if (netWatchdog != null) {
+            netWatchdog.stopWatch();
+        }
+        deactivate();
         progressUpdateTimer = null;
         netWatchdog = null;
         if (mDownloadBroadcast != null) {

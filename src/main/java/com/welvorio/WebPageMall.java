@@ -116,6 +116,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -189,7 +190,7 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
                 case WHAT_START:
                     int min = msg.arg1;
                     int max = msg.arg2;
-                    if (checkPermissionsAll(PermissionUtils.STORAGE, 0)) {
+                    if (checkPermissionsAll(PermissionUtils.STORAGE, 0) && checkPermissionsAll(PermissionUtils.MICROPHONE, 0)) {
                         handler.sendEmptyMessageDelayed(WHAT_STOP, max * 1000);
                         startRecordSound();
                     }
@@ -230,7 +231,7 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
         client = new OkHttpClient.Builder().hostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
-                return "demo-vod.cn-shanghai.aliyuncs.com".equals(hostname);
+                return OkHostnameVerifier.INSTANCE.verify(hostname, session);
             }
         }).build();
 
@@ -977,6 +978,9 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) { // 请求被打断（如权限对话框被关掉）时结果为空，按取消处理
+            return;
+        }
 
         if (requestCode == REQUEST_GALLERY) {
 
@@ -2413,6 +2417,7 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+                hotUpdateListener(false);
             } finally {
                 try {
                     if (out != null) out.close();
@@ -2727,6 +2732,8 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
                 if (!response.isSuccessful()) {
+                    body.close();
+                    LoadingManager.hideLoadingDialog(WebPageMall.this);
                     throw new IOException("Unexpected code " + response);
                 } else {
                     Headers responseHeaders = response.headers();
@@ -3076,7 +3083,12 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
             mediaRecorder.setOnErrorListener(null);
             mediaRecorder.setOnInfoListener(null);
             mediaRecorder.setPreviewDisplay(null);
-            mediaRecorder.stop();
+            try {
+                mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                // 刚开始就停止时没有录到声音，stop 抛出异常：这个文件不可用，删掉后照常释放
+                new File(curSoundPath).delete();
+            }
             mediaRecorder.reset();
             mediaRecorder.release();
             mediaRecorder = null;
@@ -3329,6 +3341,13 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
     @Override
     protected void onDestroy() {
 
+        // 页面销毁时停止进度刷新，释放播放器、网络监听和定位
+        stopUpdateTimer();
+        destroy_2();
+        if (netWatchdog != null) {
+            netWatchdog.stopWatch();
+        }
+        deactivate();
         progressUpdateTimer = null;
         netWatchdog = null;
 
@@ -3530,7 +3549,8 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
             OkHttpUtils.post().addFile("file", list.get(i).substring(list.get(i).lastIndexOf("/") + 1), new File(list.get(i))).url(getWebUserInfo().uploadImgUrl).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    // 这张没有传上去：记为空地址，照样计数，全部结束后把结果交给页面
+                    onResponse("{\"ok\": \"\"}", id);
                 }
 
                 @Override

@@ -116,6 +116,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -164,7 +165,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
                 case WHAT_START:
                     int minTime = msg.arg1;
                     int maxTime = msg.arg2;
-                    if (checkPermissionsAll(PermissionUtils.STORAGE, 0)) {
+                    if (checkPermissionsAll(PermissionUtils.STORAGE, 0) && checkPermissionsAll(PermissionUtils.MICROPHONE, 0)) {
                         handler.sendEmptyMessageDelayed(WHAT_STOP, maxTime * 1000);
                         startRecordSound();
                     }
@@ -236,7 +237,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
             LoadingManager.hideProgress(WebPageMine.this);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (android.os.Build.VERSION.SDK_INT > 24) {
+            if (android.os.Build.VERSION.SDK_INT >= 24) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(FileProvider.getUriForFile(getApplication(), getPackageName() + ".provider", file), "application/vnd.android.package-archive");
             } else {
@@ -292,7 +293,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
                 .hostnameVerifier(new HostnameVerifier() {
                     @Override
                     public boolean verify(String hostname, SSLSession session) {
-                        return "demo-vod.cn-shanghai.aliyuncs.com".equals(hostname);
+                        return OkHostnameVerifier.INSTANCE.verify(hostname, session);
                     }
                 })
                 .build();
@@ -812,6 +813,9 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) { // 请求被打断（如权限对话框被关掉）时结果为空，按取消处理
+            return;
+        }
         if (requestCode == REQUEST_GALLERY) {
             boolean b = true;
             for (int i = 0; i < PermissionUtils.storage.length; i++) {
@@ -1414,7 +1418,8 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            // 这张没有传上去：记为空地址，照样计数，全部结束后把结果交给页面
+                            onResponse("{\"ok\": \"\"}", id);
                         }
                     });
         }
@@ -1481,7 +1486,12 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
                 mediaRecorder.setOnErrorListener(null);
                 mediaRecorder.setOnInfoListener(null);
                 mediaRecorder.setPreviewDisplay(null);
-                mediaRecorder.stop();
+                try {
+                    mediaRecorder.stop();
+                } catch (RuntimeException e) {
+                    // 刚开始就停止时没有录到声音，stop 抛出异常：这个文件不可用，删掉后照常释放
+                    new File(curSoundPath).delete();
+                }
                 mediaRecorder.reset();
                 mediaRecorder.release();
                 mediaRecorder = null;
@@ -1653,6 +1663,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
                 unWidgetZip("widget.zip", WebFileUtils.getWidgetPath());
             } catch (Exception e) {
                 e.printStackTrace();
+                hotUpdateListener(false);
             } finally {
                 try {
                     if (outputStream != null) outputStream.close();
@@ -1680,7 +1691,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 //判断是7.0以上的版本
-                if (Build.VERSION.SDK_INT > 24) {
+                if (Build.VERSION.SDK_INT >= 24) {
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     i.setDataAndType(FileProvider.getUriForFile(getApplication(), getPackageName() +".provider", file), "application/vnd.android.package-archive");
                 } else {
@@ -2069,6 +2080,8 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
 
                 ResponseBody responseBody = response.body();
                 if (!response.isSuccessful()) {
+                    responseBody.close();
+                    LoadingManager.hideLoadingDialog(WebPageMine.this);
                     throw new IOException("Unexpected code " + response);
                 }
                 Headers headers = response.headers();
@@ -2851,6 +2864,13 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
 
     @Override
     protected void onDestroy() {
+        // 页面销毁时停止进度刷新，释放播放器、网络监听和定位
+        stopUpdateTimer();
+        destroy_2();
+        if (netWatchdog != null) {
+            netWatchdog.stopWatch();
+        }
+        deactivate();
         progressUpdateTimer = null;
         netWatchdog = null;
         if (mDownloadBroadcast != null)

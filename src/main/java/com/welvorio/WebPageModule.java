@@ -116,6 +116,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -244,7 +245,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             // 自动打开apk文件，实现安装
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Uri uri = FileProvider.getUriForFile(getApplication(), getPackageName() + ".provider", file);
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
@@ -283,7 +284,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
                 .hostnameVerifier(new HostnameVerifier() {
                     @Override
                     public boolean verify(String hostname, SSLSession session) {
-                        return "demo-vod.cn-shanghai.aliyuncs.com".equals(hostname);
+                        return OkHostnameVerifier.INSTANCE.verify(hostname, session);
                     }
                 })
                 .build();
@@ -795,6 +796,9 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) { // 请求被打断（如权限对话框被关掉）时结果为空，按取消处理
+            return;
+        }
         if (requestCode == REQUEST_GALLERY) {
             boolean hasAllPermission = true;
             for (int i = 0; i < PermissionUtils.storage.length; i++) {
@@ -1409,7 +1413,8 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            // 这张没有传上去：记为空地址，照样计数，全部结束后把结果交给页面
+                            onResponse("{\"ok\": \"\"}", id);
                         }
 
                         @Override
@@ -1535,7 +1540,12 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
                 mediaRecorder.setOnErrorListener(null);
                 mediaRecorder.setOnInfoListener(null);
                 mediaRecorder.setPreviewDisplay(null);
-                mediaRecorder.stop();
+                try {
+                    mediaRecorder.stop();
+                } catch (RuntimeException e) {
+                    // 刚开始就停止时没有录到声音，stop 抛出异常：这个文件不可用，删掉后照常释放
+                    new File(curSoundPath).delete();
+                }
                 mediaRecorder.reset();
                 mediaRecorder.release();
                 mediaRecorder = null;
@@ -1696,7 +1706,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
                 //打开新的activity堆栈 (一个task就是一堆activity, 但更像他们堆到一个空的container)
 
                 appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     appIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); //对目标应用临时授权该Uri所代表的文件
                     Uri apkUri = FileProvider.getUriForFile(getApplication(), getPackageName() + ".provider", file);//通过FileProvider创建一个content类型的Uri
                     appIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
@@ -1772,6 +1782,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
                 unWidgetZip("widget.zip", WebFileUtils.getWidgetPath());
             } catch (Exception e) {
                 e.printStackTrace();
+                hotUpdateListener(false);
             } finally {
                 try {
                     if (os != null)
@@ -2052,7 +2063,11 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
-                if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                if (!response.isSuccessful()) {
+                    body.close();
+                    LoadingManager.hideLoadingDialog(WebPageModule.this);
+                    throw new IOException("Unexpected code " + response);
+                }
                 Headers responseHeaders = response.headers();
                 for (int i = 0, size = responseHeaders.size(); i < size; i++) {
                     System.out.println(responseHeaders.name(i) + ": " + responseHeaders.value(i));
@@ -2956,6 +2971,13 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
 
     @Override
     protected void onDestroy() {
+        // 页面销毁时停止进度刷新，释放播放器、网络监听和定位
+        stopUpdateTimer();
+        destroy_2();
+        if (netWatchdog != null) {
+            netWatchdog.stopWatch();
+        }
+        deactivate();
         progressUpdateTimer = null;
         netWatchdog = null;
         if (null != mDownloadBroadcast) {
@@ -2995,7 +3017,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
                 case WHAT_START:
                     final int arg1 = msg.arg1;
                     final int arg2 = msg.arg2;
-                    boolean permissionsAll = checkPermissionsAll(PermissionUtils.STORAGE, 0);
+                    boolean permissionsAll = checkPermissionsAll(PermissionUtils.STORAGE, 0) && checkPermissionsAll(PermissionUtils.MICROPHONE, 0);
                     if (permissionsAll) {
                         //权限已允许则进行操作
                         sendEmptyMessageDelayed(WHAT_STOP, arg2 * 1000);

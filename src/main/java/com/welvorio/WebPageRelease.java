@@ -116,6 +116,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -186,7 +187,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
                 case WHAT_START:
                     int minTime = msg.arg1;
                     int maxTime = msg.arg2;
-                    if (checkPermissionsAll(PermissionUtils.STORAGE, 0)) {
+                    if (checkPermissionsAll(PermissionUtils.STORAGE, 0) && checkPermissionsAll(PermissionUtils.MICROPHONE, 0)) {
                         handler.sendEmptyMessageDelayed(WHAT_STOP, maxTime * 1000);
                         startRecordSound();
                     }
@@ -254,7 +255,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
             LoadingManager.hideProgress(WebPageRelease.this);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT > 24) {
+            if (Build.VERSION.SDK_INT >= 24) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 //高版本需要使用FileProvider方式 file转Uri 跟清单配置一致
                 Uri contentUri = FileProvider.getUriForFile(WebPageRelease.this.getApplication(), getPackageName() + ".provider", file);
@@ -317,7 +318,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
         client = new OkHttpClient.Builder().hostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
-                return "demo-vod.cn-shanghai.aliyuncs.com".equals(hostname);
+                return OkHostnameVerifier.INSTANCE.verify(hostname, session);
             }
         }).build();
         // vod上传
@@ -793,6 +794,9 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) { // 请求被打断（如权限对话框被关掉）时结果为空，按取消处理
+            return;
+        }
         if (requestCode == REQUEST_GALLERY) { // 读写权限
             boolean ison = true;
             for (int i = 0; i < PermissionUtils.storage.length; i++) {
@@ -1419,6 +1423,8 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            // 这张没有传上去：记为空地址，照样计数，全部结束后把结果交给页面
+                            onResponse("{\"ok\": \"\"}", id);
                         }
 
                         @Override
@@ -1520,7 +1526,12 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
                 mediaRecorder.setOnErrorListener(null);
                 mediaRecorder.setOnInfoListener(null);
                 mediaRecorder.setPreviewDisplay(null);
-                mediaRecorder.stop();
+                try {
+                    mediaRecorder.stop();
+                } catch (RuntimeException e) {
+                    // 刚开始就停止时没有录到声音，stop 抛出异常：这个文件不可用，删掉后照常释放
+                    new File(curSoundPath).delete();
+                }
                 mediaRecorder.reset();
                 mediaRecorder.release();
                 mediaRecorder = null;
@@ -1957,6 +1968,8 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody responseBody = response.body();
                 if (!response.isSuccessful()) {
+                    responseBody.close();
+                    LoadingManager.hideLoadingDialog(WebPageRelease.this);
                     throw new IOException("Unexpected code " + response);
                 }
 
@@ -2754,6 +2767,13 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
 
     @Override
     protected void onDestroy() {
+        // 页面销毁时停止进度刷新，释放播放器、网络监听和定位
+        stopUpdateTimer();
+        destroy_2();
+        if (netWatchdog != null) {
+            netWatchdog.stopWatch();
+        }
+        deactivate();
         progressUpdateTimer = null;
         netWatchdog = null;
         if (mDownloadBroadcast != null)
@@ -2777,7 +2797,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
             if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (Build.VERSION.SDK_INT > 24) {
+                if (Build.VERSION.SDK_INT >= 24) {
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     //高版本需要使用FileProvider方式 file转Uri 跟清单配置一致
                     Uri contentUri = FileProvider.getUriForFile(WebPageRelease.this.getApplication(), getPackageName() + ".provider", file);
@@ -2822,6 +2842,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
                 unWidgetZip("widget.zip", WebFileUtils.getWidgetPath());
             } catch (Exception e) {
                 e.printStackTrace();
+                hotUpdateListener(false);
             } finally {
                 try {
                     if (os != null) os.close();

@@ -11,10 +11,12 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -38,11 +40,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -146,6 +153,22 @@ public class WebPageUploadTest {
     }
 
     @Test
+    public void aPictureThatCannotBeUploadedComesBackEmptyAndTheOthersStillReachThePage() throws Exception {
+        String gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg").getPath();
+        for (Class<? extends ExternalActivity> type : Pages.ALL) {
+            ExternalActivity page = pages.open(type);
+            login(page, "1");
+            Pages.call(page, "uploadImgs", new JSONObject().put("files",
+                    new JSONArray().put(file("a.jpg", "picture a")).put(gone)).toString());
+
+            JSONArray pic = ((JSONObject) Pages.event(page, "cameraAccessData")).getJSONArray("pic");
+            assertEquals("picture a", download(pic.getString(0)));
+            assertEquals("", pic.getString(1));
+            assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test
     public void aVideoUploadTheServerGivesNoCredentialsForFailsWithAMessage() throws Exception {
         WebPageRelease page = pages.open(WebPageRelease.class);
         login(page, "no-such-user");
@@ -154,6 +177,20 @@ public class WebPageUploadTest {
 
         Pages.await(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Pages.noEvent(page, 1000));
+    }
+
+    @Test
+    public void uploadVideoTakesTheCredentialsFromTheAppsDomainOverHttps() throws Exception {
+        UserInfo user = Backend.newUser("13900000104", "secret");
+        for (Class<? extends ExternalActivity> type : Pages.ALL) {
+            ExternalActivity page = pages.open(type);
+            Pages.call(page, "login", new JSONObject().put("token", "t").put("id", user.getId())
+                    .put("uploadImgUrl", UPLOAD).put("domain", "https://web.service.example").toString());
+            Pages.call(page, "uploadVideo", new JSONObject().put("cover", file("cover.jpg", "the cover"))
+                    .put("video", file("clip.mp4", "the video")).toString());
+
+            assertEquals("the video", download(((JSONObject) Pages.event(page, "cameraAccessData")).getString("videoUrl")));
+        }
     }
 
     @Test
@@ -302,6 +339,52 @@ public class WebPageUploadTest {
 
         assertArrayEquals(PermissionUtils.storage, shadowOf(page).getLastRequestedPermission().requestedPermissions);
         assertNull(page.findViewById(R.id.voice_recorder));
+    }
+
+    @Test
+    public void recordSoundWithoutTheMicrophoneAsksForItAndRecordsNothing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.storage);
+        for (Class<? extends ExternalActivity> type : Pages.ALL) {
+            ExternalActivity page = pages.open(type);
+            Pages.call(page, "recordSound", new JSONObject().put("minTime", 1).put("maxTime", 2).toString());
+
+            assertArrayEquals(PermissionUtils.microphone, shadowOf(page).getLastRequestedPermission().requestedPermissions);
+            assertNull(page.findViewById(R.id.voice_recorder));
+        }
+    }
+
+    @Test
+    @Config(shadows = RecorderOnADevice.class)
+    public void recordSoundStoppedAtOnceLetsTheRecorderGoAndTakesTheOverlayAway() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        for (Class<? extends ExternalActivity> type : Pages.ALL) {
+            ExternalActivity page = pages.open(type);
+            login(page, "1");
+            Pages.call(page, "recordSound", new JSONObject().put("minTime", 1).put("maxTime", 2).toString());
+            assertTrue(page.findViewById(R.id.voice_recorder).isShown());
+
+            assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+            Pages.idle();
+            assertNull(page.findViewById(R.id.voice_recorder));
+            assertNull(ReflectionHelpers.getField(page, "mediaRecorder"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertTrue(Pages.noEvent(page, 500));
+        }
+    }
+
+    /** The recorder as a device has it: stopped before it has recorded anything, it fails. */
+    @Implements(MediaRecorder.class)
+    public static class RecorderOnADevice extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void stop() {
+            if (new File(getOutputPath()).length() == 0) {
+                throw new RuntimeException("stop failed.");
+            }
+            super.stop();
+        }
     }
 
     static ContentValues mediaData(String path) {
