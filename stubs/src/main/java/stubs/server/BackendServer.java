@@ -161,65 +161,59 @@ public class BackendServer {
      */
     private static int tunnel(final int target) throws IOException {
         final ServerSocket listener = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
-        daemon("BackendServer tunnel", () -> {
+        Sockets.daemon(() -> {
             while (true) {
-                final Socket client = listener.accept();
-                daemon("BackendServer tunnel in", () -> {
-                    // The CONNECT request ends with an empty line.
-                    InputStream in = client.getInputStream();
-                    StringBuilder request = new StringBuilder();
-                    for (int ends = 0; ends < 4; ) {
-                        int read = in.read();
-                        if (read < 0) {
-                            client.close();
-                            return;
-                        }
-                        request.append((char) read);
-                        ends = read == (ends % 2 == 0 ? '\r' : '\n') ? ends + 1 : 0;
-                    }
-                    if (!TLS_ONLY_HOSTS.contains(request.toString().split("[ :]")[1])) {
-                        client.close();
-                        return;
-                    }
-                    final Socket server = new Socket("127.0.0.1", target);
-                    client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
-                    daemon("BackendServer tunnel out", () -> pipe(server, client));
-                    pipe(client, server);
-                });
+                try {
+                    final Socket client = listener.accept();
+                    Sockets.daemon(() -> connect(client, target), "BackendServer tunnel in");
+                } catch (IOException e) {
+                    return;
+                }
             }
-        });
+        }, "BackendServer tunnel");
         return listener.getLocalPort();
     }
 
-    private interface Work {
-        void run() throws IOException;
-    }
-
-    private static void daemon(String name, final Work work) {
-        Thread thread = new Thread(() -> {
-            try {
-                work.run();
-            } catch (IOException e) {
-                // The other side closed.
-            }
-        }, name);
-        thread.setDaemon(true);
-        thread.start();
-    }
-
-    /** Copies from's bytes to to until from ends, then closes both. */
-    private static void pipe(Socket from, Socket to) throws IOException {
+    /** Answers one CONNECT: a host of the backend is joined to the HTTPS server on target. */
+    private static void connect(Socket client, int target) {
         try {
-            InputStream in = from.getInputStream();
-            OutputStream out = to.getOutputStream();
+            // The CONNECT request ends with an empty line.
+            InputStream in = client.getInputStream();
+            StringBuilder request = new StringBuilder();
+            for (int ends = 0; ends < 4; ) {
+                int read = in.read();
+                if (read < 0) {
+                    client.close();
+                    return;
+                }
+                request.append((char) read);
+                ends = read == (ends % 2 == 0 ? '\r' : '\n') ? ends + 1 : 0;
+            }
+            if (!TLS_ONLY_HOSTS.contains(request.toString().split("[ :]")[1])) {
+                client.close();
+                return;
+            }
+            final Socket server = new Socket("127.0.0.1", target);
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            Sockets.daemon(() -> pipe(server, client), "BackendServer tunnel out");
+            pipe(client, server);
+        } catch (IOException e) {
+            // The client went away.
+        }
+    }
+
+    /** Copies from's bytes to to until either side closes, then closes both. */
+    private static void pipe(Socket from, Socket to) {
+        try (Socket source = from; Socket sink = to) {
+            InputStream in = source.getInputStream();
+            OutputStream out = sink.getOutputStream();
             byte[] buffer = new byte[8192];
             for (int read; (read = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, read);
                 out.flush();
             }
-        } finally {
-            from.close();
-            to.close();
+        } catch (IOException e) {
+            // The other side closed.
         }
     }
 
