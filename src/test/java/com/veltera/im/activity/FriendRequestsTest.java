@@ -30,10 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.time.Duration;
 import java.util.List;
 
@@ -130,19 +127,10 @@ public class FriendRequestsTest {
         UserInfo me = People.user("13800009036", "Me");
         People.ask(People.user("13800009037", "Ona"), me);
         People.logIn(me);
-        OkHttpUtils online = OkHttpUtils.getInstance();
-        OkHttpUtils offline = ReflectionHelpers.callConstructor(OkHttpUtils.class);
-        ReflectionHelpers.setField(offline, "okHttpClient", online.getOkHttpClient().newBuilder()
-                .proxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1))).build());
-        ReflectionHelpers.setStaticField(OkHttpUtils.class, "instance", offline);
-        AddNewFriendActivity activity;
-        try {
-            activity = Robolectric.buildActivity(AddNewFriendActivity.class).setup().get();
-            Backend.await(() -> "请求错误".equals(ShadowToast.getTextOfLatestToast())
-                    && offline.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        } finally {
-            ReflectionHelpers.setStaticField(OkHttpUtils.class, "instance", online);
-        }
+        AddNewFriendActivity[] opened = new AddNewFriendActivity[1];
+        offline(() -> opened[0] = Robolectric.buildActivity(AddNewFriendActivity.class).setup().get());
+        assertEquals("请求错误", ShadowToast.getTextOfLatestToast());
+        AddNewFriendActivity activity = opened[0];
         XRecyclerView list = activity.findViewById(R.id.add_record);
         drag(list, 300, 10);
         drag(list, 10, 300);
@@ -168,20 +156,27 @@ public class FriendRequestsTest {
         XRecyclerView list = activity.findViewById(R.id.add_record);
         Backend.await(() -> list.getAdapter().getItemCount() == 3 && bothLoadsAnswered());
 
-        // The network is down (nothing listens at the proxy's port) while the list refreshes.
-        String port = System.getProperty("https.proxyPort");
-        System.setProperty("https.proxyPort", "1");
-        OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
-        try {
-            list.refresh();
-            Backend.await(FriendRequestsTest::bothLoadsAnswered);
-        } finally {
-            System.setProperty("https.proxyPort", port);
-        }
+        offline(list::refresh);
         assertEquals("请求错误", ShadowToast.getTextOfLatestToast());
         People.ask(People.user("13800009832", "Pia"), me);
         list.refresh();
         Backend.await(() -> list.getAdapter().getItemCount() == 4);
+    }
+
+    /**
+     * Takes the step with the network down (nothing listens at the https proxy's port) and waits
+     * until its requests have failed.
+     */
+    private static void offline(Runnable step) {
+        String port = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", "1");
+        OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
+        try {
+            step.run();
+            Backend.await(FriendRequestsTest::bothLoadsAnswered);
+        } finally {
+            System.setProperty("https.proxyPort", port);
+        }
     }
 
     /** The screen loads the first page twice (refresh() and its own call): the later answer must not replace the answered rows. */
