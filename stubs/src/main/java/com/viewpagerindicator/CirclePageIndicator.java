@@ -7,6 +7,7 @@ package com.viewpagerindicator;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -25,7 +26,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         float density = getResources().getDisplayMetrics().density;
         mRadius = 3 * density;
         mFillPaint.setStyle(Paint.Style.FILL);
-        mFillPaint.setColor(0xFFFFFFFF);
+        mFillPaint.setColor(Color.WHITE);
         mStrokePaint.setStyle(Paint.Style.STROKE);
         mStrokePaint.setStrokeWidth(density);
         mStrokePaint.setColor(0xFFDDDDDD);
