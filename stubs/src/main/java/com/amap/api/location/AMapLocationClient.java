@@ -3,8 +3,8 @@
  * service). The position comes from Android's LocationManager: the freshest last known fix of the
  * enabled providers at once, then their updates. The address comes from Android's Geocoder, on a
  * worker thread; it is left empty when there is none. Results and errors reach the listener on the
- * main thread; stopping drops those not yet delivered. Error codes: 1 no location permission, 2 no enabled provider, 3 no position within
- * 30 seconds of a single-position request.
+ * main thread; stopping drops those not yet delivered. Error codes: 1 no location permission, 2 no
+ * enabled provider, 3 no position within 30 seconds of a single-position request.
  */
 package com.amap.api.location;
 
