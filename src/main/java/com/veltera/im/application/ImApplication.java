@@ -282,11 +282,11 @@ public class ImApplication extends BaseApplication {
         } else if (uniteUpdateDataModel.getKey().equals("updata_Local_data")) {
             ChatMessage chatMessage = (ChatMessage) uniteUpdateDataModel.Json_Model(ChatMessage.class);
             IMChatManager.getInstance(mContext).save(chatMessage);
-            // Kept: the screens that list the chats read them again.
-            UniteUpdateDataModel kept = new UniteUpdateDataModel();
-            kept.setKey("CHAT_NEW_MESSAGE");
-            kept.setValue(uniteUpdateDataModel.getValue());
-            EventBus.getDefault().post(kept);
+            // The screens that list the chats read them again.
+            UniteUpdateDataModel chatNewMessage = new UniteUpdateDataModel();
+            chatNewMessage.setKey("CHAT_NEW_MESSAGE");
+            chatNewMessage.setValue(uniteUpdateDataModel.getValue());
+            EventBus.getDefault().post(chatNewMessage);
         }
     }
 
