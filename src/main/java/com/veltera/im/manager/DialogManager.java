@@ -91,7 +91,7 @@ public class DialogManager {
      * @param listener
      */
     public static void ShowConfirmDialog(final Activity activity, final String title, final String content, final String ignoreString, final String confirmString, final Listener listener) {
-        final AlertDialog dialog = new AlertDialog.Builder(activity,2).create();
+        final AlertDialog dialog = new AlertDialog.Builder(activity,AlertDialog.THEME_HOLO_DARK).create();
         dialog.setCancelable(true);
         dialog.show();
 
