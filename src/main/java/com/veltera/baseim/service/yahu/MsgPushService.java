@@ -97,7 +97,7 @@ public class MsgPushService extends Service {
         if (!CommonUtil.isWorked(mContext, IM_SERVICE_PACKAGE)) {
             if (!CommonUtil.isBlank((UserInfo) MsgCache.get(mContext).getAsObject("user_info"))) {
                 Intent intent = new Intent(mContext, MsgPushService.class);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     mContext.startForegroundService(intent);
                 } else {
                     mContext.startService(intent);
@@ -111,7 +111,7 @@ public class MsgPushService extends Service {
         intent.putExtra("logout", "logout");
         // Logout also starts the service in the foreground, because the logout command is sent
         // from inside the service and needs the connection it holds.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mContext.startForegroundService(intent);
         } else {
             mContext.startService(intent);
