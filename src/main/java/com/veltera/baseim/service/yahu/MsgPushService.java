@@ -95,7 +95,7 @@ public class MsgPushService extends Service {
         // Starts only when the service is not already running and a user is cached, so nothing
         // connects without an id to register.
         if (!CommonUtil.isWorked(mContext, IM_SERVICE_PACKAGE)) {
-            if (!CommonUtil.isBlank((UserInfo) MsgCache.get(mContext).getAsObject("user_info"))) {
+            if (!CommonUtil.isBlank(MsgCache.get(mContext).getAsObject("user_info"))) {
                 Intent intent = new Intent(mContext, MsgPushService.class);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     mContext.startForegroundService(intent);
