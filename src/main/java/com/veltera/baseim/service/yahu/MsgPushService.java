@@ -295,17 +295,17 @@ public class MsgPushService extends Service {
                 // JSON. Lengths above 5 MiB (5 * 1024 * 1024 = 5,242,880 bytes) are rejected
                 // before any allocation, which ends this loop through the generic catch and
                 // schedules a reconnect.
-                int force = dis.readInt();
-                if (force > 5 * 1024 * 1024) {
+                int frameLength = dis.readInt();
+                if (frameLength > 5 * 1024 * 1024) {
                     throw new IllegalStateException("oom");
                 }
                 // The buffer only ever grows and is reused for later frames, so only the first
                 // read bytes of it belong to the current frame.
-                if (turnBytes.length < force) {
-                    turnBytes = new byte[force];
+                if (turnBytes.length < frameLength) {
+                    turnBytes = new byte[frameLength];
                 }
-                while (read < force) {
-                    int count = dis.read(turnBytes, read, force - read);
+                while (read < frameLength) {
+                    int count = dis.read(turnBytes, read, frameLength - read);
                     // If the stream ends mid-frame, only the bytes read so far are decoded, and
                     // the next readInt fails with an IOException, which schedules a reconnect.
                     if (count == -1) {
