@@ -95,9 +95,9 @@ public class MsgPushService extends Service {
         // Starts only when the service is not already running and a user is cached, so nothing
         // connects without an id to register.
         if (!CommonUtil.isWorked(mContext, IM_SERVICE_PACKAGE)) {
-            if (!CommonUtil.isBlank((UserInfo) MsgCache.get(mContext).getAsObject("user_info"))) {
+            if (!CommonUtil.isBlank(MsgCache.get(mContext).getAsObject("user_info"))) {
                 Intent intent = new Intent(mContext, MsgPushService.class);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     mContext.startForegroundService(intent);
                 } else {
                     mContext.startService(intent);
@@ -111,7 +111,7 @@ public class MsgPushService extends Service {
         intent.putExtra("logout", "logout");
         // Logout also starts the service in the foreground, because the logout command is sent
         // from inside the service and needs the connection it holds.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mContext.startForegroundService(intent);
         } else {
             mContext.startService(intent);
@@ -295,17 +295,17 @@ public class MsgPushService extends Service {
                 // JSON. Lengths above 5 MiB (5 * 1024 * 1024 = 5,242,880 bytes) are rejected
                 // before any allocation, which ends this loop through the generic catch and
                 // schedules a reconnect.
-                int force = dis.readInt();
-                if (force > 5 * 1024 * 1024) {
+                int frameLength = dis.readInt();
+                if (frameLength > 5 * 1024 * 1024) {
                     throw new IllegalStateException("oom");
                 }
                 // The buffer only ever grows and is reused for later frames, so only the first
                 // read bytes of it belong to the current frame.
-                if (turnBytes.length < force) {
-                    turnBytes = new byte[force];
+                if (turnBytes.length < frameLength) {
+                    turnBytes = new byte[frameLength];
                 }
-                while (read < force) {
-                    int count = dis.read(turnBytes, read, force - read);
+                while (read < frameLength) {
+                    int count = dis.read(turnBytes, read, frameLength - read);
                     // If the stream ends mid-frame, only the bytes read so far are decoded, and
                     // the next readInt fails with an IOException, which schedules a reconnect.
                     if (count == -1) {
