@@ -91,7 +91,7 @@ public class ChatFriendsFragment extends FitterBaseFragment implements SidebarTe
                     if(IsRIGHT){
                         mBinding.sidebar.setChoose(""+section);
                     }
-                }else if(2 == newState){
+                }else if(RecyclerView.SCROLL_STATE_SETTLING == newState){
                     IsRIGHT = true;
                 }
             }

@@ -112,7 +112,7 @@ public class MainFriendListFragment extends FitterBaseFragment implements Sideba
                     if (ismmobile) {
                         mBinding.sidebar.setChoose(c + "");
                     }
-                } else if (2 == newState) {
+                } else if (RecyclerView.SCROLL_STATE_SETTLING == newState) {
                     ismmobile = true;
                 }
             }

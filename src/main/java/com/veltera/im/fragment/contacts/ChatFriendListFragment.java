@@ -90,7 +90,7 @@ public class ChatFriendListFragment extends BaseFragment implements SidebarTemp.
                     char c = (char) adapter.getSectionForPosition(position);
                     if (ismmobile)
                         mBinding.sidebar.setChoose("" + c);
-                } else if (2 == newState) {
+                } else if (RecyclerView.SCROLL_STATE_SETTLING == newState) {
                     ismmobile = true;
                 }
             }

@@ -1,6 +1,7 @@
 package com.veltera.im.fragment.contacts;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -164,10 +165,10 @@ public class ChatNewFriendFragment extends BaseFragment implements AdapterEvents
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CONTACTS){
             boolean allowed = grantResults.length > 0;
-            // Every contacts permission asked for must be granted (result 0). Any denial, or a
+            // Every contacts permission asked for must be granted. Any denial, or a
             // cancelled request with no results, sends the user to the app's settings page.
             for (int i = 0; i < grantResults.length; i++) {
-                if (grantResults[i] != 0) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     allowed = false;
                     break;
                 }
