@@ -186,7 +186,7 @@ public class ChatFriendsFragment extends FitterBaseFragment implements SidebarTe
         IsRIGHT = false;
         // Besides scrolling to position 0, this case still falls through to the section lookup
         // below.
-        if (s.equals(SidebarTemp.o)) {
+        if (s.equals(SidebarTemp.top)) {
             IsRIGHT = false;
             smoothMoveToPosition(mBinding.FriendList, 0);
          } else if (s.equals(SidebarTemp.last)) {

@@ -259,9 +259,9 @@ public class MainFriendListFragment extends FitterBaseFragment implements Sideba
         //该字母首次出现的位置
 
         ismmobile = false;
-        if (s.equals(SidebarTemp.o)) {
+        if (s.equals(SidebarTemp.top)) {
             ismmobile = false;
-            // The sidebar's SidebarTemp.o entry always scrolls to the very top.
+            // The sidebar's SidebarTemp.top entry always scrolls to the very top.
             smoothMoveToPosition(mBinding.FriendList, 0);
         } else if (s.equals(SidebarTemp.last)) {
             ismmobile = false;

@@ -17,12 +17,12 @@ import java.util.List;
 
 /**
  * The letter index beside a contact list: one entry per initial letter of the list it is given,
- * in the list's order, headed by the top entry {@link #o} while search is on. Touching or dragging
+ * in the list's order, headed by the top entry {@link #top} while search is on. Touching or dragging
  * over an entry reports it and shows it in the floating text view until the finger lifts.
  */
 public class SidebarTemp extends View {
     /** The top entry: the list's first row. */
-    public static String o = "↑";
+    public static String top = "↑";
     /** The entry of names that start with no letter A-Z. */
     public static String last = "#";
 
@@ -56,9 +56,9 @@ public class SidebarTemp extends View {
         if (this.search != search) {
             this.search = search;
             if (search) {
-                letters.add(0, o);
+                letters.add(0, top);
             } else {
-                letters.remove(o);
+                letters.remove(top);
             }
             invalidate();
         }
@@ -75,7 +75,7 @@ public class SidebarTemp extends View {
     public void setdataUseList(List<UserInfo> list) {
         letters.clear();
         if (search) {
-            letters.add(o);
+            letters.add(top);
         }
         for (UserInfo userInfo : list) {
             String letter = getLetter(userInfo);

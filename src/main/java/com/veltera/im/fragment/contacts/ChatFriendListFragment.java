@@ -197,7 +197,7 @@ public class ChatFriendListFragment extends BaseFragment implements SidebarTemp.
     @Override
     public void onTouchingLetterChanged(String s) {
         ismmobile = false;
-        int position = s.equals(SidebarTemp.o) ? 0 : adapter.getPositionForSection(s.charAt(0));
+        int position = s.equals(SidebarTemp.top) ? 0 : adapter.getPositionForSection(s.charAt(0));
         if (position != -1) {
             smoothMoveToPosition(mBinding.FriendList, position);
         }
