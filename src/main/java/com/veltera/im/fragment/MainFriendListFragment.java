@@ -296,8 +296,8 @@ public class MainFriendListFragment extends FitterBaseFragment implements Sideba
             if (movePosition >= 0 && movePosition < mRecyclerView.getChildCount()) {
                 // The pixel distance from the list top to the target row. Scrolling by it puts the
                 // row at the top.
-                int left = mRecyclerView.getChildAt(movePosition).getTop();
-                mRecyclerView.smoothScrollBy(0, left);
+                int top = mRecyclerView.getChildAt(movePosition).getTop();
+                mRecyclerView.smoothScrollBy(0, top);
             }
         } else {
             // 当要置顶的项在当前显示的最后一项的后面时

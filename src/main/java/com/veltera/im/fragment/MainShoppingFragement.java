@@ -78,8 +78,8 @@ public class MainShoppingFragement extends FitterBaseFragment {
 
 
         ContentAdapter adapter2 = new ContentAdapter(1);
-        GridLayoutManager linearLayoutManager2 = new GridLayoutManager(getActivity(), 2);
-        mBinding.recyclerView3.setLayoutManager(linearLayoutManager2);
+        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(getActivity(), 2);
+        mBinding.recyclerView3.setLayoutManager(gridLayoutManager2);
         mBinding.recyclerView3.setNestedScrollingEnabled(false);
         mBinding.recyclerView3.setOverScrollMode(View.OVER_SCROLL_NEVER);
 

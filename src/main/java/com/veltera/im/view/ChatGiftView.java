@@ -102,12 +102,12 @@ public class ChatGiftView extends RelativeLayout {
         // out of this list in its constructor. A null list fails at size() below.
         this.chatExtList = chatGiftList;
 
-        int iconResIds = chatGiftList.size();
+        int giftCount = chatGiftList.size();
         //页数
         int pageCount = chatGiftList.size() / NUM_PER_PAGE;
         // Ceiling division: 17 gifts give 17 / 8 = 2 with remainder 1, so 3 pages. An empty list
         // gives no pages and an empty pager.
-        if (iconResIds % NUM_PER_PAGE != 0) {
+        if (giftCount % NUM_PER_PAGE != 0) {
             pageCount++;
         }
 
@@ -164,8 +164,8 @@ public class ChatGiftView extends RelativeLayout {
         circlePageIndicatorParams.addRule(ALIGN_PARENT_BOTTOM);
         circlePageIndicatorParams.addRule(CENTER_HORIZONTAL);
         circlePageIndicator.setLayoutParams(circlePageIndicatorParams);
-        int dip2px1 = CommonUtil.dip2px(getContext(), 3);
-        circlePageIndicator.setPadding(dip2px1, dip2px1, dip2px1, dip2px1);
+        int indicatorPadding = CommonUtil.dip2px(getContext(), 3);
+        circlePageIndicator.setPadding(indicatorPadding, indicatorPadding, indicatorPadding, indicatorPadding);
         // Bound after the pager already has its adapter, which the indicator reads when it is
         // bound.
         circlePageIndicator.setViewPager(viewPager);
@@ -214,10 +214,10 @@ public class ChatGiftView extends RelativeLayout {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself as the key, so an identity check is
             // enough.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 
