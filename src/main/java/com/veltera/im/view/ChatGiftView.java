@@ -137,7 +137,7 @@ public class ChatGiftView extends RelativeLayout {
                     // whole gift list.
                     ChatExtGridAdapter adapter = (ChatExtGridAdapter) parent
                             .getAdapter();
-                    GiftDataBean.DataBean content = (GiftDataBean.DataBean) adapter.getItem(position);
+                    GiftDataBean.DataBean content = adapter.getItem(position);
                     if (onChatGiftClickListener != null) {
                         onChatGiftClickListener.onChatExtClick(content);
                     }
