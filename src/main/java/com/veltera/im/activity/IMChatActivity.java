@@ -192,7 +192,7 @@ public class IMChatActivity extends FitterBaseActivity implements ItemClickListe
         if (!sent && !"updata_Local_data".equals(model.getKey())) {
             return;
         }
-        ChatMessage chatMessage = (ChatMessage) model.Json_Model(ChatMessage.class);
+        ChatMessage chatMessage = model.Json_Model(ChatMessage.class);
         UserInfo other = sent || "group".equals(chatMessage.getType())
                 ? chatMessage.getReceiveMessagePersonnel() : chatMessage.getSendMessagePersonnel();
         if (other != null && chatUser.getId().equals(other.getId())) {

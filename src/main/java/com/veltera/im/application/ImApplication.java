@@ -190,7 +190,7 @@ public class ImApplication extends BaseApplication {
         if (!NetUtil.getNetWork(getBaseContext()) && uniteUpdateDataModel.getKey().equals("send_chatmessage")) {
             UniteUpdateDataModel uniteUpdateDataModels = new UniteUpdateDataModel();
             uniteUpdateDataModels.setKey("send_chatmessage_fail");
-            ChatMessage chatMessage = (ChatMessage) uniteUpdateDataModel.Json_Model(ChatMessage.class);
+            ChatMessage chatMessage = uniteUpdateDataModel.Json_Model(ChatMessage.class);
             chatMessage.setSendMsgState("send_chatmessage_fail");
             // The value carries the failed message as JSON so later handlers can read it back with
             // Json_Model.
@@ -214,7 +214,7 @@ public class ImApplication extends BaseApplication {
         Log.e("EventBus", "测试...在Aoolication操作数据库.....");
 
         if (uniteUpdateDataModel.getKey().equals("send_chatmessage")) {
-            ChatMessage chatMessage = (ChatMessage) uniteUpdateDataModel.Json_Model(ChatMessage.class);
+            ChatMessage chatMessage = uniteUpdateDataModel.Json_Model(ChatMessage.class);
             // Media messages (audio, pic, video, location) go through updateMediaFail instead of a
             // plain save.
             if (chatMessage.getContentType().equals("audio") || chatMessage.getContentType().equals("pic")
@@ -224,7 +224,7 @@ public class ImApplication extends BaseApplication {
                 IMChatManager.getInstance(mContext).save(chatMessage);
             }
         } else if (uniteUpdateDataModel.getKey().equals("send_chatmessage_success")) {
-            ChatMessage chatMessage = (ChatMessage) uniteUpdateDataModel.Json_Model(ChatMessage.class);
+            ChatMessage chatMessage = uniteUpdateDataModel.Json_Model(ChatMessage.class);
 
             //类型16的消息只有在GMid为当前用户时才保存
             if (!chatMessage.getExtra().isEmpty()) {
@@ -250,14 +250,14 @@ public class ImApplication extends BaseApplication {
             }
             IMChatManager.getInstance(mContext).save(chatMessage);
         } else if (uniteUpdateDataModel.getKey().equals("send_chatmessage_fail")) {
-            ChatMessage chatMessage = (ChatMessage) uniteUpdateDataModel.Json_Model(ChatMessage.class);
+            ChatMessage chatMessage = uniteUpdateDataModel.Json_Model(ChatMessage.class);
             IMChatManager.getInstance(mContext).save(chatMessage);
         } else if (uniteUpdateDataModel.getKey().equals("send_deletemsg_success")) {
 
         } else if (uniteUpdateDataModel.getKey().equals("recall_chatmessage_success")) {
 
         } else if (uniteUpdateDataModel.getKey().equals("proceed")) {
-            ChatMessage chatMessage = (ChatMessage) uniteUpdateDataModel.Json_Model(ChatMessage.class);
+            ChatMessage chatMessage = uniteUpdateDataModel.Json_Model(ChatMessage.class);
             IMChatManager.getInstance(mContext).save(chatMessage);
 
         } else if (uniteUpdateDataModel.getKey().equals("CHAT_NEW_MESSAGE")) {
@@ -280,7 +280,7 @@ public class ImApplication extends BaseApplication {
             AVChatService.startAVChatService(mContext);
 
         } else if (uniteUpdateDataModel.getKey().equals("updata_Local_data")) {
-            ChatMessage chatMessage = (ChatMessage) uniteUpdateDataModel.Json_Model(ChatMessage.class);
+            ChatMessage chatMessage = uniteUpdateDataModel.Json_Model(ChatMessage.class);
             IMChatManager.getInstance(mContext).save(chatMessage);
             // The screens that list the chats read them again.
             UniteUpdateDataModel chatNewMessage = new UniteUpdateDataModel();
