@@ -1421,7 +1421,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
             LoadingManager.hideProgress(WebPageLogin.this);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT >= 24) {//如果安卓版本为7.0及以上
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//如果安卓版本为7.0及以上
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(FileProvider.getUriForFile(getApplication(), getPackageName() + ".provider", file), "application/vnd.android.package-archive");
             } else {
@@ -1509,7 +1509,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
                 Intent install = new Intent(Intent.ACTION_VIEW);
                 install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                if (Build.VERSION.SDK_INT >= 24) {//如果安卓版本为7.0及以上
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//如果安卓版本为7.0及以上
                     install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     install.setDataAndType(FileProvider.getUriForFile(getApplication(), getPackageName() + ".provider", file), "application/vnd.android.package-archive");
                 } else {
@@ -1670,7 +1670,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
         if (tempImg != null && tempImg.exists()) {
             outputImage = tempImg;
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 ContentValues contentValues = new ContentValues(1);
                 contentValues.put(MediaStore.Images.Media.DATA, tempImg.getAbsolutePath());
                 Uri uri = getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -2604,7 +2604,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
 
     public boolean checkPermissionsAll(String permess, int requestCode) {
         boolean granted = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!PermissionUtils.checkPermissionAllGranted(this, permess)) {
                 PermissionUtils.requestPermissions(this, permess, requestCode);
                 granted = false;

@@ -2550,7 +2550,7 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
         outputImage = cropPath;
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ContentValues values = new ContentValues(1);
             values.put(MediaStore.Images.Media.DATA, cropPath.getAbsolutePath());
             Uri uri = getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -3272,7 +3272,7 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
 
     public boolean checkPermissionsAll(String permissions, int requestCode) {
 
-        if (Build.VERSION.SDK_INT >= 23 && !PermissionUtils.checkPermissionAllGranted(this, permissions)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionUtils.checkPermissionAllGranted(this, permissions)) {
 
             PermissionUtils.requestPermissions(WebPageMall.this, permissions, requestCode);
 

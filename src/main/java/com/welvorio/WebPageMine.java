@@ -237,7 +237,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
             LoadingManager.hideProgress(WebPageMine.this);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (android.os.Build.VERSION.SDK_INT >= 24) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(FileProvider.getUriForFile(getApplication(), getPackageName() + ".provider", file), "application/vnd.android.package-archive");
             } else {
@@ -1691,7 +1691,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 //判断是7.0以上的版本
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     i.setDataAndType(FileProvider.getUriForFile(getApplication(), getPackageName() +".provider", file), "application/vnd.android.package-archive");
                 } else {
@@ -1769,7 +1769,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
         }
     }
 
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     public boolean unWidgetZip(String widgetFileName, String output) throws IOException {
         File file = new File(output);
         if (!file.exists()) {
@@ -1910,7 +1910,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
     }
 
     public boolean checkPermissionsAll(String permissions, int REQUEST_CODE) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //检测是否拥有权限
             if (!PermissionUtils.checkPermissionAllGranted(this, permissions)) {
                 PermissionUtils.requestPermissions(this, permissions, REQUEST_CODE);
@@ -1929,7 +1929,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
         if (takePhotoFile != null && takePhotoFile.exists()) {
             outputImage = takePhotoFile;
             Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 ContentValues contentValues = new ContentValues(1);
                 contentValues.put(MediaStore.Images.Media.DATA, takePhotoFile.getAbsolutePath());
                 Uri uri = getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);

@@ -1898,7 +1898,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
         if (null != outputImage && outputImage.exists()) {
             this.outputImage = outputImage;
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (android.os.Build.VERSION.SDK_INT >= 24) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 ContentValues contentValues = new ContentValues(1);
                 contentValues.put(MediaStore.Images.Media.DATA, outputImage.getAbsolutePath());
                 Uri uri = getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);

@@ -255,7 +255,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
             LoadingManager.hideProgress(WebPageRelease.this);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 //高版本需要使用FileProvider方式 file转Uri 跟清单配置一致
                 Uri contentUri = FileProvider.getUriForFile(WebPageRelease.this.getApplication(), getPackageName() + ".provider", file);
@@ -1814,7 +1814,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
             /**
              * 兼容android N写法
              */
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 ContentValues contentValues = new ContentValues(1);
                 contentValues.put(MediaStore.Images.Media.DATA, out.getAbsolutePath());
                 Uri uri = getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -2721,7 +2721,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
     }
 
     public boolean checkPermissionsAll(String permissionGroup, int requestCode) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (PermissionUtils.checkPermissionAllGranted(this, permissionGroup)) {
                 return true;
             } else {
@@ -2797,7 +2797,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
             if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     //高版本需要使用FileProvider方式 file转Uri 跟清单配置一致
                     Uri contentUri = FileProvider.getUriForFile(WebPageRelease.this.getApplication(), getPackageName() + ".provider", file);
