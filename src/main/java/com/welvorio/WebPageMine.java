@@ -1741,28 +1741,28 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
         public String formatDate(long date) {
             Calendar c = Calendar.getInstance();
             c.setTimeInMillis(date * 1000L);
-            int hour = c.get(11);
+            int value = c.get(Calendar.HOUR_OF_DAY);
             String time = "";
-            if (hour < 10) {
-                time = time + '0' + hour;
+            if (value < 10) {
+                time = time + '0' + value;
             } else {
-                time = time + hour;
+                time = time + value;
             }
 
             time = time + ":";
-            hour = c.get(12);
-            if (hour < 10) {
-                time = time + '0' + hour;
+            value = c.get(Calendar.MINUTE);
+            if (value < 10) {
+                time = time + '0' + value;
             } else {
-                time = time + hour;
+                time = time + value;
             }
 
             time = time + ":";
-            hour = c.get(13);
-            if (hour < 10) {
-                time = time + '0' + hour;
+            value = c.get(Calendar.SECOND);
+            if (value < 10) {
+                time = time + '0' + value;
             } else {
-                time = time + hour;
+                time = time + value;
             }
 
             return time;
