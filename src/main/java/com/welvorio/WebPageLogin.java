@@ -2442,9 +2442,9 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
             if (!inSeek) {
                 positionTxt.setText(Formatter.formatTime(curPosition));
                 durationTxt.setText(Formatter.formatTime(duration));
-                progressBar.setMax((int) duration);
+                progressBar.setMax(duration);
                 progressBar.setSecondaryProgress(bufferPosition);
-                progressBar.setProgress((int) curPosition);
+                progressBar.setProgress(curPosition);
             }
         }
         startUpdateTimer();
@@ -2730,11 +2730,11 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
             calendar.setTimeInMillis(time * 1000);
             timeStr = "";
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
-            timeStr = timeStr + (hour < 10 ? "0" + hour : Integer.valueOf(hour)) + ":";
+            timeStr = timeStr + (hour < 10 ? "0" + hour : hour) + ":";
             int minute = calendar.get(Calendar.MINUTE);
-            timeStr = timeStr + (minute < 10 ? "0" + minute : Integer.valueOf(minute)) + ":";
+            timeStr = timeStr + (minute < 10 ? "0" + minute : minute) + ":";
             int second = calendar.get(Calendar.SECOND);
-            timeStr = timeStr + (second < 10 ? "0" + second : Integer.valueOf(second));
+            timeStr = timeStr + (second < 10 ? "0" + second : second);
             return timeStr;
         }
     }

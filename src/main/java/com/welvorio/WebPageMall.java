@@ -2081,9 +2081,9 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
 
     private void showVideoProgressInfo() {
         if (mPlayer != null) {
-            int currentPosition = (int) mPlayer.getCurrentPosition();
-            int duration = (int) mPlayer.getDuration();
-            int bufferPosition = (int) mPlayer.getBufferPosition();
+            int currentPosition = mPlayer.getCurrentPosition();
+            int duration = mPlayer.getDuration();
+            int bufferPosition = mPlayer.getBufferPosition();
             curPosition = currentPosition / 1000;
 
             if (!inSeek) {
@@ -2091,7 +2091,7 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
                 // 更新进度和时间
                 positionTxt.setText(Formatter.formatTime(currentPosition));
                 durationTxt.setText(Formatter.formatTime(duration));
-                progressBar.setMax((int) duration);
+                progressBar.setMax(duration);
                 progressBar.setSecondaryProgress(bufferPosition);
                 progressBar.setProgress(currentPosition);
             }

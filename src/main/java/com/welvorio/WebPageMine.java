@@ -2367,7 +2367,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (mPlayer != null) {
-                    mPlayer.seekTo((int) seekBar.getProgress());
+                    mPlayer.seekTo(seekBar.getProgress());
                     if(isCompleted){
                         inSeek = false;
                     }else{
@@ -2670,9 +2670,9 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
             if (!inSeek) {
                 positionTxt.setText(Formatter.formatTime(currentPosition));
                 durationTxt.setText(Formatter.formatTime(duration));
-                progressBar.setMax((int) duration);
+                progressBar.setMax(duration);
                 progressBar.setSecondaryProgress(bufferPosition);
-                progressBar.setProgress((int) currentPosition);
+                progressBar.setProgress(currentPosition);
             }
         }
 

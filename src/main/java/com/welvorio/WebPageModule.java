@@ -706,7 +706,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             EventBus.getDefault().post(busBuild);
         } else if ("getFriends".equals(name)) {
             try {
-                Intent intent = new Intent(this, (Class<?>) Class.forName("com.veltera.im.activity.WebChoiceFriendListActivity"));
+                Intent intent = new Intent(this, Class.forName("com.veltera.im.activity.WebChoiceFriendListActivity"));
                 intent.putExtra("type", "type_web_friend");
                 startActivity(intent);
             } catch (ClassNotFoundException e) {
@@ -714,7 +714,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             }
         } else if ("createChatGroup".equals(name)) {
             try {
-                Intent intent = new Intent(this, (Class<?>) Class.forName("com.veltera.im.activity.CreateChatGroupActivity"));
+                Intent intent = new Intent(this, Class.forName("com.veltera.im.activity.CreateChatGroupActivity"));
                 intent.putExtra("type", "type_web_friend");
                 startActivity(intent);
             } catch (ClassNotFoundException e) {
@@ -722,7 +722,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             }
         } else if ("addChatFriend".equals(name)) {
             try {
-                Intent intent = new Intent(this, (Class<?>) Class.forName("com.veltera.im.activity.AddFriendActivity"));
+                Intent intent = new Intent(this, Class.forName("com.veltera.im.activity.AddFriendActivity"));
                 intent.putExtra("type", "type_web_friend");
                 startActivity(intent);
             } catch (ClassNotFoundException e) {
@@ -731,7 +731,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
         } else if ("openReleasePage".equals(name)) {
             //弹出发布占位界面
             try {
-                Intent intent1 = new Intent(this, (Class<?>) Class.forName("com.veltera.im.activity.main.YahuMainActivity"));
+                Intent intent1 = new Intent(this, Class.forName("com.veltera.im.activity.main.YahuMainActivity"));
                 intent1.putExtra("type", "release");
                 startActivity(intent1);
             } catch (ClassNotFoundException e) {
@@ -748,12 +748,12 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             String id = extra.optString("id");
             try {
                 if (type == 1) {
-                    Intent intent = new Intent(this, (Class<?>) Class.forName("com.veltera.im.activity.WebChoiceFriendListActivity"));
+                    Intent intent = new Intent(this, Class.forName("com.veltera.im.activity.WebChoiceFriendListActivity"));
                     intent.putExtra("type", "type_web_friend_join");
                     intent.putExtra("id", id);
                     startActivity(intent);
                 } else if (type == 2) {
-                    Intent intent = new Intent(this, (Class<?>) Class.forName("com.veltera.im.activity.WebChoiceFriendListActivity"));
+                    Intent intent = new Intent(this, Class.forName("com.veltera.im.activity.WebChoiceFriendListActivity"));
                     intent.putExtra("type", "type_web_friend_exit");
                     intent.putExtra("id", id);
                     startActivity(intent);
@@ -766,7 +766,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             String ftid = extra.optString("ftid");
             try {
                 Log.i(TAG, "onHtml5AccessRequest: ftid" + ftid);
-                Intent intent1 = new Intent(this, (Class<?>) Class.forName("com.veltera.im.activity.FamilytreeMembersActivity"));
+                Intent intent1 = new Intent(this, Class.forName("com.veltera.im.activity.FamilytreeMembersActivity"));
                 intent1.putExtra("ftid", ftid);                //族谱会话id
                 startActivity(intent1);
             } catch (ClassNotFoundException e) {
@@ -778,7 +778,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             String cover = extra.optString("cover");         //封面
             String url = extra.optString("url");       //分享链接
             try {
-                Intent intent = new Intent(this, (Class<?>) Class.forName("com.veltera.im.activity.share.ShareChatListAvtivity"));
+                Intent intent = new Intent(this, Class.forName("com.veltera.im.activity.share.ShareChatListAvtivity"));
                 intent.putExtra("title", title);               //标题
                 intent.putExtra("desc", desc);           //描述
                 intent.putExtra("cover", cover);      //封面

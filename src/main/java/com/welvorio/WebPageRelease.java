@@ -2518,14 +2518,14 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
     private void showVideoProgressInfo() {
         if (mPlayer != null) {
             // 进度显示
-            int currentPosition = (int) mPlayer.getCurrentPosition();
+            int currentPosition = mPlayer.getCurrentPosition();
             int duration = mPlayer.getDuration();
             int bufferPosition = mPlayer.getBufferPosition();
             curPosition = currentPosition / 1000;
             if (!inSeek) {
                 positionTxt.setText(Formatter.formatTime(currentPosition));
                 durationTxt.setText(Formatter.formatTime(duration));
-                progressBar.setMax((int) duration);
+                progressBar.setMax(duration);
                 progressBar.setSecondaryProgress(bufferPosition);
                 progressBar.setProgress(currentPosition);
             }
