@@ -2517,7 +2517,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
         }
     }
 
-    private void destroy_2() {
+    private void destroyPlayer() {
         if (mPlayer != null) {
             mPlayer.stop();
             mPlayer.destroy();
@@ -2538,7 +2538,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
                 if (videoContentView != null && videoContentView.getParent() != null) {
                     closeVIdeoListener(type);
                     stop();
-                    destroy_2();
+                    destroyPlayer();
                     stopUpdateTimer();
                     netWatchdog.stopWatch();
                     mPlayer = null;
@@ -2651,7 +2651,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
     protected void onDestroy() {
         // 页面销毁时停止进度刷新，释放播放器、网络监听和定位
         stopUpdateTimer();
-        destroy_2();
+        destroyPlayer();
         if (netWatchdog != null) {
             netWatchdog.stopWatch();
         }

@@ -1996,7 +1996,7 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
     }
 
     // stop and release the player
-    private void destroy_2() {
+    private void destroyPlayer() {
         if (mPlayer != null) {
             mPlayer.stop();
             mPlayer.destroy();
@@ -2118,7 +2118,7 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
 
                     closeVIdeoListener(type);
                     stop();
-                    destroy_2();
+                    destroyPlayer();
                     stopUpdateTimer();
 
                     netWatchdog.stopWatch();
@@ -3343,7 +3343,7 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
 
         // 页面销毁时停止进度刷新，释放播放器、网络监听和定位
         stopUpdateTimer();
-        destroy_2();
+        destroyPlayer();
         if (netWatchdog != null) {
             netWatchdog.stopWatch();
         }

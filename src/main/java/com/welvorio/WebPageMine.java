@@ -2769,7 +2769,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
         }
     }
 
-    private void destroy_2() {
+    private void destroyPlayer() {
         if (mPlayer != null) {
             mPlayer.stop();
             mPlayer.destroy();
@@ -2789,7 +2789,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
                 if (videoContentView != null && videoContentView.getParent() != null) {
                     closeVIdeoListener(type);
                     stop();
-                    destroy_2();
+                    destroyPlayer();
                     stopUpdateTimer();
                     netWatchdog.stopWatch();
                     mPlayer = null;
@@ -2866,7 +2866,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
     protected void onDestroy() {
         // 页面销毁时停止进度刷新，释放播放器、网络监听和定位
         stopUpdateTimer();
-        destroy_2();
+        destroyPlayer();
         if (netWatchdog != null) {
             netWatchdog.stopWatch();
         }

@@ -2781,7 +2781,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
         }
     }
 
-    private void destroy_2() {
+    private void destroyPlayer() {
         if (null != mPlayer) {
             mPlayer.stop();
             mPlayer.destroy();
@@ -2802,7 +2802,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
                 if (null != videoContentView && null != videoContentView.getParent()) {
                     closeVIdeoListener(type);             //关闭播放器通知前端
                     stop();
-                    destroy_2();
+                    destroyPlayer();
                     stopUpdateTimer();
                     netWatchdog.stopWatch();
                     mPlayer = null;
@@ -2973,7 +2973,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
     protected void onDestroy() {
         // 页面销毁时停止进度刷新，释放播放器、网络监听和定位
         stopUpdateTimer();
-        destroy_2();
+        destroyPlayer();
         if (netWatchdog != null) {
             netWatchdog.stopWatch();
         }

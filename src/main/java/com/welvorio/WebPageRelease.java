@@ -2600,7 +2600,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
         }
     }
 
-    private void destroy_2() {
+    private void destroyPlayer() {
         if (mPlayer != null) {
             mPlayer.stop();
             mPlayer.destroy();
@@ -2668,7 +2668,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
                 if (videoContentView != null && videoContentView.getParent() != null) {
                     closeVIdeoListener(type);
                     stop();
-                    destroy_2();
+                    destroyPlayer();
                     stopUpdateTimer();
                     netWatchdog.stopWatch();
                     mPlayer = null;
@@ -2769,7 +2769,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
     protected void onDestroy() {
         // 页面销毁时停止进度刷新，释放播放器、网络监听和定位
         stopUpdateTimer();
-        destroy_2();
+        destroyPlayer();
         if (netWatchdog != null) {
             netWatchdog.stopWatch();
         }
