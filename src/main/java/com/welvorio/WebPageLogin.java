@@ -472,7 +472,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
                 initLocation();
             }
         } else if (name.equals("openAmapSearch")) {
-            boolean granted = checkPermissionsAll(PermissionUtils.LOCATION, REQUEST_LOCATION_SEARCH);
+            checkPermissionsAll(PermissionUtils.LOCATION, REQUEST_LOCATION_SEARCH);
         } else if (name.equals("openWin")) {
             if (object.optString("name").equals("videoBrowser")) {
                 JSONObject param = object.optJSONObject("param");
@@ -1017,10 +1017,8 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
         mlocationClient.setLocationOption(mLocationOption);
         mlocationClient.startLocation();
 
-        String zoom = "16";
-        float fZoom = 16;
-        mAMap.setMinZoomLevel(Float.valueOf(zoom));
-        mAMap.moveCamera(CameraUpdateFactory.zoomTo(Float.valueOf(fZoom)));
+        mAMap.setMinZoomLevel(Float.valueOf("16"));
+        mAMap.moveCamera(CameraUpdateFactory.zoomTo(Float.valueOf("16")));
         mAMap.resetMinMaxZoomPreference();
         mAMap.getUiSettings().setMyLocationButtonEnabled(false);
     }

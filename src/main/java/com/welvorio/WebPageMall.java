@@ -1608,10 +1608,8 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
 
         public String formatDate(long timeStamp) {
 
-            long seconds = timeStamp * 1000;
-
             Calendar instance = Calendar.getInstance();
-            instance.setTimeInMillis(seconds);
+            instance.setTimeInMillis(timeStamp * 1000);
 
             String date = "";
             int hour = instance.get(Calendar.HOUR_OF_DAY);

@@ -427,7 +427,6 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             }).start();
         } else if ("jumpPage".equals(name)) {
             //主页跳转到树详情界面
-            final JSONObject finalExtra = extra;
             Intent intent = new Intent(WebPageModule.this, WebPageModule.class);
             intent.putExtra("startUrl", "file:///android_asset/widget/html/yahu/treecontent.html");
             startActivity(intent);
@@ -436,8 +435,8 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
                 public void run() {
                     try {
                         Thread.sleep(2000);
-                        sendEventToHtml5("jumpPageListener", finalExtra);
-                        Log.i(TAG, "jumpPageListener: " + finalExtra.toString());
+                        sendEventToHtml5("jumpPageListener", extra);
+                        Log.i(TAG, "jumpPageListener: " + extra.toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -481,10 +480,8 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             PhotoAlertDialog(crop);
         } else if (name.equals("hotUpdate")) {
             //热更新
-            JSONObject optJSONObject = context.optJSONObject("extra");
-            String url = optJSONObject.optString("url");
-            Thread thread = new Thread(new DownloadWidget(url));
-            thread.start();
+            String url = extra.optString("url");
+            new Thread(new DownloadWidget(url)).start();
         } else if (name.equals("DownloadNewVersion")) {
             downloadUrl = extra.optString("url");
             downLoadFile(downloadUrl);
@@ -619,7 +616,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
                 initLocation();
             }
         } else if (name.equals("openAmapSearch")) {
-            boolean permissionsAll = checkPermissionsAll(PermissionUtils.LOCATION, REQUEST_LOCATION_SEARCH);
+            checkPermissionsAll(PermissionUtils.LOCATION, REQUEST_LOCATION_SEARCH);
         } else if (name.equals("openWin")) {
             String name2 = extra.optString("name");
             if (name2.equals("videoBrowser")) {
@@ -696,8 +693,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
 
             }
         } else if ("tabBarHidden".equals(name)) {
-            JSONObject optJSONObject = context.optJSONObject("extra");
-            boolean isTabBarHidden = optJSONObject.optBoolean("isTabBarHidden");
+            boolean isTabBarHidden = extra.optBoolean("isTabBarHidden");
 
             MessageBus busBuild = new MessageBus.Builder()
                     .codeType("msgId_tabBarHidden")

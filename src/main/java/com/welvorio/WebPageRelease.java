@@ -586,7 +586,6 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
                 startActivity(intent);
             }
         } else if (name.equals("videoBrowser")) {
-            object.optInt("crop");
             String url = object.optString("url");
             String title = object.optString("title");
             Intent intent = new Intent(this, AliVideoPlayActivity.class);
