@@ -255,7 +255,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
             String pushPort = object.optString("pushPort");
             String uploadImgUrl = object.optString("uploadImgUrl");
             String domain = object.optString("domain");
-            String name2 = object.optString("name");
+            String nickName = object.optString("name");
             String adImageURL = object.optString("adImageURL");
             String adLinkURL = object.optString("adLinkURL");
             int adTime = object.optInt("adTime", 5000);
@@ -272,7 +272,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
             info.setTzPoint(pushPort);
             info.setUploadImgUrl(uploadImgUrl);
             info.setDomain(domain);
-            info.setName(name2);
+            info.setName(nickName);
             info.setAdImageURL(adImageURL);
             info.setAdLinkURL(adLinkURL);
             info.setAdTime(adTime);
@@ -281,7 +281,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
             UserInfo user = new UserInfo();
             user.setToken(token);
             user.setId(id);
-            user.setName(name2);
+            user.setName(nickName);
             user.setUserName(userName);
             user.setIcon(icon);
             MessageBus messageBus = new MessageBus.Builder().codeType("userInfo").param1(user).build();
@@ -1246,9 +1246,9 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
                 mediaRecorder.release();
                 mediaRecorder = null;
                 File file = new File(curSoundPath);
-                double i = FileSizeUtil.getFileOrFilesSize(curSoundPath, 1);
-                LogUtil.i(TAG, "stopRecordSound: size " + i);
-                if (file.exists() && i > 0) {
+                double fileSize = FileSizeUtil.getFileOrFilesSize(curSoundPath, 1);
+                LogUtil.i(TAG, "stopRecordSound: size " + fileSize);
+                if (file.exists() && fileSize > 0) {
                     uploadSound(curSoundPath);
                 }
                 removeVoiceRecorderView();
@@ -1467,9 +1467,9 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
         DownloadManager.Request request = new DownloadManager.Request(uri);
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
         String fileName = getResources().getString(R.string.app_name) + ".apk";  //后缀(可自定义文件名)
-        File file1 = new File(Environment.getExternalStorageDirectory() + "/download", fileName);
-        if (file1.exists()) {
-            file1.delete();
+        File apkFile = new File(Environment.getExternalStorageDirectory() + "/download", fileName);
+        if (apkFile.exists()) {
+            apkFile.delete();
         }
         request.setDestinationInExternalFilesDir(this, Environment.DIRECTORY_DOWNLOADS, fileName);
         request.setDestinationInExternalPublicDir("/download", getResources().getString(R.string.app_name) + ".apk");
@@ -1485,7 +1485,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
         filter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED);
         filter.addAction(DownloadManager.ACTION_VIEW_DOWNLOADS);
         if (mDownloadBroadcast == null) {
-            mDownloadBroadcast = new DownloadBroadcast(file1);
+            mDownloadBroadcast = new DownloadBroadcast(apkFile);
             registerReceiver(mDownloadBroadcast, filter);
         }
     }

@@ -411,13 +411,13 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
                 public void run() {
                     final String name = System.currentTimeMillis() + ".jpg";
                     String filePath = MediaFileUtils.getAppPath(WebPageMall.this) + name;
-                    final boolean DownLoadFile = MediaFileUtils.DownLoadFile(getApplication(), picturePath, filePath);
+                    final boolean isSuccess = MediaFileUtils.DownLoadFile(getApplication(), picturePath, filePath);
 
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
-                            if (DownLoadFile) {
+                            if (isSuccess) {
                                 com.media.utils.ToastUtils.showShort(WebPageMall.this, "保存成功");
                             } else {
                                 com.media.utils.ToastUtils.showShort(WebPageMall.this, "保存失败");
@@ -585,18 +585,18 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
 
             String placeholderImg = extra.optString("placeholderImg");
             JSONArray thumbnails = extra.optJSONArray("thumbnails");
-            JSONArray orgImgs = extra.optJSONArray("imgs");
-            JSONArray orgImgs2 = extra.optJSONArray("orgImgs");
+            JSONArray imgs = extra.optJSONArray("imgs");
+            JSONArray orgImgs = extra.optJSONArray("orgImgs");
             int activeIndex = extra.optInt("activeIndex");
 
-            if (orgImgs.length() > 0) {
+            if (imgs.length() > 0) {
 
                 List<ImageModel> list = new ArrayList<>();
 
-                for (int i = 0; i < orgImgs.length(); i++) {
+                for (int i = 0; i < imgs.length(); i++) {
 
-                    ImageModel builder = new ImageModel.Builder().path(orgImgs.optString(i)).build();
-                    list.add(builder);
+                    ImageModel model = new ImageModel.Builder().path(imgs.optString(i)).build();
+                    list.add(model);
 
                 }
 
@@ -696,8 +696,8 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
 
         if (name.equals("openWin")) {
 
-            String name_2 = extra.optString("name");
-            if (name_2.equals("videoBrowser")) {
+            String winName = extra.optString("name");
+            if (winName.equals("videoBrowser")) {
 
                 JSONObject param = extra.optJSONObject("param");
                 String url = param.optString("url");
@@ -815,8 +815,8 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
                 intent.putExtra("startUrl", "file:///android_asset/widget/html/login/login.html");
                 startActivity(intent);
 
-                MessageBus messageBus_2 = new MessageBus.Builder().codeType("msgId_closeMainPage").build();
-                EventBus.getDefault().post(messageBus_2);
+                MessageBus messageBus = new MessageBus.Builder().codeType("msgId_closeMainPage").build();
+                EventBus.getDefault().post(messageBus);
             }
 
         }
@@ -890,8 +890,8 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
 
         if ("closeMainPage".equals(name)) {
 
-            MessageBus messageBus_2 = new MessageBus.Builder().codeType("msgId_closeMainPage").build();
-            EventBus.getDefault().post(messageBus_2);
+            MessageBus messageBus = new MessageBus.Builder().codeType("msgId_closeMainPage").build();
+            EventBus.getDefault().post(messageBus);
 
         }
 
@@ -905,19 +905,19 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
                 if (type == 1) {
 
                     Class<?> clazz = Class.forName("com.veltera.im.activity.WebChoiceFriendListActivity");
-                    Intent intent_2 = new Intent(this, clazz);
-                    intent_2.putExtra("type", "type_web_friend_join");
-                    intent_2.putExtra("id", id);
-                    startActivity(intent_2);
+                    Intent intent = new Intent(this, clazz);
+                    intent.putExtra("type", "type_web_friend_join");
+                    intent.putExtra("id", id);
+                    startActivity(intent);
 
 
                 } else if (type == 2) {
 
                     Class<?> clazz = Class.forName("com.veltera.im.activity.WebChoiceFriendListActivity");
-                    Intent intent_2 = new Intent(this, clazz);
-                    intent_2.putExtra("type", "type_web_friend_exit");
-                    intent_2.putExtra("id", id);
-                    startActivity(intent_2);
+                    Intent intent = new Intent(this, clazz);
+                    intent.putExtra("type", "type_web_friend_exit");
+                    intent.putExtra("id", id);
+                    startActivity(intent);
 
                 }
 
@@ -936,9 +936,9 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
                 Log.i(TAG, "onHtml5AccessRequest: ftid" + ftid);
 
                 Class<?> clazz = Class.forName("com.veltera.im.activity.FamilytreeMembersActivity");
-                Intent intent_2 = new Intent(this, clazz);
-                intent_2.putExtra("ftid", ftid);
-                startActivity(intent_2);
+                Intent intent = new Intent(this, clazz);
+                intent.putExtra("ftid", ftid);
+                startActivity(intent);
 
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
@@ -955,15 +955,15 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
             try {
 
                 Class<?> clazz = Class.forName("com.veltera.im.activity.share.ShareChatListAvtivity");
-                Intent intent_2 = new Intent(this, clazz);
-                intent_2.putExtra("title", title);
-                intent_2.putExtra("desc", desc);
-                intent_2.putExtra("cover", cover);
-                intent_2.putExtra("url", url);
+                Intent intent = new Intent(this, clazz);
+                intent.putExtra("title", title);
+                intent.putExtra("desc", desc);
+                intent.putExtra("cover", cover);
+                intent.putExtra("url", url);
 
-                intent_2.putExtra("type", "type_share");
-                intent_2.putExtra("shareType", "type_share_txt");
-                startActivity(intent_2);
+                intent.putExtra("type", "type_share");
+                intent.putExtra("shareType", "type_share_txt");
+                startActivity(intent);
 
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
@@ -1372,7 +1372,7 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
         } else if (messageBus.getCodeType().equals("scan")) {
 
             long time = SharedPreferencesUtils.getInstance().getScanTime("mall");
-            int path = (int) messageBus.getParam1();
+            int index = (int) messageBus.getParam1();
             String url = ((String) messageBus.getMessage());
 
             new Thread(new Runnable() {
@@ -1381,7 +1381,7 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
                     try {
                         if (System.currentTimeMillis() - time > 3000) {
 
-                            if (path == 3) {
+                            if (index == 3) {
 
                                 SharedPreferencesUtils.getInstance().setScanTime("mall", System.currentTimeMillis());
                                 JSONObject json = new JSONObject();
@@ -1400,7 +1400,7 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
         } else if (messageBus.getCodeType().equals("media")) {
 
             long time = SharedPreferencesUtils.getInstance().getUploadTime("mall");
-            int path = (int) messageBus.getParam1();
+            int index = (int) messageBus.getParam1();
             String message = ((String) messageBus.getMessage());
 
             try {
@@ -1411,7 +1411,7 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
 
                     if (System.currentTimeMillis() - time > 3000) {
 
-                        if (path == 3) {
+                        if (index == 3) {
 
                             SharedPreferencesUtils.getInstance().setUploadTime("mall", System.currentTimeMillis());
                             uploadFiles(json.optJSONArray("imgsList"));
@@ -1425,7 +1425,7 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
 
                         if (System.currentTimeMillis() - time > 3000) {
 
-                            if (path == 3) {
+                            if (index == 3) {
 
                                 SharedPreferencesUtils.getInstance().setUploadTime("mall", System.currentTimeMillis());
                                 String cover = json.optString("cover");
@@ -2031,8 +2031,8 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
     private void onPcmData(byte[] pcmData, int size) {
     }
 
-    private void onError(final int i, final String s) {
-        LogUtil.i(TAG, "onError: " + "i=" + i + " msg=" + s);
+    private void onError(final int i, final String msg) {
+        LogUtil.i(TAG, "onError: " + "i=" + i + " msg=" + msg);
         pause();
         loading.setVisibility(View.GONE);
 
@@ -2058,21 +2058,21 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
 
     private void updateLogInfo() {
         Map<String, String> debugInfo = mPlayer.getAllDebugInfo();
-        String str_getFormatCryptoDrmTime = debugInfo.get("create_player");
-        if (str_getFormatCryptoDrmTime != null) {
-            double db_str_getFormatCryptoDrmTime = Double.parseDouble(str_getFormatCryptoDrmTime);
+        String createPlayerString = debugInfo.get("create_player");
+        if (createPlayerString != null) {
+            double createPlayer = Double.parseDouble(createPlayerString);
         }
-        String str_getCreateFormatTime = debugInfo.get("open-url");
-        if (str_getCreateFormatTime != null) {
-            double db_str_getCreateFormatTime = Double.parseDouble(str_getCreateFormatTime);
+        String openUrlString = debugInfo.get("open-url");
+        if (openUrlString != null) {
+            double openUrl = Double.parseDouble(openUrlString);
         }
-        String str_findStreamTime = debugInfo.get("find-stream");
-        if (str_findStreamTime != null) {
-            double db_str_findStreamTime = Double.parseDouble(str_findStreamTime);
+        String findStreamString = debugInfo.get("find-stream");
+        if (findStreamString != null) {
+            double findStream = Double.parseDouble(findStreamString);
         }
-        String str_getOpenStreamTime = debugInfo.get("open-stream");
-        if (str_getOpenStreamTime != null) {
-            double db_str_getOpenStreamTime = Double.parseDouble(str_getOpenStreamTime);
+        String openStreamString = debugInfo.get("open-stream");
+        if (openStreamString != null) {
+            double openStream = Double.parseDouble(openStreamString);
         }
 
     }
@@ -2465,8 +2465,8 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
                 }
                 fileOutputStream.close();
             } else {
-                String p = zipEntry.getName();
-                h5widgetFileName = p.substring(0, p.indexOf("/"));
+                String dirName = zipEntry.getName();
+                h5widgetFileName = dirName.substring(0, dirName.indexOf("/"));
 
                 LogUtil.i(TAG, "unWidgetZip: h5widgetFileName " + h5widgetFileName);
 
@@ -2483,16 +2483,16 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
         return true;
     }
 
-    private void hotUpdateListener(final boolean b) {
+    private void hotUpdateListener(final boolean status) {
 
-        LogUtil.i(TAG, "hotUpdateListener: status " + b);
+        LogUtil.i(TAG, "hotUpdateListener: status " + status);
 
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     JSONObject json = new JSONObject();
-                    json.put("status", b);
+                    json.put("status", status);
                     sendEventToHtml5("hotUpdateListener", json);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -2587,10 +2587,10 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
                 try {
 
                     JSONObject json = new JSONObject(response);
-                    String video1 = json.getString("ok");
+                    String ok = json.getString("ok");
                     try {
 
-                        getVodUploadInfo("1", coverUrl, videoUrl, video1);
+                        getVodUploadInfo("1", coverUrl, videoUrl, ok);
 
                     } catch (Exception e) {
 
@@ -2710,7 +2710,7 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
 
     private OkHttpClient client;
 
-    public void getVodUploadInfo(final String type, final String coverUrl, final String videoUrl, final String video1) throws Exception {
+    public void getVodUploadInfo(final String type, final String coverPath, final String videoPath, final String coverUrl) throws Exception {
 
         LogUtil.i(TAG, "getVodUploadInfo: ");
 
@@ -2744,17 +2744,17 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
                         JSONObject json = new JSONObject(body.string());
                         // the body carries STS credentials, so only its arrival is logged
                         LogUtil.i(TAG, "onResponse: json received");
-                        JSONObject json_2 = json.optJSONObject("data");
-                        if (!CommonUtil.isBlank(json_2)) {
-                            accessKeyId = json_2.optString("AccessKeyId");
-                            accessKeySecret = json_2.optString("AccessKeySecret");
-                            securityToken = json_2.optString("SecurityToken");
-                            expriedTime = json_2.optString("Expiration");
-                            returnUrl = json_2.optString("returnUrl");
+                        JSONObject data = json.optJSONObject("data");
+                        if (!CommonUtil.isBlank(data)) {
+                            accessKeyId = data.optString("AccessKeyId");
+                            accessKeySecret = data.optString("AccessKeySecret");
+                            securityToken = data.optString("SecurityToken");
+                            expriedTime = data.optString("Expiration");
+                            returnUrl = data.optString("returnUrl");
 
                             if (type.equals("1")) {
 
-                                startVodsVideoUpload(coverUrl, videoUrl, video1);
+                                startVodsVideoUpload(coverPath, videoPath, coverUrl);
 
                             } else if (type.equals("2")) {
 
@@ -3559,8 +3559,8 @@ public class WebPageMall extends ExternalActivity implements AMapLocationListene
 
                         progress++;
                         JSONObject json = new JSONObject(response);
-                        String temp = json.getString("ok");
-                        list.set(finalI, temp);
+                        String url = json.getString("ok");
+                        list.set(finalI, url);
 
                         LogUtil.i(TAG, "onResponse: " + progress);
                         progressView.updateProgress(String.format("正在上传 %s/%s", progress, list.size()));

@@ -348,7 +348,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
             String pushPort = extra.optString("pushPort");
             String uploadImgUrl = extra.optString("uploadImgUrl");
             String domain = extra.optString("domain");
-            String name1 = extra.optString("name");
+            String nickName = extra.optString("name");
             String adImageURL = extra.optString("adImageURL");
             String adLinkURL = extra.optString("adLinkURL");
             int adTime = extra.optInt("adTime", 5000);
@@ -365,7 +365,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
             webUserInfo.setTzPoint(pushPort);
             webUserInfo.setUploadImgUrl(uploadImgUrl);
             webUserInfo.setDomain(domain);
-            webUserInfo.setName(name1);
+            webUserInfo.setName(nickName);
             webUserInfo.setAdImageURL(adImageURL);
             webUserInfo.setAdLinkURL(adLinkURL);
             webUserInfo.setAdTime(adTime);
@@ -374,7 +374,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
             UserInfo userInfo = new UserInfo();
             userInfo.setToken(token);
             userInfo.setId(id);
-            userInfo.setName(name1);
+            userInfo.setName(nickName);
             userInfo.setIcon(icon);
             userInfo.setUserName(userName);
             MessageBus messageBus = new MessageBus.Builder()
@@ -1792,8 +1792,8 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
                 }
                 fileOutputStream.close();
             } else {
-                String s = zipEntry.getName();
-                h5widgetFileName = s.substring(0,s.indexOf("/"));
+                String dirName = zipEntry.getName();
+                h5widgetFileName = dirName.substring(0,dirName.indexOf("/"));
                 LogUtil.i(TAG, "unWidgetZip: h5widgetFileName "+h5widgetFileName);
                 file = resolveZipEntry(output, zipEntry.getName());
                 file.mkdir();
@@ -2256,12 +2256,12 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
         });
     }
 
-    private void uploadVideoListener(final JSONObject jsonArray) {
-        LogUtil.i(TAG, "cameraAccessData: "+ jsonArray.toString());
+    private void uploadVideoListener(final JSONObject jsonObject) {
+        LogUtil.i(TAG, "cameraAccessData: "+ jsonObject.toString());
         new Thread(new Runnable() {
             @Override
             public void run() {
-                sendEventToHtml5("cameraAccessData", jsonArray);
+                sendEventToHtml5("cameraAccessData", jsonObject);
             }
         }).start();
     }

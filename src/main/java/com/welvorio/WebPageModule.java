@@ -330,7 +330,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             String noticeId = extra.optString("noticeId");
             String icon = extra.optString("icon");
             String userName = extra.optString("userName");
-            String hOST = extra.optString("chatServerUrl");
+            String chatServerUrl = extra.optString("chatServerUrl");
             String chatPort = extra.optString("chatPort");
             String pushServerUrl = extra.optString("pushServerUrl");
             String tzPoint = extra.optString("pushPort");
@@ -347,7 +347,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             webUserInfo.setChatid(chatid);
             webUserInfo.setNoticeId(noticeId);
             webUserInfo.setIcon(icon);
-            webUserInfo.setHOST(hOST);          //聊天服务器地址
+            webUserInfo.setHOST(chatServerUrl);          //聊天服务器地址
             webUserInfo.setChatPort(chatPort);   //port
             webUserInfo.setPushServerUrl(pushServerUrl);   //推送服务器地址
             webUserInfo.setTzPoint(tzPoint);    //推送端口
@@ -618,8 +618,8 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
         } else if (name.equals("openAmapSearch")) {
             checkPermissionsAll(PermissionUtils.LOCATION, REQUEST_LOCATION_SEARCH);
         } else if (name.equals("openWin")) {
-            String name2 = extra.optString("name");
-            if (name2.equals("videoBrowser")) {
+            String winName = extra.optString("name");
+            if (winName.equals("videoBrowser")) {
                 JSONObject param = extra.optJSONObject("param");
                 String url = param.optString("url");
                 String title = param.optString("title");
@@ -2197,8 +2197,8 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
                 }
 
                 @Override
-                public void onUploadRetry(String s, String s1) {
-                    LogUtil.i(TAG, "onUploadRetry" + "code" + s + "message" + s1);
+                public void onUploadRetry(String code, String message) {
+                    LogUtil.i(TAG, "onUploadRetry" + "code" + code + "message" + message);
                 }
 
                 @Override
@@ -2238,12 +2238,12 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
                 videoContentView = getLayoutInflater().inflate(R.layout.web_view_video_play, null);
                 addContentView(videoContentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 videoContainer = videoContentView.findViewById(R.id.videoContainer);
-                RelativeLayout.LayoutParams lp_3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                lp_3.leftMargin = CommonUtil.dip2px(WebPageModule.this, x);
-                lp_3.topMargin = CommonUtil.dip2px(WebPageModule.this, y);
-                lp_3.width = CommonUtil.dip2px(WebPageModule.this, width);
-                lp_3.height = CommonUtil.dip2px(WebPageModule.this, height);
-                videoContainer.setLayoutParams(lp_3);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                params.leftMargin = CommonUtil.dip2px(WebPageModule.this, x);
+                params.topMargin = CommonUtil.dip2px(WebPageModule.this, y);
+                params.width = CommonUtil.dip2px(WebPageModule.this, width);
+                params.height = CommonUtil.dip2px(WebPageModule.this, height);
+                videoContainer.setLayoutParams(params);
 
                 mSurfaceView = videoContentView.findViewById(R.id.surfaceView);
                 positionTxt = videoContentView.findViewById(R.id.currentPosition);
@@ -2821,21 +2821,21 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
     }
 
     private void fullScreen() {
-        RelativeLayout.LayoutParams lp_3 = (RelativeLayout.LayoutParams) videoContainer.getLayoutParams();
-        lp_3.leftMargin = CommonUtil.dip2px(this, 0);
-        lp_3.topMargin = CommonUtil.dip2px(this, 0);
-        lp_3.width = CommonUtil.dip2px(this, CommonUtil.getScreenWidth(this));
-        lp_3.height = CommonUtil.dip2px(this, CommonUtil.getScreenHeight(this));
-        videoContainer.setLayoutParams(lp_3);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) videoContainer.getLayoutParams();
+        params.leftMargin = CommonUtil.dip2px(this, 0);
+        params.topMargin = CommonUtil.dip2px(this, 0);
+        params.width = CommonUtil.dip2px(this, CommonUtil.getScreenWidth(this));
+        params.height = CommonUtil.dip2px(this, CommonUtil.getScreenHeight(this));
+        videoContainer.setLayoutParams(params);
     }
 
     private void smallScreen() {
-        RelativeLayout.LayoutParams lp_3 = (RelativeLayout.LayoutParams) videoContainer.getLayoutParams();
-        lp_3.leftMargin = CommonUtil.dip2px(this, x);
-        lp_3.topMargin = CommonUtil.dip2px(this, y);
-        lp_3.width = CommonUtil.dip2px(this, width);
-        lp_3.height = CommonUtil.dip2px(this, height);
-        videoContainer.setLayoutParams(lp_3);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) videoContainer.getLayoutParams();
+        params.leftMargin = CommonUtil.dip2px(this, x);
+        params.topMargin = CommonUtil.dip2px(this, y);
+        params.width = CommonUtil.dip2px(this, width);
+        params.height = CommonUtil.dip2px(this, height);
+        videoContainer.setLayoutParams(params);
     }
 
     public static class Formatter {
@@ -3011,12 +3011,12 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case WHAT_START:
-                    final int arg1 = msg.arg1;
-                    final int arg2 = msg.arg2;
+                    final int minTime = msg.arg1;
+                    final int maxTime = msg.arg2;
                     boolean permissionsAll = checkPermissionsAll(PermissionUtils.STORAGE, 0) && checkPermissionsAll(PermissionUtils.MICROPHONE, 0);
                     if (permissionsAll) {
                         //权限已允许则进行操作
-                        sendEmptyMessageDelayed(WHAT_STOP, arg2 * 1000);
+                        sendEmptyMessageDelayed(WHAT_STOP, maxTime * 1000);
                         startRecordSound();
                     }
                     break;

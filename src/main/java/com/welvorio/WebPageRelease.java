@@ -630,8 +630,8 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
             checkPermissionsAll(PermissionUtils.LOCATION, REQUEST_LOCATION_SEARCH);
         } else if (name.equals("openWin")) {
             //打开新窗口
-            String crop = object.optString("name");
-            if (crop.equals("videoBrowser")) {
+            String winName = object.optString("name");
+            if (winName.equals("videoBrowser")) {
                 JSONObject param = object.optJSONObject("param");
                 String url = param.optString("url");
                 String title = param.optString("title");
@@ -1039,14 +1039,14 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
             }
         } else if (event.getCodeType().equals("scan")) {
             long mill = SharedPreferencesUtils.getInstance().getScanTime("release");
-            final int requestCode = (int) event.getParam1();
+            final int index = (int) event.getParam1();
             final String result = (String) event.getMessage();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         if (System.currentTimeMillis() - mill > 3000) {
-                            if (requestCode == 2) {
+                            if (index == 2) {
                                 SharedPreferencesUtils.getInstance().setScanTime("release", System.currentTimeMillis());
                                 JSONObject extra = new JSONObject();
                                 extra.put("url", result);
@@ -1060,7 +1060,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
             }).start();
         } else if (event.getCodeType().equals("media")) {
             long mill = SharedPreferencesUtils.getInstance().getUploadTime("release");
-            int requestCode = (int) event.getParam1();
+            int index = (int) event.getParam1();
             String strResult = (String) event.getMessage();
             JSONObject extra;
             try {
@@ -1068,7 +1068,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
                 if (extra.optString("type").equals("img")) {
                     //批量上传图片
                     if (System.currentTimeMillis() - mill > 3000) {
-                        if (requestCode == 2) {
+                        if (index == 2) {
                             SharedPreferencesUtils.getInstance().setUploadTime("release", System.currentTimeMillis());
                             JSONArray jsonArray = extra.optJSONArray("imgsList");
                             uploadFiles(jsonArray);
@@ -1078,7 +1078,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
                     //视频上传
                     try {
                         if (System.currentTimeMillis() - mill > 3000) {
-                            if (requestCode == 2) {
+                            if (index == 2) {
                                 SharedPreferencesUtils.getInstance().setUploadTime("release", System.currentTimeMillis());
                                 String video = extra.optString("video");
                                 String cover = extra.optString("cover");
@@ -2387,10 +2387,10 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
         }
 
         @Override
-        public void onError(int i, String s) {
+        public void onError(int i, String msg) {
             WebPageRelease vodModeActivity = vodModeActivityWeakReference.get();
             if (vodModeActivity != null) {
-                vodModeActivity.onError(i, s);
+                vodModeActivity.onError(i, msg);
             }
         }
     }
@@ -2541,8 +2541,8 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
         progressUpdateTimer.removeMessages(0);
     }
 
-    private void onError(int i, String s) {
-        LogUtil.i(TAG, "onError: i=" + i + " msg=" + s);
+    private void onError(int i, String msg) {
+        LogUtil.i(TAG, "onError: i=" + i + " msg=" + msg);
         pause();
         loading.setVisibility(View.GONE);
         //网络连接有问题，提示
