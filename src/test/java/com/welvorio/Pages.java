@@ -84,7 +84,7 @@ public final class Pages {
     }
 
     /** Waits for the next event the page receives under this name and answers its detail. */
-    static Object event(ExternalActivity page, String name) throws Exception {
+    static JSONObject event(ExternalActivity page, String name) throws Exception {
         final WebView webView = webView(page);
         final String prefix = "window.dispatchEvent(new CustomEvent(" + JSONObject.quote(name) + ", {detail: ";
         await(() -> String.valueOf(shadowOf(webView).getLastEvaluatedJavascript()).startsWith(prefix));

@@ -1,7 +1,6 @@
 package com.welvorio;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -91,7 +90,7 @@ public class WebPageDeviceTest {
         assertEquals("http://web.app.example/join?id=9", read.getStringExtra("ScanningResult"));
         shadowOf(page).receiveResult(scan.intent, shadowOf(screen).getResultCode(), read);
 
-        assertEquals("http://web.app.example/join?id=9", ((JSONObject) Pages.event(page, "scanningListener")).getString("url"));
+        assertEquals("http://web.app.example/join?id=9", Pages.event(page, "scanningListener").getString("url"));
     }
 
     @Test
@@ -114,7 +113,7 @@ public class WebPageDeviceTest {
         assertTrue(screen.isFinishing());
         shadowOf(page).receiveResult(controller, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 
-        assertEquals("123456", ((JSONObject) Pages.event(page, "passwordPageListener")).getString("password"));
+        assertEquals("123456", Pages.event(page, "passwordPageListener").getString("password"));
     }
 
     @Test
@@ -135,7 +134,7 @@ public class WebPageDeviceTest {
         assertTrue(screen.isFinishing());
         shadowOf(page).receiveResult(picker.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 
-        JSONObject city = ((JSONObject) Pages.event(page, "Selectcity")).getJSONObject("cityDic");
+        JSONObject city = Pages.event(page, "Selectcity").getJSONObject("cityDic");
         assertEquals("北京", city.getString("name"));
         assertEquals(35, city.getInt("id"));
     }
@@ -157,7 +156,7 @@ public class WebPageDeviceTest {
         page.onRequestPermissionsResult(800, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
 
-        JSONObject answer = (JSONObject) Pages.event(page, "locationInfoListener");
+        JSONObject answer = Pages.event(page, "locationInfoListener");
         assertTrue(answer.getBoolean("success"));
         assertEquals(39.9, answer.getDouble("latitude"), 1e-6);
         assertEquals(116.4, answer.getDouble("longitude"), 1e-6);
@@ -199,7 +198,7 @@ public class WebPageDeviceTest {
         WebPageRelease page = pages.open(WebPageRelease.class);
         Pages.call(page, "getWifi", null);
 
-        assertEquals("Home", ((JSONObject) Pages.event(page, "getWifiListener")).getString("name"));
+        assertEquals("Home", Pages.event(page, "getWifiListener").getString("name"));
     }
 
     @Test

@@ -82,7 +82,7 @@ public class WebPageFilesTest {
         WebPageMall page = pages.open(WebPageMall.class);
         Pages.call(page, "hotUpdate", new JSONObject().put("url", url).toString());
 
-        assertTrue(((JSONObject) Pages.event(page, "hotUpdateListener")).getBoolean("status"));
+        assertTrue(Pages.event(page, "hotUpdateListener").getBoolean("status"));
         assertEquals("<p>new</p>", Pages.read(new File(WebFileUtils.getWidgetPath() + "html/index.html")));
         assertEquals(WebFileUtils.getWidgetPath() + "html/", SharedPreferencesUtils.getInstance().getDownloadWidget());
     }
@@ -93,7 +93,7 @@ public class WebPageFilesTest {
         WebPageLogin page = pages.open(WebPageLogin.class);
         Pages.call(page, "hotUpdate", new JSONObject().put("url", url).toString());
 
-        assertTrue(((JSONObject) Pages.event(page, "hotUpdateListener")).getBoolean("status"));
+        assertTrue(Pages.event(page, "hotUpdateListener").getBoolean("status"));
         assertFalse(new File(WebFileUtils.getWidgetPath() + "../../outside.txt").exists());
         assertEquals("<p>skipped</p>", Pages.read(new File(WebFileUtils.getWidgetPath() + "html/index.html")));
     }
@@ -105,7 +105,7 @@ public class WebPageFilesTest {
             ExternalActivity page = pages.open(type);
             Pages.call(page, "hotUpdate", new JSONObject().put("url", url).toString());
 
-            assertFalse(((JSONObject) Pages.event(page, "hotUpdateListener")).getBoolean("status"));
+            assertFalse(Pages.event(page, "hotUpdateListener").getBoolean("status"));
         }
     }
 

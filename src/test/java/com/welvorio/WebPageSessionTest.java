@@ -63,7 +63,7 @@ public class WebPageSessionTest {
     public void firstInstallationAnswersTheFolderOfTheAppsFiles() throws Exception {
         WebPageMall page = pages.open(WebPageMall.class);
         Pages.call(page, "firstInstallation", null);
-        JSONObject answer = (JSONObject) Pages.event(page, "getFirstInstallation");
+        JSONObject answer = Pages.event(page, "getFirstInstallation");
         assertEquals(page.getExternalFilesDir(null) + "/", answer.getString("path"));
     }
 
@@ -96,7 +96,7 @@ public class WebPageSessionTest {
     public void getExtraAnswersWhatThePageWasOpenedWith() throws Exception {
         WebPageModule page = pages.open(WebPageModule.class, "extra", "{\"id\":\"42\"}");
         Pages.call(page, "getExtra", null);
-        assertEquals("42", ((JSONObject) Pages.event(page, "extraListener")).getString("id"));
+        assertEquals("42", Pages.event(page, "extraListener").getString("id"));
     }
 
     @Test
@@ -107,7 +107,7 @@ public class WebPageSessionTest {
 
             Intent next = AppStart.startedBy(page, type);
             assertEquals("file:///android_asset/widget/html/yahu/treecontent.html", next.getStringExtra("startUrl"));
-            assertEquals("9", ((JSONObject) Pages.event(page, "jumpPageListener")).getString("ftid"));
+            assertEquals("9", Pages.event(page, "jumpPageListener").getString("ftid"));
         }
     }
 
@@ -164,7 +164,7 @@ public class WebPageSessionTest {
                 {"webFriendJoin", "jngUserManageListener"}, {"webFriendExit", "jngUserManageListener"}, {"amapSearch", "choiceLocationListener"}};
         for (String[] codeAndEvent : codesAndEvents) {
             EventBus.getDefault().post(new MessageBus.Builder().codeType(codeAndEvent[0]).param1(friends).build());
-            JSONObject detail = (JSONObject) Pages.event(page, codeAndEvent[1]);
+            JSONObject detail = Pages.event(page, codeAndEvent[1]);
             if (!codeAndEvent[0].equals("home") && !codeAndEvent[0].equals("mine")) {
                 assertEquals(friends.toString(), detail.toString());
             }
@@ -172,7 +172,7 @@ public class WebPageSessionTest {
         EventBus.getDefault().post(new MessageBus.Builder().codeType("keyCodeBack").build());
         assertNull(Pages.event(page, "keyCodeBack"));
         EventBus.getDefault().post(new MessageBus.Builder().codeType("password").message("654321").build());
-        assertEquals("654321", ((JSONObject) Pages.event(page, "passwordPageListener")).getString("password"));
+        assertEquals("654321", Pages.event(page, "passwordPageListener").getString("password"));
     }
 
     @Test
@@ -188,12 +188,12 @@ public class WebPageSessionTest {
             // The login page stands alone and takes every result.
             assertEquals(page.getClass().getSimpleName(), tab < 0, !Pages.noEvent(page, 300));
             EventBus.getDefault().post(new MessageBus.Builder().codeType("scan").message("http://a/mine").param1(tab).build());
-            assertEquals("http://a/mine", ((JSONObject) Pages.event(page, "scanningListener")).getString("url"));
+            assertEquals("http://a/mine", Pages.event(page, "scanningListener").getString("url"));
 
             WebPageUploadTest.login(page, "1");
             String chosen = new JSONObject().put("type", "img").put("imgsList", new JSONArray().put(WebPageUploadTest.file("m.jpg", "chosen"))).toString();
             EventBus.getDefault().post(new MessageBus.Builder().codeType("media").message(chosen).param1(tab).build());
-            assertEquals(1, ((JSONObject) Pages.event(page, "cameraAccessData")).getJSONArray("pic").length());
+            assertEquals(1, Pages.event(page, "cameraAccessData").getJSONArray("pic").length());
             pages.closeAll();
         }
     }

@@ -90,7 +90,7 @@ public class WebPageUploadTest {
         AppStart.end();
     }
 
-    /** The login page hands over the user as the host page does after signing in. */
+    /** The page hands over the user as the login page does after signing in. */
     static void login(ExternalActivity page, String id) throws Exception {
         Pages.call(page, "login", new JSONObject().put("token", "t").put("id", id).put("name", "Li")
                 .put("uploadImgUrl", UPLOAD).put("domain", "http://web.service.example").toString());
@@ -122,7 +122,7 @@ public class WebPageUploadTest {
         Pages.call(page, "uploadImgs", new JSONObject().put("files",
                 new JSONArray().put(file("a.jpg", "picture a")).put(file("b.jpg", "picture b"))).toString());
 
-        JSONArray pic = ((JSONObject) Pages.event(page, "cameraAccessData")).getJSONArray("pic");
+        JSONArray pic = Pages.event(page, "cameraAccessData").getJSONArray("pic");
         assertEquals(2, pic.length());
         assertEquals("picture a", download(pic.getString(0)));
         assertEquals("picture b", download(pic.getString(1)));
@@ -146,7 +146,7 @@ public class WebPageUploadTest {
         Pages.call(page, "uploadVideo", new JSONObject().put("cover", file("cover.jpg", "the cover"))
                 .put("video", file("clip.mp4", "the video")).toString());
 
-        JSONObject answer = (JSONObject) Pages.event(page, "cameraAccessData");
+        JSONObject answer = Pages.event(page, "cameraAccessData");
         assertEquals("the cover", download(answer.getString("videoIconUrl")));
         assertTrue(answer.getString("videoUrl").startsWith("http://upload.example/vod/"));
         assertEquals("the video", download(answer.getString("videoUrl")));
@@ -161,7 +161,7 @@ public class WebPageUploadTest {
             Pages.call(page, "uploadImgs", new JSONObject().put("files",
                     new JSONArray().put(file("a.jpg", "picture a")).put(gone)).toString());
 
-            JSONArray pic = ((JSONObject) Pages.event(page, "cameraAccessData")).getJSONArray("pic");
+            JSONArray pic = Pages.event(page, "cameraAccessData").getJSONArray("pic");
             assertEquals("picture a", download(pic.getString(0)));
             assertEquals("", pic.getString(1));
             assertTrue(!ShadowDialog.getLatestDialog().isShowing());
@@ -189,7 +189,7 @@ public class WebPageUploadTest {
             Pages.call(page, "uploadVideo", new JSONObject().put("cover", file("cover.jpg", "the cover"))
                     .put("video", file("clip.mp4", "the video")).toString());
 
-            assertEquals("the video", download(((JSONObject) Pages.event(page, "cameraAccessData")).getString("videoUrl")));
+            assertEquals("the video", download(Pages.event(page, "cameraAccessData").getString("videoUrl")));
         }
     }
 
@@ -210,7 +210,7 @@ public class WebPageUploadTest {
         shadowOf(main).receiveResult(clip.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 
         String clipped = shadowOf(screen).getResultIntent().getStringExtra("clipPicture");
-        JSONArray pic = ((JSONObject) Pages.event(page, "cameraAccessData")).getJSONArray("pic");
+        JSONArray pic = Pages.event(page, "cameraAccessData").getJSONArray("pic");
         assertEquals(Pages.read(new File(clipped)), download(pic.getString(0)));
         Bitmap square = BitmapFactory.decodeFile(clipped);
         assertEquals(square.getWidth(), square.getHeight());
@@ -223,7 +223,7 @@ public class WebPageUploadTest {
         Activity main = AppStart.mainScreen("13900000103", "secret");
         ExternalActivity page = pickFromAlbum(main, 3, WebPageMall.class, 0, file("picked.jpg", "the picked one"));
 
-        JSONArray pic = ((JSONObject) Pages.event(page, "cameraAccessData")).getJSONArray("pic");
+        JSONArray pic = Pages.event(page, "cameraAccessData").getJSONArray("pic");
         assertEquals("the picked one", download(pic.getString(0)));
     }
 
@@ -264,7 +264,7 @@ public class WebPageUploadTest {
         assertEquals("3/3", ((TextView) screen.findViewById(R.id.media_count)).getText().toString());
         shadowOf(page).receiveResult(media.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 
-        JSONArray pic = ((JSONObject) Pages.event(page, "cameraAccessData")).getJSONArray("pic");
+        JSONArray pic = Pages.event(page, "cameraAccessData").getJSONArray("pic");
         assertEquals(3, pic.length());
         assertEquals("chosen d", download(pic.getString(0)));
         assertEquals("chosen c", download(pic.getString(1)));
@@ -281,7 +281,7 @@ public class WebPageUploadTest {
         MediaActivity screen = choose(media, "e", "f");
         shadowOf(page).receiveResult(media, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 
-        JSONArray pic = ((JSONObject) Pages.event(page, "cameraAccessData")).getJSONArray("pic");
+        JSONArray pic = Pages.event(page, "cameraAccessData").getJSONArray("pic");
         assertEquals(2, pic.length());
         assertTrue(pic.getString(0).startsWith("http://web.service.example/"));
         assertEquals("chosen f", download(pic.getString(0)));
@@ -327,7 +327,7 @@ public class WebPageUploadTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
-        String url = ((JSONObject) Pages.event(page, "recordSoundListener")).getString("url");
+        String url = Pages.event(page, "recordSoundListener").getString("url");
         assertEquals("#!AMR sound", download(url));
         assertNull(page.findViewById(R.id.voice_recorder));
     }

@@ -85,7 +85,7 @@ public class WebPageVideoTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         Pages.call(page, "paseVideo", null);
 
-        JSONObject answer = (JSONObject) Pages.event(page, "closeVIdeoListen");
+        JSONObject answer = Pages.event(page, "closeVIdeoListen");
         assertEquals(2, answer.getInt("type"));
         assertEquals(5, answer.getInt("vid"));
         assertEquals(3, answer.getInt("againTime"));
@@ -96,7 +96,7 @@ public class WebPageVideoTest {
         WebPageModule page = openVideo();
         Pages.call(page, "closeVideo", null);
 
-        assertEquals(2, ((JSONObject) Pages.event(page, "closeVIdeoListen")).getInt("type"));
+        assertEquals(2, Pages.event(page, "closeVIdeoListen").getInt("type"));
         assertNull(page.findViewById(R.id.videoContainer));
     }
 
@@ -105,7 +105,7 @@ public class WebPageVideoTest {
         WebPageModule page = openVideo();
         page.onBackPressed();
 
-        assertEquals(1, ((JSONObject) Pages.event(page, "closeVIdeoListen")).getInt("type"));
+        assertEquals(1, Pages.event(page, "closeVIdeoListen").getInt("type"));
         assertNull(page.findViewById(R.id.videoContainer));
     }
 
@@ -167,15 +167,15 @@ public class WebPageVideoTest {
         VideoView video = screen.get().findViewById(R.id.video_view);
         shadowOf(video).getOnPreparedListener().onPrepared(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertEquals(12, ((JSONObject) Pages.event(page, "playTime")).getInt("time"));
+        assertEquals(12, Pages.event(page, "playTime").getInt("time"));
         video.seekTo(15000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertEquals(15, ((JSONObject) Pages.event(page, "playTime")).getInt("time"));
+        assertEquals(15, Pages.event(page, "playTime").getInt("time"));
         video.seekTo(21000);
         screen.get().findViewById(R.id.back).performClick();
         assertTrue(screen.get().isFinishing());
         screen.pause().stop().destroy();
-        assertEquals(21, ((JSONObject) Pages.event(page, "closePlay")).getInt("time"));
+        assertEquals(21, Pages.event(page, "closePlay").getInt("time"));
     }
 
     @Test
