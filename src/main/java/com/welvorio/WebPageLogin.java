@@ -255,7 +255,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
             String pushPort = object.optString("pushPort");
             String uploadImgUrl = object.optString("uploadImgUrl");
             String domain = object.optString("domain");
-            String name2 = object.optString("name");
+            String nickName = object.optString("name");
             String adImageURL = object.optString("adImageURL");
             String adLinkURL = object.optString("adLinkURL");
             int adTime = object.optInt("adTime", 5000);
@@ -272,7 +272,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
             info.setTzPoint(pushPort);
             info.setUploadImgUrl(uploadImgUrl);
             info.setDomain(domain);
-            info.setName(name2);
+            info.setName(nickName);
             info.setAdImageURL(adImageURL);
             info.setAdLinkURL(adLinkURL);
             info.setAdTime(adTime);
@@ -281,7 +281,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
             UserInfo user = new UserInfo();
             user.setToken(token);
             user.setId(id);
-            user.setName(name2);
+            user.setName(nickName);
             user.setUserName(userName);
             user.setIcon(icon);
             MessageBus messageBus = new MessageBus.Builder().codeType("userInfo").param1(user).build();
@@ -472,7 +472,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
                 initLocation();
             }
         } else if (name.equals("openAmapSearch")) {
-            boolean granted = checkPermissionsAll(PermissionUtils.LOCATION, REQUEST_LOCATION_SEARCH);
+            checkPermissionsAll(PermissionUtils.LOCATION, REQUEST_LOCATION_SEARCH);
         } else if (name.equals("openWin")) {
             if (object.optString("name").equals("videoBrowser")) {
                 JSONObject param = object.optJSONObject("param");
@@ -1017,10 +1017,8 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
         mlocationClient.setLocationOption(mLocationOption);
         mlocationClient.startLocation();
 
-        String zoom = "16";
-        float fZoom = 16;
-        mAMap.setMinZoomLevel(Float.valueOf(zoom));
-        mAMap.moveCamera(CameraUpdateFactory.zoomTo(Float.valueOf(fZoom)));
+        mAMap.setMinZoomLevel(Float.valueOf("16"));
+        mAMap.moveCamera(CameraUpdateFactory.zoomTo(Float.valueOf("16")));
         mAMap.resetMinMaxZoomPreference();
         mAMap.getUiSettings().setMyLocationButtonEnabled(false);
     }
@@ -1248,9 +1246,9 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
                 mediaRecorder.release();
                 mediaRecorder = null;
                 File file = new File(curSoundPath);
-                double i = FileSizeUtil.getFileOrFilesSize(curSoundPath, 1);
-                LogUtil.i(TAG, "stopRecordSound: size " + i);
-                if (file.exists() && i > 0) {
+                double fileSize = FileSizeUtil.getFileOrFilesSize(curSoundPath, 1);
+                LogUtil.i(TAG, "stopRecordSound: size " + fileSize);
+                if (file.exists() && fileSize > 0) {
                     uploadSound(curSoundPath);
                 }
                 removeVoiceRecorderView();
@@ -1421,7 +1419,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
             LoadingManager.hideProgress(WebPageLogin.this);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT >= 24) {//如果安卓版本为7.0及以上
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//如果安卓版本为7.0及以上
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(FileProvider.getUriForFile(getApplication(), getPackageName() + ".provider", file), "application/vnd.android.package-archive");
             } else {
@@ -1469,9 +1467,9 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
         DownloadManager.Request request = new DownloadManager.Request(uri);
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
         String fileName = getResources().getString(R.string.app_name) + ".apk";  //后缀(可自定义文件名)
-        File file1 = new File(Environment.getExternalStorageDirectory() + "/download", fileName);
-        if (file1.exists()) {
-            file1.delete();
+        File apkFile = new File(Environment.getExternalStorageDirectory() + "/download", fileName);
+        if (apkFile.exists()) {
+            apkFile.delete();
         }
         request.setDestinationInExternalFilesDir(this, Environment.DIRECTORY_DOWNLOADS, fileName);
         request.setDestinationInExternalPublicDir("/download", getResources().getString(R.string.app_name) + ".apk");
@@ -1487,7 +1485,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
         filter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED);
         filter.addAction(DownloadManager.ACTION_VIEW_DOWNLOADS);
         if (mDownloadBroadcast == null) {
-            mDownloadBroadcast = new DownloadBroadcast(file1);
+            mDownloadBroadcast = new DownloadBroadcast(apkFile);
             registerReceiver(mDownloadBroadcast, filter);
         }
     }
@@ -1509,7 +1507,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
                 Intent install = new Intent(Intent.ACTION_VIEW);
                 install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                if (Build.VERSION.SDK_INT >= 24) {//如果安卓版本为7.0及以上
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//如果安卓版本为7.0及以上
                     install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     install.setDataAndType(FileProvider.getUriForFile(getApplication(), getPackageName() + ".provider", file), "application/vnd.android.package-archive");
                 } else {
@@ -1670,7 +1668,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
         if (tempImg != null && tempImg.exists()) {
             outputImage = tempImg;
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 ContentValues contentValues = new ContentValues(1);
                 contentValues.put(MediaStore.Images.Media.DATA, tempImg.getAbsolutePath());
                 Uri uri = getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -2442,9 +2440,9 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
             if (!inSeek) {
                 positionTxt.setText(Formatter.formatTime(curPosition));
                 durationTxt.setText(Formatter.formatTime(duration));
-                progressBar.setMax((int) duration);
+                progressBar.setMax(duration);
                 progressBar.setSecondaryProgress(bufferPosition);
-                progressBar.setProgress((int) curPosition);
+                progressBar.setProgress(curPosition);
             }
         }
         startUpdateTimer();
@@ -2517,7 +2515,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
         }
     }
 
-    private void destroy_2() {
+    private void destroyPlayer() {
         if (mPlayer != null) {
             mPlayer.stop();
             mPlayer.destroy();
@@ -2538,7 +2536,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
                 if (videoContentView != null && videoContentView.getParent() != null) {
                     closeVIdeoListener(type);
                     stop();
-                    destroy_2();
+                    destroyPlayer();
                     stopUpdateTimer();
                     netWatchdog.stopWatch();
                     mPlayer = null;
@@ -2604,7 +2602,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
 
     public boolean checkPermissionsAll(String permess, int requestCode) {
         boolean granted = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!PermissionUtils.checkPermissionAllGranted(this, permess)) {
                 PermissionUtils.requestPermissions(this, permess, requestCode);
                 granted = false;
@@ -2651,7 +2649,7 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
     protected void onDestroy() {
         // 页面销毁时停止进度刷新，释放播放器、网络监听和定位
         stopUpdateTimer();
-        destroy_2();
+        destroyPlayer();
         if (netWatchdog != null) {
             netWatchdog.stopWatch();
         }
@@ -2730,11 +2728,11 @@ public class WebPageLogin extends ExternalActivity implements LocationSource, AM
             calendar.setTimeInMillis(time * 1000);
             timeStr = "";
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
-            timeStr = timeStr + (hour < 10 ? "0" + hour : Integer.valueOf(hour)) + ":";
+            timeStr = timeStr + (hour < 10 ? "0" + hour : hour) + ":";
             int minute = calendar.get(Calendar.MINUTE);
-            timeStr = timeStr + (minute < 10 ? "0" + minute : Integer.valueOf(minute)) + ":";
+            timeStr = timeStr + (minute < 10 ? "0" + minute : minute) + ":";
             int second = calendar.get(Calendar.SECOND);
-            timeStr = timeStr + (second < 10 ? "0" + second : Integer.valueOf(second));
+            timeStr = timeStr + (second < 10 ? "0" + second : second);
             return timeStr;
         }
     }

@@ -237,7 +237,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
             LoadingManager.hideProgress(WebPageMine.this);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (android.os.Build.VERSION.SDK_INT >= 24) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(FileProvider.getUriForFile(getApplication(), getPackageName() + ".provider", file), "application/vnd.android.package-archive");
             } else {
@@ -348,7 +348,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
             String pushPort = extra.optString("pushPort");
             String uploadImgUrl = extra.optString("uploadImgUrl");
             String domain = extra.optString("domain");
-            String name1 = extra.optString("name");
+            String nickName = extra.optString("name");
             String adImageURL = extra.optString("adImageURL");
             String adLinkURL = extra.optString("adLinkURL");
             int adTime = extra.optInt("adTime", 5000);
@@ -365,7 +365,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
             webUserInfo.setTzPoint(pushPort);
             webUserInfo.setUploadImgUrl(uploadImgUrl);
             webUserInfo.setDomain(domain);
-            webUserInfo.setName(name1);
+            webUserInfo.setName(nickName);
             webUserInfo.setAdImageURL(adImageURL);
             webUserInfo.setAdLinkURL(adLinkURL);
             webUserInfo.setAdTime(adTime);
@@ -374,7 +374,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
             UserInfo userInfo = new UserInfo();
             userInfo.setToken(token);
             userInfo.setId(id);
-            userInfo.setName(name1);
+            userInfo.setName(nickName);
             userInfo.setIcon(icon);
             userInfo.setUserName(userName);
             MessageBus messageBus = new MessageBus.Builder()
@@ -1691,7 +1691,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 //判断是7.0以上的版本
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     i.setDataAndType(FileProvider.getUriForFile(getApplication(), getPackageName() +".provider", file), "application/vnd.android.package-archive");
                 } else {
@@ -1741,35 +1741,35 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
         public String formatDate(long date) {
             Calendar c = Calendar.getInstance();
             c.setTimeInMillis(date * 1000L);
-            int hour = c.get(11);
+            int value = c.get(Calendar.HOUR_OF_DAY);
             String time = "";
-            if (hour < 10) {
-                time = time + '0' + hour;
+            if (value < 10) {
+                time = time + '0' + value;
             } else {
-                time = time + hour;
+                time = time + value;
             }
 
             time = time + ":";
-            hour = c.get(12);
-            if (hour < 10) {
-                time = time + '0' + hour;
+            value = c.get(Calendar.MINUTE);
+            if (value < 10) {
+                time = time + '0' + value;
             } else {
-                time = time + hour;
+                time = time + value;
             }
 
             time = time + ":";
-            hour = c.get(13);
-            if (hour < 10) {
-                time = time + '0' + hour;
+            value = c.get(Calendar.SECOND);
+            if (value < 10) {
+                time = time + '0' + value;
             } else {
-                time = time + hour;
+                time = time + value;
             }
 
             return time;
         }
     }
 
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     public boolean unWidgetZip(String widgetFileName, String output) throws IOException {
         File file = new File(output);
         if (!file.exists()) {
@@ -1792,8 +1792,8 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
                 }
                 fileOutputStream.close();
             } else {
-                String s = zipEntry.getName();
-                h5widgetFileName = s.substring(0,s.indexOf("/"));
+                String dirName = zipEntry.getName();
+                h5widgetFileName = dirName.substring(0,dirName.indexOf("/"));
                 LogUtil.i(TAG, "unWidgetZip: h5widgetFileName "+h5widgetFileName);
                 file = resolveZipEntry(output, zipEntry.getName());
                 file.mkdir();
@@ -1910,7 +1910,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
     }
 
     public boolean checkPermissionsAll(String permissions, int REQUEST_CODE) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //检测是否拥有权限
             if (!PermissionUtils.checkPermissionAllGranted(this, permissions)) {
                 PermissionUtils.requestPermissions(this, permissions, REQUEST_CODE);
@@ -1929,7 +1929,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
         if (takePhotoFile != null && takePhotoFile.exists()) {
             outputImage = takePhotoFile;
             Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 ContentValues contentValues = new ContentValues(1);
                 contentValues.put(MediaStore.Images.Media.DATA, takePhotoFile.getAbsolutePath());
                 Uri uri = getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
@@ -2256,12 +2256,12 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
         });
     }
 
-    private void uploadVideoListener(final JSONObject jsonArray) {
-        LogUtil.i(TAG, "cameraAccessData: "+ jsonArray.toString());
+    private void uploadVideoListener(final JSONObject jsonObject) {
+        LogUtil.i(TAG, "cameraAccessData: "+ jsonObject.toString());
         new Thread(new Runnable() {
             @Override
             public void run() {
-                sendEventToHtml5("cameraAccessData", jsonArray);
+                sendEventToHtml5("cameraAccessData", jsonObject);
             }
         }).start();
     }
@@ -2367,7 +2367,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (mPlayer != null) {
-                    mPlayer.seekTo((int) seekBar.getProgress());
+                    mPlayer.seekTo(seekBar.getProgress());
                     if(isCompleted){
                         inSeek = false;
                     }else{
@@ -2670,9 +2670,9 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
             if (!inSeek) {
                 positionTxt.setText(Formatter.formatTime(currentPosition));
                 durationTxt.setText(Formatter.formatTime(duration));
-                progressBar.setMax((int) duration);
+                progressBar.setMax(duration);
                 progressBar.setSecondaryProgress(bufferPosition);
-                progressBar.setProgress((int) currentPosition);
+                progressBar.setProgress(currentPosition);
             }
         }
 
@@ -2769,7 +2769,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
         }
     }
 
-    private void destroy_2() {
+    private void destroyPlayer() {
         if (mPlayer != null) {
             mPlayer.stop();
             mPlayer.destroy();
@@ -2789,7 +2789,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
                 if (videoContentView != null && videoContentView.getParent() != null) {
                     closeVIdeoListener(type);
                     stop();
-                    destroy_2();
+                    destroyPlayer();
                     stopUpdateTimer();
                     netWatchdog.stopWatch();
                     mPlayer = null;
@@ -2866,7 +2866,7 @@ public class WebPageMine extends ExternalActivity implements LocationSource, AMa
     protected void onDestroy() {
         // 页面销毁时停止进度刷新，释放播放器、网络监听和定位
         stopUpdateTimer();
-        destroy_2();
+        destroyPlayer();
         if (netWatchdog != null) {
             netWatchdog.stopWatch();
         }

@@ -330,7 +330,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             String noticeId = extra.optString("noticeId");
             String icon = extra.optString("icon");
             String userName = extra.optString("userName");
-            String hOST = extra.optString("chatServerUrl");
+            String chatServerUrl = extra.optString("chatServerUrl");
             String chatPort = extra.optString("chatPort");
             String pushServerUrl = extra.optString("pushServerUrl");
             String tzPoint = extra.optString("pushPort");
@@ -347,7 +347,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             webUserInfo.setChatid(chatid);
             webUserInfo.setNoticeId(noticeId);
             webUserInfo.setIcon(icon);
-            webUserInfo.setHOST(hOST);          //聊天服务器地址
+            webUserInfo.setHOST(chatServerUrl);          //聊天服务器地址
             webUserInfo.setChatPort(chatPort);   //port
             webUserInfo.setPushServerUrl(pushServerUrl);   //推送服务器地址
             webUserInfo.setTzPoint(tzPoint);    //推送端口
@@ -427,7 +427,6 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             }).start();
         } else if ("jumpPage".equals(name)) {
             //主页跳转到树详情界面
-            final JSONObject finalExtra = extra;
             Intent intent = new Intent(WebPageModule.this, WebPageModule.class);
             intent.putExtra("startUrl", "file:///android_asset/widget/html/yahu/treecontent.html");
             startActivity(intent);
@@ -436,8 +435,8 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
                 public void run() {
                     try {
                         Thread.sleep(2000);
-                        sendEventToHtml5("jumpPageListener", finalExtra);
-                        Log.i(TAG, "jumpPageListener: " + finalExtra.toString());
+                        sendEventToHtml5("jumpPageListener", extra);
+                        Log.i(TAG, "jumpPageListener: " + extra.toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -481,10 +480,8 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             PhotoAlertDialog(crop);
         } else if (name.equals("hotUpdate")) {
             //热更新
-            JSONObject optJSONObject = context.optJSONObject("extra");
-            String url = optJSONObject.optString("url");
-            Thread thread = new Thread(new DownloadWidget(url));
-            thread.start();
+            String url = extra.optString("url");
+            new Thread(new DownloadWidget(url)).start();
         } else if (name.equals("DownloadNewVersion")) {
             downloadUrl = extra.optString("url");
             downLoadFile(downloadUrl);
@@ -619,10 +616,10 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
                 initLocation();
             }
         } else if (name.equals("openAmapSearch")) {
-            boolean permissionsAll = checkPermissionsAll(PermissionUtils.LOCATION, REQUEST_LOCATION_SEARCH);
+            checkPermissionsAll(PermissionUtils.LOCATION, REQUEST_LOCATION_SEARCH);
         } else if (name.equals("openWin")) {
-            String name2 = extra.optString("name");
-            if (name2.equals("videoBrowser")) {
+            String winName = extra.optString("name");
+            if (winName.equals("videoBrowser")) {
                 JSONObject param = extra.optJSONObject("param");
                 String url = param.optString("url");
                 String title = param.optString("title");
@@ -696,8 +693,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
 
             }
         } else if ("tabBarHidden".equals(name)) {
-            JSONObject optJSONObject = context.optJSONObject("extra");
-            boolean isTabBarHidden = optJSONObject.optBoolean("isTabBarHidden");
+            boolean isTabBarHidden = extra.optBoolean("isTabBarHidden");
 
             MessageBus busBuild = new MessageBus.Builder()
                     .codeType("msgId_tabBarHidden")
@@ -706,7 +702,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             EventBus.getDefault().post(busBuild);
         } else if ("getFriends".equals(name)) {
             try {
-                Intent intent = new Intent(this, (Class<?>) Class.forName("com.veltera.im.activity.WebChoiceFriendListActivity"));
+                Intent intent = new Intent(this, Class.forName("com.veltera.im.activity.WebChoiceFriendListActivity"));
                 intent.putExtra("type", "type_web_friend");
                 startActivity(intent);
             } catch (ClassNotFoundException e) {
@@ -714,7 +710,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             }
         } else if ("createChatGroup".equals(name)) {
             try {
-                Intent intent = new Intent(this, (Class<?>) Class.forName("com.veltera.im.activity.CreateChatGroupActivity"));
+                Intent intent = new Intent(this, Class.forName("com.veltera.im.activity.CreateChatGroupActivity"));
                 intent.putExtra("type", "type_web_friend");
                 startActivity(intent);
             } catch (ClassNotFoundException e) {
@@ -722,7 +718,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             }
         } else if ("addChatFriend".equals(name)) {
             try {
-                Intent intent = new Intent(this, (Class<?>) Class.forName("com.veltera.im.activity.AddFriendActivity"));
+                Intent intent = new Intent(this, Class.forName("com.veltera.im.activity.AddFriendActivity"));
                 intent.putExtra("type", "type_web_friend");
                 startActivity(intent);
             } catch (ClassNotFoundException e) {
@@ -731,7 +727,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
         } else if ("openReleasePage".equals(name)) {
             //弹出发布占位界面
             try {
-                Intent intent1 = new Intent(this, (Class<?>) Class.forName("com.veltera.im.activity.main.YahuMainActivity"));
+                Intent intent1 = new Intent(this, Class.forName("com.veltera.im.activity.main.YahuMainActivity"));
                 intent1.putExtra("type", "release");
                 startActivity(intent1);
             } catch (ClassNotFoundException e) {
@@ -748,12 +744,12 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             String id = extra.optString("id");
             try {
                 if (type == 1) {
-                    Intent intent = new Intent(this, (Class<?>) Class.forName("com.veltera.im.activity.WebChoiceFriendListActivity"));
+                    Intent intent = new Intent(this, Class.forName("com.veltera.im.activity.WebChoiceFriendListActivity"));
                     intent.putExtra("type", "type_web_friend_join");
                     intent.putExtra("id", id);
                     startActivity(intent);
                 } else if (type == 2) {
-                    Intent intent = new Intent(this, (Class<?>) Class.forName("com.veltera.im.activity.WebChoiceFriendListActivity"));
+                    Intent intent = new Intent(this, Class.forName("com.veltera.im.activity.WebChoiceFriendListActivity"));
                     intent.putExtra("type", "type_web_friend_exit");
                     intent.putExtra("id", id);
                     startActivity(intent);
@@ -766,7 +762,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             String ftid = extra.optString("ftid");
             try {
                 Log.i(TAG, "onHtml5AccessRequest: ftid" + ftid);
-                Intent intent1 = new Intent(this, (Class<?>) Class.forName("com.veltera.im.activity.FamilytreeMembersActivity"));
+                Intent intent1 = new Intent(this, Class.forName("com.veltera.im.activity.FamilytreeMembersActivity"));
                 intent1.putExtra("ftid", ftid);                //族谱会话id
                 startActivity(intent1);
             } catch (ClassNotFoundException e) {
@@ -778,7 +774,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
             String cover = extra.optString("cover");         //封面
             String url = extra.optString("url");       //分享链接
             try {
-                Intent intent = new Intent(this, (Class<?>) Class.forName("com.veltera.im.activity.share.ShareChatListAvtivity"));
+                Intent intent = new Intent(this, Class.forName("com.veltera.im.activity.share.ShareChatListAvtivity"));
                 intent.putExtra("title", title);               //标题
                 intent.putExtra("desc", desc);           //描述
                 intent.putExtra("cover", cover);      //封面
@@ -1898,7 +1894,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
         if (null != outputImage && outputImage.exists()) {
             this.outputImage = outputImage;
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (android.os.Build.VERSION.SDK_INT >= 24) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 ContentValues contentValues = new ContentValues(1);
                 contentValues.put(MediaStore.Images.Media.DATA, outputImage.getAbsolutePath());
                 Uri uri = getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
@@ -2201,8 +2197,8 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
                 }
 
                 @Override
-                public void onUploadRetry(String s, String s1) {
-                    LogUtil.i(TAG, "onUploadRetry" + "code" + s + "message" + s1);
+                public void onUploadRetry(String code, String message) {
+                    LogUtil.i(TAG, "onUploadRetry" + "code" + code + "message" + message);
                 }
 
                 @Override
@@ -2242,12 +2238,12 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
                 videoContentView = getLayoutInflater().inflate(R.layout.web_view_video_play, null);
                 addContentView(videoContentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 videoContainer = videoContentView.findViewById(R.id.videoContainer);
-                RelativeLayout.LayoutParams lp_3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                lp_3.leftMargin = CommonUtil.dip2px(WebPageModule.this, x);
-                lp_3.topMargin = CommonUtil.dip2px(WebPageModule.this, y);
-                lp_3.width = CommonUtil.dip2px(WebPageModule.this, width);
-                lp_3.height = CommonUtil.dip2px(WebPageModule.this, height);
-                videoContainer.setLayoutParams(lp_3);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                params.leftMargin = CommonUtil.dip2px(WebPageModule.this, x);
+                params.topMargin = CommonUtil.dip2px(WebPageModule.this, y);
+                params.width = CommonUtil.dip2px(WebPageModule.this, width);
+                params.height = CommonUtil.dip2px(WebPageModule.this, height);
+                videoContainer.setLayoutParams(params);
 
                 mSurfaceView = videoContentView.findViewById(R.id.surfaceView);
                 positionTxt = videoContentView.findViewById(R.id.currentPosition);
@@ -2781,7 +2777,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
         }
     }
 
-    private void destroy_2() {
+    private void destroyPlayer() {
         if (null != mPlayer) {
             mPlayer.stop();
             mPlayer.destroy();
@@ -2802,7 +2798,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
                 if (null != videoContentView && null != videoContentView.getParent()) {
                     closeVIdeoListener(type);             //关闭播放器通知前端
                     stop();
-                    destroy_2();
+                    destroyPlayer();
                     stopUpdateTimer();
                     netWatchdog.stopWatch();
                     mPlayer = null;
@@ -2825,21 +2821,21 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
     }
 
     private void fullScreen() {
-        RelativeLayout.LayoutParams lp_3 = (RelativeLayout.LayoutParams) videoContainer.getLayoutParams();
-        lp_3.leftMargin = CommonUtil.dip2px(this, 0);
-        lp_3.topMargin = CommonUtil.dip2px(this, 0);
-        lp_3.width = CommonUtil.dip2px(this, CommonUtil.getScreenWidth(this));
-        lp_3.height = CommonUtil.dip2px(this, CommonUtil.getScreenHeight(this));
-        videoContainer.setLayoutParams(lp_3);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) videoContainer.getLayoutParams();
+        params.leftMargin = CommonUtil.dip2px(this, 0);
+        params.topMargin = CommonUtil.dip2px(this, 0);
+        params.width = CommonUtil.dip2px(this, CommonUtil.getScreenWidth(this));
+        params.height = CommonUtil.dip2px(this, CommonUtil.getScreenHeight(this));
+        videoContainer.setLayoutParams(params);
     }
 
     private void smallScreen() {
-        RelativeLayout.LayoutParams lp_3 = (RelativeLayout.LayoutParams) videoContainer.getLayoutParams();
-        lp_3.leftMargin = CommonUtil.dip2px(this, x);
-        lp_3.topMargin = CommonUtil.dip2px(this, y);
-        lp_3.width = CommonUtil.dip2px(this, width);
-        lp_3.height = CommonUtil.dip2px(this, height);
-        videoContainer.setLayoutParams(lp_3);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) videoContainer.getLayoutParams();
+        params.leftMargin = CommonUtil.dip2px(this, x);
+        params.topMargin = CommonUtil.dip2px(this, y);
+        params.width = CommonUtil.dip2px(this, width);
+        params.height = CommonUtil.dip2px(this, height);
+        videoContainer.setLayoutParams(params);
     }
 
     public static class Formatter {
@@ -2973,7 +2969,7 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
     protected void onDestroy() {
         // 页面销毁时停止进度刷新，释放播放器、网络监听和定位
         stopUpdateTimer();
-        destroy_2();
+        destroyPlayer();
         if (netWatchdog != null) {
             netWatchdog.stopWatch();
         }
@@ -3015,12 +3011,12 @@ public class WebPageModule extends ExternalActivity implements LocationSource, A
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case WHAT_START:
-                    final int arg1 = msg.arg1;
-                    final int arg2 = msg.arg2;
+                    final int minTime = msg.arg1;
+                    final int maxTime = msg.arg2;
                     boolean permissionsAll = checkPermissionsAll(PermissionUtils.STORAGE, 0) && checkPermissionsAll(PermissionUtils.MICROPHONE, 0);
                     if (permissionsAll) {
                         //权限已允许则进行操作
-                        sendEmptyMessageDelayed(WHAT_STOP, arg2 * 1000);
+                        sendEmptyMessageDelayed(WHAT_STOP, maxTime * 1000);
                         startRecordSound();
                     }
                     break;

@@ -255,7 +255,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
             LoadingManager.hideProgress(WebPageRelease.this);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 //高版本需要使用FileProvider方式 file转Uri 跟清单配置一致
                 Uri contentUri = FileProvider.getUriForFile(WebPageRelease.this.getApplication(), getPackageName() + ".provider", file);
@@ -586,7 +586,6 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
                 startActivity(intent);
             }
         } else if (name.equals("videoBrowser")) {
-            object.optInt("crop");
             String url = object.optString("url");
             String title = object.optString("title");
             Intent intent = new Intent(this, AliVideoPlayActivity.class);
@@ -631,8 +630,8 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
             checkPermissionsAll(PermissionUtils.LOCATION, REQUEST_LOCATION_SEARCH);
         } else if (name.equals("openWin")) {
             //打开新窗口
-            String crop = object.optString("name");
-            if (crop.equals("videoBrowser")) {
+            String winName = object.optString("name");
+            if (winName.equals("videoBrowser")) {
                 JSONObject param = object.optJSONObject("param");
                 String url = param.optString("url");
                 String title = param.optString("title");
@@ -1040,14 +1039,14 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
             }
         } else if (event.getCodeType().equals("scan")) {
             long mill = SharedPreferencesUtils.getInstance().getScanTime("release");
-            final int requestCode = (int) event.getParam1();
+            final int index = (int) event.getParam1();
             final String result = (String) event.getMessage();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         if (System.currentTimeMillis() - mill > 3000) {
-                            if (requestCode == 2) {
+                            if (index == 2) {
                                 SharedPreferencesUtils.getInstance().setScanTime("release", System.currentTimeMillis());
                                 JSONObject extra = new JSONObject();
                                 extra.put("url", result);
@@ -1061,7 +1060,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
             }).start();
         } else if (event.getCodeType().equals("media")) {
             long mill = SharedPreferencesUtils.getInstance().getUploadTime("release");
-            int requestCode = (int) event.getParam1();
+            int index = (int) event.getParam1();
             String strResult = (String) event.getMessage();
             JSONObject extra;
             try {
@@ -1069,7 +1068,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
                 if (extra.optString("type").equals("img")) {
                     //批量上传图片
                     if (System.currentTimeMillis() - mill > 3000) {
-                        if (requestCode == 2) {
+                        if (index == 2) {
                             SharedPreferencesUtils.getInstance().setUploadTime("release", System.currentTimeMillis());
                             JSONArray jsonArray = extra.optJSONArray("imgsList");
                             uploadFiles(jsonArray);
@@ -1079,7 +1078,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
                     //视频上传
                     try {
                         if (System.currentTimeMillis() - mill > 3000) {
-                            if (requestCode == 2) {
+                            if (index == 2) {
                                 SharedPreferencesUtils.getInstance().setUploadTime("release", System.currentTimeMillis());
                                 String video = extra.optString("video");
                                 String cover = extra.optString("cover");
@@ -1814,7 +1813,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
             /**
              * 兼容android N写法
              */
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 ContentValues contentValues = new ContentValues(1);
                 contentValues.put(MediaStore.Images.Media.DATA, out.getAbsolutePath());
                 Uri uri = getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -2388,10 +2387,10 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
         }
 
         @Override
-        public void onError(int i, String s) {
+        public void onError(int i, String msg) {
             WebPageRelease vodModeActivity = vodModeActivityWeakReference.get();
             if (vodModeActivity != null) {
-                vodModeActivity.onError(i, s);
+                vodModeActivity.onError(i, msg);
             }
         }
     }
@@ -2518,14 +2517,14 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
     private void showVideoProgressInfo() {
         if (mPlayer != null) {
             // 进度显示
-            int currentPosition = (int) mPlayer.getCurrentPosition();
+            int currentPosition = mPlayer.getCurrentPosition();
             int duration = mPlayer.getDuration();
             int bufferPosition = mPlayer.getBufferPosition();
             curPosition = currentPosition / 1000;
             if (!inSeek) {
                 positionTxt.setText(Formatter.formatTime(currentPosition));
                 durationTxt.setText(Formatter.formatTime(duration));
-                progressBar.setMax((int) duration);
+                progressBar.setMax(duration);
                 progressBar.setSecondaryProgress(bufferPosition);
                 progressBar.setProgress(currentPosition);
             }
@@ -2542,8 +2541,8 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
         progressUpdateTimer.removeMessages(0);
     }
 
-    private void onError(int i, String s) {
-        LogUtil.i(TAG, "onError: i=" + i + " msg=" + s);
+    private void onError(int i, String msg) {
+        LogUtil.i(TAG, "onError: i=" + i + " msg=" + msg);
         pause();
         loading.setVisibility(View.GONE);
         //网络连接有问题，提示
@@ -2600,7 +2599,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
         }
     }
 
-    private void destroy_2() {
+    private void destroyPlayer() {
         if (mPlayer != null) {
             mPlayer.stop();
             mPlayer.destroy();
@@ -2668,7 +2667,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
                 if (videoContentView != null && videoContentView.getParent() != null) {
                     closeVIdeoListener(type);
                     stop();
-                    destroy_2();
+                    destroyPlayer();
                     stopUpdateTimer();
                     netWatchdog.stopWatch();
                     mPlayer = null;
@@ -2721,7 +2720,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
     }
 
     public boolean checkPermissionsAll(String permissionGroup, int requestCode) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (PermissionUtils.checkPermissionAllGranted(this, permissionGroup)) {
                 return true;
             } else {
@@ -2769,7 +2768,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
     protected void onDestroy() {
         // 页面销毁时停止进度刷新，释放播放器、网络监听和定位
         stopUpdateTimer();
-        destroy_2();
+        destroyPlayer();
         if (netWatchdog != null) {
             netWatchdog.stopWatch();
         }
@@ -2797,7 +2796,7 @@ public class WebPageRelease extends ExternalActivity implements AMapLocationList
             if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     //高版本需要使用FileProvider方式 file转Uri 跟清单配置一致
                     Uri contentUri = FileProvider.getUriForFile(WebPageRelease.this.getApplication(), getPackageName() + ".provider", file);
