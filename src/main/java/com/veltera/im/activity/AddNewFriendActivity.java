@@ -107,7 +107,7 @@ public class AddNewFriendActivity extends FitterBaseActivity implements AdapterE
 
         ((SimpleItemAnimator) mBinding.addRecord.getItemAnimator()).setSupportsChangeAnimations(false);
         RecycleViewDivider divider = new RecycleViewDivider(AddNewFriendActivity.this,
-                1, 1, getResources().getColor(R.color.divide_color));
+                LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.divide_color));
         // Starts the divider 76dp from the left edge instead of spanning the full row.
         divider.setLeft(UnitUtils.dip2px(AddNewFriendActivity.this, 76));
         mBinding.addRecord.addItemDecoration(divider);

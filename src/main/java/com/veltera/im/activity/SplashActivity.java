@@ -52,7 +52,7 @@ public class SplashActivity extends FitterBaseActivity implements PermissionUtil
             AVChatService.startAVChatService(ImApplication.mContext);
         }
         //execute request permissions
-        sp = getPreferences(0);
+        sp = getPreferences(MODE_PRIVATE);
         if (!sp.getBoolean("once_opened",false)){
             if(checkPermissions(PermissionUtils.INIT, REQUEST_INIT_CODE)){
                 SharedPreferences.Editor e = sp.edit();
@@ -171,7 +171,7 @@ public class SplashActivity extends FitterBaseActivity implements PermissionUtil
     protected void onResume() {
         super.onResume();
         if (appDetails) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (PermissionUtils.checkPermissionAllGranted(this, PermissionUtils.INIT)) {
                     SharedPreferences.Editor e = sp.edit();
                     e.putBoolean("once_opened",true);
@@ -227,7 +227,7 @@ public class SplashActivity extends FitterBaseActivity implements PermissionUtil
 
     @Override
     public boolean checkPermissions(String permissions, int requestCode) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!PermissionUtils.checkPermissionAllGranted(this, permissions)) {
                 PermissionUtils.requestPermissions(this, permissions, requestCode);
                 return false;
