@@ -45,7 +45,7 @@ public class ChatGroupListActivity extends FitterBaseActivity implements ItemCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = (ActivityChatGroupListLayoutBinding) DataBindingUtil.setContentView(this,R.layout.activity_chat_group_list_layout);
+        mBinding = DataBindingUtil.setContentView(this,R.layout.activity_chat_group_list_layout);
         mAdpter = new ChatGrouoListAdpter(this,mList);
         mAdpter.setOnItemClickListener(this);
         mBinding.groupChatList.setLayoutManager(new LinearLayoutManager(this));

@@ -63,7 +63,7 @@ public class CreateChatGroupActivity extends FitterBaseActivity implements Sideb
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mBinding =(ActivityCreateChatGroupBinding) DataBindingUtil.setContentView(this,R.layout.activity_create_chat_group);
+        mBinding = DataBindingUtil.setContentView(this,R.layout.activity_create_chat_group);
 
         mBinding.titlebar.getTitleView().getPaint().setFakeBoldText(true);
         //顶部标题栏
@@ -88,9 +88,9 @@ public class CreateChatGroupActivity extends FitterBaseActivity implements Sideb
                         // The creator's own id comes first, then each selected friend's, comma
                         // separated. Own id "7" with friends "12" and "15" gives "7,12,15".
                         String peopleIds = ImApplication.userInfo.id;
-                        Iterator iterator = selectedFriends.iterator();
+                        Iterator<UserInfo> iterator = selectedFriends.iterator();
                         while (iterator.hasNext()) {
-                            peopleIds += "," + ((UserInfo) iterator.next()).id;
+                            peopleIds += "," + iterator.next().id;
                         }
                         if(groupType == 1 && birthUserInfo == null){
                             ToastUtils.show("选择庆祝人");

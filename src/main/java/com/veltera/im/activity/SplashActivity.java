@@ -116,7 +116,7 @@ public class SplashActivity extends FitterBaseActivity implements PermissionUtil
         TextView name_tv = (TextView) window.findViewById(R.id.name);
         TextView info_tv = (TextView) window.findViewById(R.id.info);
         TextView update_tv = (TextView) window.findViewById(R.id.update);
-        View back = (View) window.findViewById(R.id.back);
+        View back = window.findViewById(R.id.back);
         name_tv.setText("新版本 " + versionName);
         info_tv.setText("" + info);
         if (!must) {
