@@ -43,7 +43,7 @@ public abstract class ActivityAboutUsLayoutBinding extends ViewDataBinding {
   @NonNull
   public static ActivityAboutUsLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (ActivityAboutUsLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.activity_about_us_layout, root, attachToRoot, component);
+    return DataBindingUtil.<ActivityAboutUsLayoutBinding>inflate(inflater, R.layout.activity_about_us_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -54,7 +54,7 @@ public abstract class ActivityAboutUsLayoutBinding extends ViewDataBinding {
   @NonNull
   public static ActivityAboutUsLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
-    return (ActivityAboutUsLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.activity_about_us_layout, null, false, component);
+    return DataBindingUtil.<ActivityAboutUsLayoutBinding>inflate(inflater, R.layout.activity_about_us_layout, null, false, component);
   }
 
   public static ActivityAboutUsLayoutBinding bind(@NonNull View view) {

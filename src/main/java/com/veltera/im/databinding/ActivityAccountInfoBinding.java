@@ -52,7 +52,7 @@ public abstract class ActivityAccountInfoBinding extends ViewDataBinding {
   @NonNull
   public static ActivityAccountInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (ActivityAccountInfoBinding) DataBindingUtil.inflate(inflater, R.layout.activity_account_info, root, attachToRoot, component);
+    return DataBindingUtil.<ActivityAccountInfoBinding>inflate(inflater, R.layout.activity_account_info, root, attachToRoot, component);
   }
 
   @NonNull
@@ -63,7 +63,7 @@ public abstract class ActivityAccountInfoBinding extends ViewDataBinding {
   @NonNull
   public static ActivityAccountInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
-    return (ActivityAccountInfoBinding) DataBindingUtil.inflate(inflater, R.layout.activity_account_info, null, false, component);
+    return DataBindingUtil.<ActivityAccountInfoBinding>inflate(inflater, R.layout.activity_account_info, null, false, component);
   }
 
   public static ActivityAccountInfoBinding bind(@NonNull View view) {

@@ -39,7 +39,7 @@ public abstract class ActivityAccountManagerBinding extends ViewDataBinding {
   @NonNull
   public static ActivityAccountManagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (ActivityAccountManagerBinding) DataBindingUtil.inflate(inflater, R.layout.activity_account_manager, root, attachToRoot, component);
+    return DataBindingUtil.<ActivityAccountManagerBinding>inflate(inflater, R.layout.activity_account_manager, root, attachToRoot, component);
   }
 
   @NonNull
@@ -50,7 +50,7 @@ public abstract class ActivityAccountManagerBinding extends ViewDataBinding {
   @NonNull
   public static ActivityAccountManagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
-    return (ActivityAccountManagerBinding) DataBindingUtil.inflate(inflater, R.layout.activity_account_manager, null, false, component);
+    return DataBindingUtil.<ActivityAccountManagerBinding>inflate(inflater, R.layout.activity_account_manager, null, false, component);
   }
 
   public static ActivityAccountManagerBinding bind(@NonNull View view) {

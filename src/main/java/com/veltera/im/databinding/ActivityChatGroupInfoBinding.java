@@ -125,7 +125,7 @@ public abstract class ActivityChatGroupInfoBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
     // With a non-null root and attachToRoot true, the inflated view is added to root. The cast
     // holds only while this layout maps to this binding class.
-    return (ActivityChatGroupInfoBinding)DataBindingUtil.inflate(inflater, R.layout.activity_chat_group_info, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ActivityChatGroupInfoBinding>inflate(inflater, R.layout.activity_chat_group_info, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -138,7 +138,7 @@ public abstract class ActivityChatGroupInfoBinding extends ViewDataBinding {
       @Nullable DataBindingComponent bindingComponent) {
     // No parent is given, so the layout_ attributes on the layout's root element have no parent to
     // resolve against.
-    return (ActivityChatGroupInfoBinding)DataBindingUtil.inflate(inflater, R.layout.activity_chat_group_info, null, false, bindingComponent);
+    return DataBindingUtil.<ActivityChatGroupInfoBinding>inflate(inflater, R.layout.activity_chat_group_info, null, false, bindingComponent);
   }
 
   public static ActivityChatGroupInfoBinding bind(@NonNull View view) {

@@ -104,7 +104,7 @@ public abstract class ActivityCreateChatGroupBinding extends ViewDataBinding {
   public static ActivityCreateChatGroupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
     // With a non-null root and attachToRoot true, the view is added to root before it is returned.
-    return (ActivityCreateChatGroupBinding)DataBindingUtil.inflate(inflater, R.layout.activity_create_chat_group, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ActivityCreateChatGroupBinding>inflate(inflater, R.layout.activity_create_chat_group, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -117,7 +117,7 @@ public abstract class ActivityCreateChatGroupBinding extends ViewDataBinding {
       @Nullable DataBindingComponent bindingComponent) {
     // Inflates without a parent, so the root's layout_ attributes have no parent to resolve
     // against. The caller attaches the view.
-    return (ActivityCreateChatGroupBinding)DataBindingUtil.inflate(inflater, R.layout.activity_create_chat_group, null, false, bindingComponent);
+    return DataBindingUtil.<ActivityCreateChatGroupBinding>inflate(inflater, R.layout.activity_create_chat_group, null, false, bindingComponent);
   }
 
   public static ActivityCreateChatGroupBinding bind(@NonNull View view) {

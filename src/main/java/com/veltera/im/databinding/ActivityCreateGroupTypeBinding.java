@@ -56,7 +56,7 @@ public abstract class ActivityCreateGroupTypeBinding extends ViewDataBinding {
   public static ActivityCreateGroupTypeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
     // The view is added to root only when root is non-null and attachToRoot is true.
-    return (ActivityCreateGroupTypeBinding)DataBindingUtil.inflate(inflater, R.layout.activity_create_group_type, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ActivityCreateGroupTypeBinding>inflate(inflater, R.layout.activity_create_group_type, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -68,7 +68,7 @@ public abstract class ActivityCreateGroupTypeBinding extends ViewDataBinding {
   public static ActivityCreateGroupTypeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
     // There is no parent, so the caller must attach the returned root itself.
-    return (ActivityCreateGroupTypeBinding)DataBindingUtil.inflate(inflater, R.layout.activity_create_group_type, null, false, bindingComponent);
+    return DataBindingUtil.<ActivityCreateGroupTypeBinding>inflate(inflater, R.layout.activity_create_group_type, null, false, bindingComponent);
   }
 
   public static ActivityCreateGroupTypeBinding bind(@NonNull View view) {

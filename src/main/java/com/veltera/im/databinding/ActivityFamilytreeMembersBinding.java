@@ -79,7 +79,7 @@ public abstract class ActivityFamilytreeMembersBinding extends ViewDataBinding {
   public static ActivityFamilytreeMembersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
     // The view is attached to root only when root is non-null and attachToRoot is true.
-    return (ActivityFamilytreeMembersBinding)DataBindingUtil.inflate(inflater, R.layout.activity_familytree_members, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ActivityFamilytreeMembersBinding>inflate(inflater, R.layout.activity_familytree_members, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -91,7 +91,7 @@ public abstract class ActivityFamilytreeMembersBinding extends ViewDataBinding {
   public static ActivityFamilytreeMembersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
     // Inflates with no parent. The caller must add the returned root to a container.
-    return (ActivityFamilytreeMembersBinding)DataBindingUtil.inflate(inflater, R.layout.activity_familytree_members, null, false, bindingComponent);
+    return DataBindingUtil.<ActivityFamilytreeMembersBinding>inflate(inflater, R.layout.activity_familytree_members, null, false, bindingComponent);
   }
 
   public static ActivityFamilytreeMembersBinding bind(@NonNull View view) {

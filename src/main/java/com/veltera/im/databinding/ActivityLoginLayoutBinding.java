@@ -41,7 +41,7 @@ public abstract class ActivityLoginLayoutBinding extends ViewDataBinding {
   @NonNull
   public static ActivityLoginLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (ActivityLoginLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.activity_login_layout, root, attachToRoot, component);
+    return DataBindingUtil.<ActivityLoginLayoutBinding>inflate(inflater, R.layout.activity_login_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -52,7 +52,7 @@ public abstract class ActivityLoginLayoutBinding extends ViewDataBinding {
   @NonNull
   public static ActivityLoginLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
-    return (ActivityLoginLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.activity_login_layout, null, false, component);
+    return DataBindingUtil.<ActivityLoginLayoutBinding>inflate(inflater, R.layout.activity_login_layout, null, false, component);
   }
 
   public static ActivityLoginLayoutBinding bind(@NonNull View view) {

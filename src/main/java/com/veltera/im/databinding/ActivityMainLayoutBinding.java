@@ -38,7 +38,7 @@ public abstract class ActivityMainLayoutBinding extends ViewDataBinding {
   @NonNull
   public static ActivityMainLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (ActivityMainLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.activity_main_layout, root, attachToRoot, component);
+    return DataBindingUtil.<ActivityMainLayoutBinding>inflate(inflater, R.layout.activity_main_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -49,7 +49,7 @@ public abstract class ActivityMainLayoutBinding extends ViewDataBinding {
   @NonNull
   public static ActivityMainLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
-    return (ActivityMainLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.activity_main_layout, null, false, component);
+    return DataBindingUtil.<ActivityMainLayoutBinding>inflate(inflater, R.layout.activity_main_layout, null, false, component);
   }
 
   public static ActivityMainLayoutBinding bind(@NonNull View view) {

@@ -112,7 +112,7 @@ public abstract class ActivityMainMyBinding extends ViewDataBinding {
   @NonNull
   public static ActivityMainMyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (ActivityMainMyBinding) DataBindingUtil.inflate(inflater, R.layout.activity_main_my, root, attachToRoot, component);
+    return DataBindingUtil.<ActivityMainMyBinding>inflate(inflater, R.layout.activity_main_my, root, attachToRoot, component);
   }
 
   @NonNull
@@ -125,7 +125,7 @@ public abstract class ActivityMainMyBinding extends ViewDataBinding {
       @Nullable DataBindingComponent component) {
     // With no parent, layout params on the root element are not resolved against a container, and
     // the view is not attached.
-    return (ActivityMainMyBinding) DataBindingUtil.inflate(inflater, R.layout.activity_main_my, null, false, component);
+    return DataBindingUtil.<ActivityMainMyBinding>inflate(inflater, R.layout.activity_main_my, null, false, component);
   }
 
   public static ActivityMainMyBinding bind(@NonNull View view) {

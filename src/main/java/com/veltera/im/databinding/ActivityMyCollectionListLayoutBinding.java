@@ -35,7 +35,7 @@ public abstract class ActivityMyCollectionListLayoutBinding extends ViewDataBind
   @NonNull
   public static ActivityMyCollectionListLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (ActivityMyCollectionListLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.activity_my_collection_list_layout, root, attachToRoot, component);
+    return DataBindingUtil.<ActivityMyCollectionListLayoutBinding>inflate(inflater, R.layout.activity_my_collection_list_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -46,7 +46,7 @@ public abstract class ActivityMyCollectionListLayoutBinding extends ViewDataBind
   @NonNull
   public static ActivityMyCollectionListLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
-    return (ActivityMyCollectionListLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.activity_my_collection_list_layout, null, false, component);
+    return DataBindingUtil.<ActivityMyCollectionListLayoutBinding>inflate(inflater, R.layout.activity_my_collection_list_layout, null, false, component);
   }
 
   public static ActivityMyCollectionListLayoutBinding bind(@NonNull View view) {

@@ -44,7 +44,7 @@ public abstract class ActivityPersonalEditLayoutBinding extends ViewDataBinding 
   @NonNull
   public static ActivityPersonalEditLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (ActivityPersonalEditLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.activity_personal_edit_layout, root, attachToRoot, component);
+    return DataBindingUtil.<ActivityPersonalEditLayoutBinding>inflate(inflater, R.layout.activity_personal_edit_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -55,7 +55,7 @@ public abstract class ActivityPersonalEditLayoutBinding extends ViewDataBinding 
   @NonNull
   public static ActivityPersonalEditLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
-    return (ActivityPersonalEditLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.activity_personal_edit_layout, null, false, component);
+    return DataBindingUtil.<ActivityPersonalEditLayoutBinding>inflate(inflater, R.layout.activity_personal_edit_layout, null, false, component);
   }
 
   public static ActivityPersonalEditLayoutBinding bind(@NonNull View view) {

@@ -39,7 +39,7 @@ public abstract class ActivityPluginListBinding extends ViewDataBinding {
   @NonNull
   public static ActivityPluginListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (ActivityPluginListBinding) DataBindingUtil.inflate(inflater, R.layout.activity_plugin_list, root, attachToRoot, component);
+    return DataBindingUtil.<ActivityPluginListBinding>inflate(inflater, R.layout.activity_plugin_list, root, attachToRoot, component);
   }
 
   @NonNull
@@ -50,7 +50,7 @@ public abstract class ActivityPluginListBinding extends ViewDataBinding {
   @NonNull
   public static ActivityPluginListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
-    return (ActivityPluginListBinding) DataBindingUtil.inflate(inflater, R.layout.activity_plugin_list, null, false, component);
+    return DataBindingUtil.<ActivityPluginListBinding>inflate(inflater, R.layout.activity_plugin_list, null, false, component);
   }
 
   public static ActivityPluginListBinding bind(@NonNull View view) {

@@ -48,7 +48,7 @@ public abstract class ActivityQrcodeLayoutBinding extends ViewDataBinding {
   @NonNull
   public static ActivityQrcodeLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (ActivityQrcodeLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.activity_qrcode_layout, root, attachToRoot, component);
+    return DataBindingUtil.<ActivityQrcodeLayoutBinding>inflate(inflater, R.layout.activity_qrcode_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -59,7 +59,7 @@ public abstract class ActivityQrcodeLayoutBinding extends ViewDataBinding {
   @NonNull
   public static ActivityQrcodeLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
-    return (ActivityQrcodeLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.activity_qrcode_layout, null, false, component);
+    return DataBindingUtil.<ActivityQrcodeLayoutBinding>inflate(inflater, R.layout.activity_qrcode_layout, null, false, component);
   }
 
   public static ActivityQrcodeLayoutBinding bind(@NonNull View view) {

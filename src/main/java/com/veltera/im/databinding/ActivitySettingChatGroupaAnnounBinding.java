@@ -81,7 +81,7 @@ public abstract class ActivitySettingChatGroupaAnnounBinding extends ViewDataBin
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // With attachToRoot false, root only supplies layout params, and the returned view is not
     // added to it.
-    return (ActivitySettingChatGroupaAnnounBinding) DataBindingUtil.inflate(inflater, R.layout.activity_setting_chat_groupa_announ, root, attachToRoot, component);
+    return DataBindingUtil.<ActivitySettingChatGroupaAnnounBinding>inflate(inflater, R.layout.activity_setting_chat_groupa_announ, root, attachToRoot, component);
   }
 
   @NonNull
@@ -93,7 +93,7 @@ public abstract class ActivitySettingChatGroupaAnnounBinding extends ViewDataBin
   public static ActivitySettingChatGroupaAnnounBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // No parent and no attach. The caller must add the root view itself.
-    return (ActivitySettingChatGroupaAnnounBinding) DataBindingUtil.inflate(inflater, R.layout.activity_setting_chat_groupa_announ, null, false, component);
+    return DataBindingUtil.<ActivitySettingChatGroupaAnnounBinding>inflate(inflater, R.layout.activity_setting_chat_groupa_announ, null, false, component);
   }
 
   public static ActivitySettingChatGroupaAnnounBinding bind(@NonNull View view) {

@@ -39,7 +39,7 @@ public abstract class ActivityUpdatePhoneBinding extends ViewDataBinding {
   public static ActivityUpdatePhoneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // With attachToRoot false, root only supplies layout params, and the view is not added to it.
-    return (ActivityUpdatePhoneBinding) DataBindingUtil.inflate(inflater, R.layout.activity_update_phone, root, attachToRoot, component);
+    return DataBindingUtil.<ActivityUpdatePhoneBinding>inflate(inflater, R.layout.activity_update_phone, root, attachToRoot, component);
   }
 
   @NonNull
@@ -51,7 +51,7 @@ public abstract class ActivityUpdatePhoneBinding extends ViewDataBinding {
   public static ActivityUpdatePhoneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // No parent and no attach. The caller adds the root view itself.
-    return (ActivityUpdatePhoneBinding) DataBindingUtil.inflate(inflater, R.layout.activity_update_phone, null, false, component);
+    return DataBindingUtil.<ActivityUpdatePhoneBinding>inflate(inflater, R.layout.activity_update_phone, null, false, component);
   }
 
   public static ActivityUpdatePhoneBinding bind(@NonNull View view) {

@@ -44,7 +44,7 @@ public abstract class ActivityUserIconBinding extends ViewDataBinding {
   @NonNull
   public static ActivityUserIconBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (ActivityUserIconBinding) DataBindingUtil.inflate(inflater, R.layout.activity_user_icon, root, attachToRoot, component);
+    return DataBindingUtil.<ActivityUserIconBinding>inflate(inflater, R.layout.activity_user_icon, root, attachToRoot, component);
   }
 
   @NonNull
@@ -55,7 +55,7 @@ public abstract class ActivityUserIconBinding extends ViewDataBinding {
   @NonNull
   public static ActivityUserIconBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
-    return (ActivityUserIconBinding) DataBindingUtil.inflate(inflater, R.layout.activity_user_icon, null, false, component);
+    return DataBindingUtil.<ActivityUserIconBinding>inflate(inflater, R.layout.activity_user_icon, null, false, component);
   }
 
   public static ActivityUserIconBinding bind(@NonNull View view) {

@@ -70,7 +70,7 @@ public abstract class ActivityYahuMainBinding extends ViewDataBinding {
       @Nullable android.databinding.DataBindingComponent bindingComponent) {
     // With attachToRoot true, the inflated layout is added to root, so root must be non-null. With
     // false, root only supplies layout params.
-    return (ActivityYahuMainBinding)android.databinding.DataBindingUtil.<ActivityYahuMainBinding>inflate(inflater, com.veltera.im.R.layout.activity_yahu_main, root, attachToRoot, bindingComponent);
+    return android.databinding.DataBindingUtil.<ActivityYahuMainBinding>inflate(inflater, com.veltera.im.R.layout.activity_yahu_main, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -83,7 +83,7 @@ public abstract class ActivityYahuMainBinding extends ViewDataBinding {
       @Nullable android.databinding.DataBindingComponent bindingComponent) {
     // Inflates with no parent and no layout params from a parent, so the caller must attach the
     // returned root view.
-    return (ActivityYahuMainBinding)android.databinding.DataBindingUtil.<ActivityYahuMainBinding>inflate(inflater, com.veltera.im.R.layout.activity_yahu_main, null, false, bindingComponent);
+    return android.databinding.DataBindingUtil.<ActivityYahuMainBinding>inflate(inflater, com.veltera.im.R.layout.activity_yahu_main, null, false, bindingComponent);
   }
 
   public static ActivityYahuMainBinding bind(@NonNull View view) {

@@ -110,7 +110,7 @@ public abstract class ChatEdittextLayoutBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable android.databinding.DataBindingComponent bindingComponent) {
     // attachToRoot true needs a non-null root; with false, root only supplies layout params.
-    return (ChatEdittextLayoutBinding)android.databinding.DataBindingUtil.<ChatEdittextLayoutBinding>inflate(inflater, com.veltera.im.R.layout.chat_edittext_layout, root, attachToRoot, bindingComponent);
+    return android.databinding.DataBindingUtil.<ChatEdittextLayoutBinding>inflate(inflater, com.veltera.im.R.layout.chat_edittext_layout, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -122,7 +122,7 @@ public abstract class ChatEdittextLayoutBinding extends ViewDataBinding {
   public static ChatEdittextLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable android.databinding.DataBindingComponent bindingComponent) {
     // No parent is given, so the caller attaches the returned root view.
-    return (ChatEdittextLayoutBinding)android.databinding.DataBindingUtil.<ChatEdittextLayoutBinding>inflate(inflater, com.veltera.im.R.layout.chat_edittext_layout, null, false, bindingComponent);
+    return android.databinding.DataBindingUtil.<ChatEdittextLayoutBinding>inflate(inflater, com.veltera.im.R.layout.chat_edittext_layout, null, false, bindingComponent);
   }
 
   public static ChatEdittextLayoutBinding bind(@NonNull View view) {

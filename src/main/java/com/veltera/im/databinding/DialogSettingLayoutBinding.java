@@ -39,7 +39,7 @@ public abstract class DialogSettingLayoutBinding extends ViewDataBinding {
   @NonNull
   public static DialogSettingLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (DialogSettingLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.dialog_setting_layout, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<DialogSettingLayoutBinding>inflate(inflater, R.layout.dialog_setting_layout, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -50,7 +50,7 @@ public abstract class DialogSettingLayoutBinding extends ViewDataBinding {
   @NonNull
   public static DialogSettingLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
-    return (DialogSettingLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.dialog_setting_layout, null, false, bindingComponent);
+    return DataBindingUtil.<DialogSettingLayoutBinding>inflate(inflater, R.layout.dialog_setting_layout, null, false, bindingComponent);
   }
 
   public static DialogSettingLayoutBinding bind(@NonNull View view) {

@@ -57,7 +57,7 @@ public abstract class FragmentChatFriendListBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable DataBindingComponent bindingComponent) {
     // attachToRoot true needs a non-null root; with false, root only supplies layout params.
-    return (FragmentChatFriendListBinding)DataBindingUtil.<FragmentChatFriendListBinding>inflate(inflater, R.layout.fragment_chat_friend_list, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<FragmentChatFriendListBinding>inflate(inflater, R.layout.fragment_chat_friend_list, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -69,7 +69,7 @@ public abstract class FragmentChatFriendListBinding extends ViewDataBinding {
   public static FragmentChatFriendListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
     // No parent is given, so the caller must attach the returned root view.
-    return (FragmentChatFriendListBinding)DataBindingUtil.<FragmentChatFriendListBinding>inflate(inflater, R.layout.fragment_chat_friend_list, null, false, bindingComponent);
+    return DataBindingUtil.<FragmentChatFriendListBinding>inflate(inflater, R.layout.fragment_chat_friend_list, null, false, bindingComponent);
   }
 
   public static FragmentChatFriendListBinding bind(@NonNull View view) {

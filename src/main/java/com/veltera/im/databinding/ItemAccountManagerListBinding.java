@@ -31,7 +31,7 @@ public abstract class ItemAccountManagerListBinding extends ViewDataBinding {
   @NonNull
   public static ItemAccountManagerListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (ItemAccountManagerListBinding)DataBindingUtil.inflate(inflater, R.layout.item_account_manager_list, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ItemAccountManagerListBinding>inflate(inflater, R.layout.item_account_manager_list, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -42,7 +42,7 @@ public abstract class ItemAccountManagerListBinding extends ViewDataBinding {
   @NonNull
   public static ItemAccountManagerListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
-    return (ItemAccountManagerListBinding)DataBindingUtil.inflate(inflater, R.layout.item_account_manager_list, null, false, bindingComponent);
+    return DataBindingUtil.<ItemAccountManagerListBinding>inflate(inflater, R.layout.item_account_manager_list, null, false, bindingComponent);
   }
 
   public static ItemAccountManagerListBinding bind(@NonNull View view) {

@@ -45,7 +45,7 @@ public abstract class ItemAddFrirndListLayoutBinding extends ViewDataBinding {
   @NonNull
   public static ItemAddFrirndListLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (ItemAddFrirndListLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.item_add_frirnd_list_layout, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ItemAddFrirndListLayoutBinding>inflate(inflater, R.layout.item_add_frirnd_list_layout, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -56,7 +56,7 @@ public abstract class ItemAddFrirndListLayoutBinding extends ViewDataBinding {
   @NonNull
   public static ItemAddFrirndListLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
-    return (ItemAddFrirndListLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.item_add_frirnd_list_layout, null, false, bindingComponent);
+    return DataBindingUtil.<ItemAddFrirndListLayoutBinding>inflate(inflater, R.layout.item_add_frirnd_list_layout, null, false, bindingComponent);
   }
 
   public static ItemAddFrirndListLayoutBinding bind(@NonNull View view) {

@@ -41,7 +41,7 @@ public abstract class ItemChatGroupListBinding extends ViewDataBinding {
   @NonNull
   public static ItemChatGroupListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (ItemChatGroupListBinding)DataBindingUtil.inflate(inflater, R.layout.item_chat_group_list, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ItemChatGroupListBinding>inflate(inflater, R.layout.item_chat_group_list, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -52,7 +52,7 @@ public abstract class ItemChatGroupListBinding extends ViewDataBinding {
   @NonNull
   public static ItemChatGroupListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
-    return (ItemChatGroupListBinding)DataBindingUtil.inflate(inflater, R.layout.item_chat_group_list, null, false, bindingComponent);
+    return DataBindingUtil.<ItemChatGroupListBinding>inflate(inflater, R.layout.item_chat_group_list, null, false, bindingComponent);
   }
 
   public static ItemChatGroupListBinding bind(@NonNull View view) {

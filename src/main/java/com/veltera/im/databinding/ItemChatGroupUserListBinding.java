@@ -41,7 +41,7 @@ public abstract class ItemChatGroupUserListBinding extends ViewDataBinding {
   @NonNull
   public static ItemChatGroupUserListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (ItemChatGroupUserListBinding)DataBindingUtil.inflate(inflater, R.layout.item_chat_group_user_list, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ItemChatGroupUserListBinding>inflate(inflater, R.layout.item_chat_group_user_list, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -52,7 +52,7 @@ public abstract class ItemChatGroupUserListBinding extends ViewDataBinding {
   @NonNull
   public static ItemChatGroupUserListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
-    return (ItemChatGroupUserListBinding)DataBindingUtil.inflate(inflater, R.layout.item_chat_group_user_list, null, false, bindingComponent);
+    return DataBindingUtil.<ItemChatGroupUserListBinding>inflate(inflater, R.layout.item_chat_group_user_list, null, false, bindingComponent);
   }
 
   public static ItemChatGroupUserListBinding bind(@NonNull View view) {

@@ -73,7 +73,7 @@ public abstract class ItemChoiceFriendListBinding extends ViewDataBinding {
   @NonNull
   public static ItemChoiceFriendListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (ItemChoiceFriendListBinding)DataBindingUtil.inflate(inflater, R.layout.item_choice_friend_list, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ItemChoiceFriendListBinding>inflate(inflater, R.layout.item_choice_friend_list, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -84,7 +84,7 @@ public abstract class ItemChoiceFriendListBinding extends ViewDataBinding {
   @NonNull
   public static ItemChoiceFriendListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
-    return (ItemChoiceFriendListBinding)DataBindingUtil.inflate(inflater, R.layout.item_choice_friend_list, null, false, bindingComponent);
+    return DataBindingUtil.<ItemChoiceFriendListBinding>inflate(inflater, R.layout.item_choice_friend_list, null, false, bindingComponent);
   }
 
   public static ItemChoiceFriendListBinding bind(@NonNull View view) {

@@ -69,7 +69,7 @@ public abstract class ItemContactListBinding extends ViewDataBinding {
   @NonNull
   public static ItemContactListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (ItemContactListBinding)DataBindingUtil.inflate(inflater, R.layout.item_contact_list, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ItemContactListBinding>inflate(inflater, R.layout.item_contact_list, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -80,7 +80,7 @@ public abstract class ItemContactListBinding extends ViewDataBinding {
   @NonNull
   public static ItemContactListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
-    return (ItemContactListBinding)DataBindingUtil.inflate(inflater, R.layout.item_contact_list, null, false, bindingComponent);
+    return DataBindingUtil.<ItemContactListBinding>inflate(inflater, R.layout.item_contact_list, null, false, bindingComponent);
   }
 
   public static ItemContactListBinding bind(@NonNull View view) {

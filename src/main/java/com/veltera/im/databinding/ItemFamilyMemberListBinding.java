@@ -65,7 +65,7 @@ public abstract class ItemFamilyMemberListBinding extends ViewDataBinding {
   @NonNull
   public static ItemFamilyMemberListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (ItemFamilyMemberListBinding)DataBindingUtil.inflate(inflater, R.layout.item_family_member_list, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ItemFamilyMemberListBinding>inflate(inflater, R.layout.item_family_member_list, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -76,7 +76,7 @@ public abstract class ItemFamilyMemberListBinding extends ViewDataBinding {
   @NonNull
   public static ItemFamilyMemberListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
-    return (ItemFamilyMemberListBinding)DataBindingUtil.inflate(inflater, R.layout.item_family_member_list, null, false, bindingComponent);
+    return DataBindingUtil.<ItemFamilyMemberListBinding>inflate(inflater, R.layout.item_family_member_list, null, false, bindingComponent);
   }
 
   public static ItemFamilyMemberListBinding bind(@NonNull View view) {

@@ -48,7 +48,7 @@ public abstract class ItemHongbaoReceiveListBinding extends ViewDataBinding {
   @NonNull
   public static ItemHongbaoReceiveListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (ItemHongbaoReceiveListBinding)DataBindingUtil.inflate(inflater, R.layout.item_hongbao_receive_list, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ItemHongbaoReceiveListBinding>inflate(inflater, R.layout.item_hongbao_receive_list, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -59,7 +59,7 @@ public abstract class ItemHongbaoReceiveListBinding extends ViewDataBinding {
   @NonNull
   public static ItemHongbaoReceiveListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
-    return (ItemHongbaoReceiveListBinding)DataBindingUtil.inflate(inflater, R.layout.item_hongbao_receive_list, null, false, bindingComponent);
+    return DataBindingUtil.<ItemHongbaoReceiveListBinding>inflate(inflater, R.layout.item_hongbao_receive_list, null, false, bindingComponent);
   }
 
   public static ItemHongbaoReceiveListBinding bind(@NonNull View view) {

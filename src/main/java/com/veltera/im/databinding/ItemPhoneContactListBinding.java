@@ -49,7 +49,7 @@ public abstract class ItemPhoneContactListBinding extends ViewDataBinding {
   @NonNull
   public static ItemPhoneContactListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (ItemPhoneContactListBinding)DataBindingUtil.inflate(inflater, R.layout.item_phone_contact_list, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ItemPhoneContactListBinding>inflate(inflater, R.layout.item_phone_contact_list, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -60,7 +60,7 @@ public abstract class ItemPhoneContactListBinding extends ViewDataBinding {
   @NonNull
   public static ItemPhoneContactListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
-    return (ItemPhoneContactListBinding)DataBindingUtil.inflate(inflater, R.layout.item_phone_contact_list, null, false, bindingComponent);
+    return DataBindingUtil.<ItemPhoneContactListBinding>inflate(inflater, R.layout.item_phone_contact_list, null, false, bindingComponent);
   }
 
   public static ItemPhoneContactListBinding bind(@NonNull View view) {

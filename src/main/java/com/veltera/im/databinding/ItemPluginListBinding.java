@@ -39,7 +39,7 @@ public abstract class ItemPluginListBinding extends ViewDataBinding {
   @NonNull
   public static ItemPluginListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (ItemPluginListBinding) DataBindingUtil.inflate(inflater, R.layout.item_plugin_list, root, attachToRoot, component);
+    return DataBindingUtil.<ItemPluginListBinding>inflate(inflater, R.layout.item_plugin_list, root, attachToRoot, component);
   }
 
   @NonNull
@@ -50,7 +50,7 @@ public abstract class ItemPluginListBinding extends ViewDataBinding {
   @NonNull
   public static ItemPluginListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
-    return (ItemPluginListBinding) DataBindingUtil.inflate(inflater, R.layout.item_plugin_list, null, false, component);
+    return DataBindingUtil.<ItemPluginListBinding>inflate(inflater, R.layout.item_plugin_list, null, false, component);
   }
 
   public static ItemPluginListBinding bind(@NonNull View view) {

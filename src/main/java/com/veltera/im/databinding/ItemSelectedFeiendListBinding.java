@@ -31,7 +31,7 @@ public abstract class ItemSelectedFeiendListBinding extends ViewDataBinding {
   @NonNull
   public static ItemSelectedFeiendListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (ItemSelectedFeiendListBinding)DataBindingUtil.inflate(inflater, R.layout.item_selected_feiend_list, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ItemSelectedFeiendListBinding>inflate(inflater, R.layout.item_selected_feiend_list, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -42,7 +42,7 @@ public abstract class ItemSelectedFeiendListBinding extends ViewDataBinding {
   @NonNull
   public static ItemSelectedFeiendListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
-    return (ItemSelectedFeiendListBinding)DataBindingUtil.inflate(inflater, R.layout.item_selected_feiend_list, null, false, bindingComponent);
+    return DataBindingUtil.<ItemSelectedFeiendListBinding>inflate(inflater, R.layout.item_selected_feiend_list, null, false, bindingComponent);
   }
 
   public static ItemSelectedFeiendListBinding bind(@NonNull View view) {

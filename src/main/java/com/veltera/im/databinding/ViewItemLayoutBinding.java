@@ -40,7 +40,7 @@ public abstract class ViewItemLayoutBinding extends ViewDataBinding {
   @NonNull
   public static ViewItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (ViewItemLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.view_item_layout, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ViewItemLayoutBinding>inflate(inflater, R.layout.view_item_layout, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -51,7 +51,7 @@ public abstract class ViewItemLayoutBinding extends ViewDataBinding {
   @NonNull
   public static ViewItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
-    return (ViewItemLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.view_item_layout, null, false, bindingComponent);
+    return DataBindingUtil.<ViewItemLayoutBinding>inflate(inflater, R.layout.view_item_layout, null, false, bindingComponent);
   }
 
   public static ViewItemLayoutBinding bind(@NonNull View view) {

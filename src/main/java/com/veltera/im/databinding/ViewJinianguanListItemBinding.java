@@ -41,7 +41,7 @@ public abstract class ViewJinianguanListItemBinding extends ViewDataBinding {
   @NonNull
   public static ViewJinianguanListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (ViewJinianguanListItemBinding)DataBindingUtil.inflate(inflater, R.layout.view_jinianguan_list_item, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ViewJinianguanListItemBinding>inflate(inflater, R.layout.view_jinianguan_list_item, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -52,7 +52,7 @@ public abstract class ViewJinianguanListItemBinding extends ViewDataBinding {
   @NonNull
   public static ViewJinianguanListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
-    return (ViewJinianguanListItemBinding)DataBindingUtil.inflate(inflater, R.layout.view_jinianguan_list_item, null, false, bindingComponent);
+    return DataBindingUtil.<ViewJinianguanListItemBinding>inflate(inflater, R.layout.view_jinianguan_list_item, null, false, bindingComponent);
   }
 
   public static ViewJinianguanListItemBinding bind(@NonNull View view) {

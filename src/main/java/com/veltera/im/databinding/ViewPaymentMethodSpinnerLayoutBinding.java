@@ -36,7 +36,7 @@ public abstract class ViewPaymentMethodSpinnerLayoutBinding extends ViewDataBind
   @NonNull
   public static ViewPaymentMethodSpinnerLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (ViewPaymentMethodSpinnerLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.view_payment_method_spinner_layout, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ViewPaymentMethodSpinnerLayoutBinding>inflate(inflater, R.layout.view_payment_method_spinner_layout, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -47,7 +47,7 @@ public abstract class ViewPaymentMethodSpinnerLayoutBinding extends ViewDataBind
   @NonNull
   public static ViewPaymentMethodSpinnerLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
-    return (ViewPaymentMethodSpinnerLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.view_payment_method_spinner_layout, null, false, bindingComponent);
+    return DataBindingUtil.<ViewPaymentMethodSpinnerLayoutBinding>inflate(inflater, R.layout.view_payment_method_spinner_layout, null, false, bindingComponent);
   }
 
   public static ViewPaymentMethodSpinnerLayoutBinding bind(@NonNull View view) {

@@ -45,7 +45,7 @@ public abstract class ViewRedPayPasswordLayoutBinding extends ViewDataBinding {
   @NonNull
   public static ViewRedPayPasswordLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (ViewRedPayPasswordLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.view_red_pay_password_layout, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ViewRedPayPasswordLayoutBinding>inflate(inflater, R.layout.view_red_pay_password_layout, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -56,7 +56,7 @@ public abstract class ViewRedPayPasswordLayoutBinding extends ViewDataBinding {
   @NonNull
   public static ViewRedPayPasswordLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
-    return (ViewRedPayPasswordLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.view_red_pay_password_layout, null, false, bindingComponent);
+    return DataBindingUtil.<ViewRedPayPasswordLayoutBinding>inflate(inflater, R.layout.view_red_pay_password_layout, null, false, bindingComponent);
   }
 
   public static ViewRedPayPasswordLayoutBinding bind(@NonNull View view) {
