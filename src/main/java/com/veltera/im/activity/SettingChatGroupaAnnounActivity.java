@@ -209,8 +209,7 @@ public class SettingChatGroupaAnnounActivity extends FitterBaseActivity
                         finish();
                     } else
                     {
-                        String str = obj.getString("msg");
-                        ToastUtils.showShort(SettingChatGroupaAnnounActivity.this.getApplication(), "" + str);
+                        ToastUtils.showShort(SettingChatGroupaAnnounActivity.this.getApplication(), "" + obj.getString("msg"));
                     }
                 } catch (JSONException e)
                 {

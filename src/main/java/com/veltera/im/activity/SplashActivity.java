@@ -83,11 +83,9 @@ public class SplashActivity extends FitterBaseActivity implements PermissionUtil
                         JSONObject jsonObject1 = jsonObject.optJSONObject("data");
                         int must = jsonObject1.optInt("must");
                         String url = jsonObject1.optString("url");
-                        jsonObject1.optString("name");
                         String info = jsonObject1.optString("info");
                         String versionNumber = jsonObject1.optString("versionNumber");
-                        boolean result = CommonUtil.isHigherVersion(versionNumber, ImApplication.getMetaData("version"));
-                        if (result) {
+                        if (CommonUtil.isHigherVersion(versionNumber, ImApplication.getMetaData("version"))) {
                             if (must == 1) {
                                 updateVersionDialog(url, versionNumber, info, false);
                             } else {

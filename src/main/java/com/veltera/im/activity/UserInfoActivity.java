@@ -306,8 +306,7 @@ public class UserInfoActivity extends FitterBaseActivity implements CustomClickE
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getBoolean("success")) {
-                                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                                userInfo = UserInfo.getInstanceFromJson(jsonObject1);
+                                userInfo = UserInfo.getInstanceFromJson(jsonObject.getJSONObject("data"));
                                 Log.i(TAG, "onResponse: "+userInfo.getFriends());
                                 // Everything from "邀请进群" to the end of the text is greyed. For
                                 // "X邀请进群", indexOf returns 1 and length is 5, so the span covers
