@@ -386,12 +386,12 @@ public class AddNewFriendActivity extends FitterBaseActivity implements AdapterE
             chatMessage.setExtra(jsonObject.toString());
             chatMessage.setSendMsgState("send_chatmessage");
 
-            UniteUpdateDataModel msgIndex = new UniteUpdateDataModel();
-            msgIndex.setKey("send_chatmessage");
-            msgIndex.setValue(msgIndex.toJson(chatMessage));
+            UniteUpdateDataModel model = new UniteUpdateDataModel();
+            model.setKey("send_chatmessage");
+            model.setValue(model.toJson(chatMessage));
             // Sticky, so a subscriber that registers after this post still receives the latest
             // value.
-            EventBus.getDefault().postSticky(msgIndex);
+            EventBus.getDefault().postSticky(model);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -157,8 +157,8 @@ public class SettingChatGroupaAnnounActivity extends FitterBaseActivity
             {
                 try
                 {
-                    JSONObject obj = new JSONObject(response);
-                    if (obj.getBoolean("success"))
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getBoolean("success"))
                     {
                         if (!CommonUtil.isBlank(notify))
                         {
@@ -209,7 +209,7 @@ public class SettingChatGroupaAnnounActivity extends FitterBaseActivity
                         finish();
                     } else
                     {
-                        ToastUtils.showShort(SettingChatGroupaAnnounActivity.this.getApplication(), "" + obj.getString("msg"));
+                        ToastUtils.showShort(SettingChatGroupaAnnounActivity.this.getApplication(), "" + jsonObject.getString("msg"));
                     }
                 } catch (JSONException e)
                 {

@@ -80,11 +80,11 @@ public class SplashActivity extends FitterBaseActivity implements PermissionUtil
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optBoolean("success")) {
-                        JSONObject jsonObject1 = jsonObject.optJSONObject("data");
-                        int must = jsonObject1.optInt("must");
-                        String url = jsonObject1.optString("url");
-                        String info = jsonObject1.optString("info");
-                        String versionNumber = jsonObject1.optString("versionNumber");
+                        JSONObject data = jsonObject.optJSONObject("data");
+                        int must = data.optInt("must");
+                        String url = data.optString("url");
+                        String info = data.optString("info");
+                        String versionNumber = data.optString("versionNumber");
                         if (CommonUtil.isHigherVersion(versionNumber, ImApplication.getMetaData("version"))) {
                             if (must == 1) {
                                 updateVersionDialog(url, versionNumber, info, false);
@@ -123,9 +123,9 @@ public class SplashActivity extends FitterBaseActivity implements PermissionUtil
         update_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                intent2.setData(Uri.parse(url));
-                startActivity(intent2);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(url));
+                startActivity(intent);
             }
         });
         back.setOnClickListener(new View.OnClickListener() {

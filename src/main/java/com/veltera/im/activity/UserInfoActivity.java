@@ -391,7 +391,7 @@ public class UserInfoActivity extends FitterBaseActivity implements CustomClickE
      * Dispatches actions by view id. The target is always the current userInfo.
      */
     @Override
-    public void Click(View v, String userId) {
+    public void Click(View v, String btnText) {
         switch (v .getId()) {
             case R.id.add_blacklist_tv:
                 SendRequest.blockFriends(ImApplication.userInfo.getToken(), userInfo.getId(), new StringCallback() {
@@ -474,12 +474,12 @@ public class UserInfoActivity extends FitterBaseActivity implements CustomClickE
             chatMessage.setPrompt("false");
             chatMessage.setContent(ImApplication.getUserInfo().getName() + "已添加了" + message.getSimpleUser().getName() + "，现在可以聊天了。");
             JSONObject jsonObject = new JSONObject();
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("title", chatMessage.getContent());
+            JSONObject extra = new JSONObject();
+            extra.put("title", chatMessage.getContent());
             // "extra" holds the inner object as a serialized string, not as a nested object. For
             // example: {"type":"9","extra":"{\"title\":\"…\"}"}.
             jsonObject.put("type", "9");
-            jsonObject.put("extra", jsonObject2.toString());
+            jsonObject.put("extra", extra.toString());
             chatMessage.setExtra(jsonObject.toString());
             chatMessage.setSendMsgState("send_chatmessage");
 

@@ -233,16 +233,16 @@ public class ActivityUserInfoLayoutBindingImpl extends ActivityUserInfoLayoutBin
         com.veltera.baseim.model.UserInfo userInfo = mUserInfo;
         java.lang.String userInfoUserName = null;
         java.lang.String userInfoIcon = null;
-        java.lang.String idAndUserNameJavaLangStringNullJavaLangStringId = null;
-        java.lang.String userIdAndUserNameJavaLangStringNullJavaLangStringUserName = null;
-        java.lang.String nicknameJavaLangStringName = null;
-        boolean fRIENDSUserInfoFriends1UserInfoFriends = false;
+        java.lang.String idText = null;
+        java.lang.String userIdText = null;
+        java.lang.String nameText = null;
+        boolean userInfoFriendsInt1 = false;
         boolean userInfoUserNameIsEmpty = false;
         java.lang.String userInfoInfo = null;
         java.lang.String userInfoPhone = null;
-        boolean verUserInfoSex1 = false;
-        int androidVisibilityVISIBLEAndroidVisibilityGONEUserInfoFriends1 = 0;
-        java.lang.String sexUserInfoSexNANSexNU = null;
+        boolean userInfoSexInt1 = false;
+        int sendLayoutVisibility = 0;
+        java.lang.String sexText = null;
         android.graphics.drawable.Drawable nicknameIcManIcWomanDrawable = null;
 
         // 0x1ff covers bits 0–8, meaning any data change or a full refresh.
@@ -254,7 +254,7 @@ public class ActivityUserInfoLayoutBindingImpl extends ActivityUserInfoLayoutBin
             if ((dirtyFlags & 0x109L) != 0) {
 
                     // read "昵称: " + userInfo.name
-                    nicknameJavaLangStringName = "昵称: " + ((userInfo != null) ? userInfo.getName() : null);
+                    nameText = "昵称: " + ((userInfo != null) ? userInfo.getName() : null);
             }
             if ((dirtyFlags & 0x121L) != 0) {
 
@@ -289,9 +289,9 @@ public class ActivityUserInfoLayoutBindingImpl extends ActivityUserInfoLayoutBin
             if ((dirtyFlags & 0x181L) != 0) {
 
                     // read (userInfo.friends) == (1)
-                    fRIENDSUserInfoFriends1UserInfoFriends = (((userInfo != null) ? userInfo.getFriends() : 0)) == (1);
+                    userInfoFriendsInt1 = (((userInfo != null) ? userInfo.getFriends() : 0)) == (1);
                 if((dirtyFlags & 0x181L) != 0) {
-                    if(fRIENDSUserInfoFriends1UserInfoFriends) {
+                    if(userInfoFriendsInt1) {
                             dirtyFlags |= 0x1000L;
                     }
                     else {
@@ -299,7 +299,7 @@ public class ActivityUserInfoLayoutBindingImpl extends ActivityUserInfoLayoutBin
                     }
                 }
                     // read ((userInfo.friends) == (1)) ? (View.VISIBLE) : (View.GONE)
-                    androidVisibilityVISIBLEAndroidVisibilityGONEUserInfoFriends1 = ((fRIENDSUserInfoFriends1UserInfoFriends) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    sendLayoutVisibility = ((userInfoFriendsInt1) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0x141L) != 0) {
 
@@ -312,9 +312,9 @@ public class ActivityUserInfoLayoutBindingImpl extends ActivityUserInfoLayoutBin
             if ((dirtyFlags & 0x105L) != 0) {
 
                     // read (userInfo.sex) == (1)
-                    verUserInfoSex1 = (((userInfo != null) ? userInfo.getSex() : 0)) == (1);
+                    userInfoSexInt1 = (((userInfo != null) ? userInfo.getSex() : 0)) == (1);
                 if((dirtyFlags & 0x105L) != 0) {
-                    if(verUserInfoSex1) {
+                    if(userInfoSexInt1) {
                             dirtyFlags |= 0x4000L;
                             dirtyFlags |= 0x10000L;
                     }
@@ -325,24 +325,24 @@ public class ActivityUserInfoLayoutBindingImpl extends ActivityUserInfoLayoutBin
                 }
 
 
-                    // read (verUserInfoSex1) ? (R.drawable.ic_man) : (R.drawable.ic_woman)
-                    nicknameIcManIcWomanDrawable = ((verUserInfoSex1) ? (getDrawableFromResource(nickname, R.drawable.ic_man)) : (getDrawableFromResource(nickname, R.drawable.ic_woman)));
+                    // read (userInfoSexInt1) ? (R.drawable.ic_man) : (R.drawable.ic_woman)
+                    nicknameIcManIcWomanDrawable = ((userInfoSexInt1) ? (getDrawableFromResource(nickname, R.drawable.ic_man)) : (getDrawableFromResource(nickname, R.drawable.ic_woman)));
 
 
-                    // read (verUserInfoSex1) ? (sex.getResources().getString(R.string.sex_nan)) : (sex.getResources().getString(R.string.sex_nv))
-                    sexUserInfoSexNANSexNU = ((verUserInfoSex1) ? (sex.getResources().getString(R.string.sex_nan)) : (sex.getResources().getString(R.string.sex_nv)));
+                    // read (userInfoSexInt1) ? (sex.getResources().getString(R.string.sex_nan)) : (sex.getResources().getString(R.string.sex_nv))
+                    sexText = ((userInfoSexInt1) ? (sex.getResources().getString(R.string.sex_nan)) : (sex.getResources().getString(R.string.sex_nv)));
             }
         }
         if ((dirtyFlags & 0x200L) != 0) {
 
                 // read userId.getResources().getString(R.string.app_name_num) + ": " + userInfo.userName
-                userIdAndUserNameJavaLangStringNullJavaLangStringUserName = userId.getResources().getString(R.string.app_name_num) + ": " + userInfoUserName;
+                userIdText = userId.getResources().getString(R.string.app_name_num) + ": " + userInfoUserName;
         }
         // Built only when userName is empty. With a null userInfo it reads "ID: null".
         if ((dirtyFlags & 0x400L) != 0) {
 
                 // read "ID: " + userInfo.id
-                idAndUserNameJavaLangStringNullJavaLangStringId = "ID: " + ((userInfo != null) ? userInfo.getId() : null);
+                idText = "ID: " + ((userInfo != null) ? userInfo.getId() : null);
         }
 
         // Both candidates were computed under mutually exclusive bits, so this picks the one that
@@ -350,7 +350,7 @@ public class ActivityUserInfoLayoutBindingImpl extends ActivityUserInfoLayoutBin
         if ((dirtyFlags & 0x111L) != 0) {
 
                 // read userInfo.userName.isEmpty() ? ("ID: " + userInfo.id) : (app_name_num + ": " + userInfo.userName)
-                userIdAndUserNameJavaLangStringNullJavaLangStringUserName = ((userInfoUserNameIsEmpty) ? (idAndUserNameJavaLangStringNullJavaLangStringId) : (userIdAndUserNameJavaLangStringNullJavaLangStringUserName));
+                userIdText = ((userInfoUserNameIsEmpty) ? (idText) : (userIdText));
         }
 
         if ((dirtyFlags & 0x141L) != 0) {
@@ -369,21 +369,21 @@ public class ActivityUserInfoLayoutBindingImpl extends ActivityUserInfoLayoutBin
         }
         if ((dirtyFlags & 0x109L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.name, nicknameJavaLangStringName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.name, nameText);
         }
         if ((dirtyFlags & 0x105L) != 0) {
 
             // The sex icon goes on the nickname view, while the "昵称" text goes on the name view.
             android.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.nickname, nicknameIcManIcWomanDrawable);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.sex, sexUserInfoSexNANSexNU);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.sex, sexText);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            this.sendLayout.setVisibility(androidVisibilityVISIBLEAndroidVisibilityGONEUserInfoFriends1);
+            this.sendLayout.setVisibility(sendLayoutVisibility);
         }
         if ((dirtyFlags & 0x111L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.userId, userIdAndUserNameJavaLangStringNullJavaLangStringUserName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.userId, userIdText);
         }
     }
     // dirty flag
