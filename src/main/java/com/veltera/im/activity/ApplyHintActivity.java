@@ -57,8 +57,8 @@ public class ApplyHintActivity extends FitterBaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         openWebPageModule("reLogin.html");
 
-                        // Posted after the login page is started, so the main page is told to
-                        // close.
+                        // Posted after the re-login page (or, the first time, the guide before it) is started, so
+                        // the main page is told to close.
                         MessageBus bus = new MessageBus.Builder().codeType("msgId_closeMainPage").build();
                         EventBus.getDefault().post(bus);
 

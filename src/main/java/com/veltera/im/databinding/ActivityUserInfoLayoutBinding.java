@@ -19,7 +19,7 @@ import com.veltera.baseim.model.UserInfo;
 
 /**
  * Binding for the activity_user_info_layout layout. The public fields refer to its views that have
- * ids, and mUserInfo is its one bindable variable.
+ * ids or binding tags, and mUserInfo is its one bindable variable.
  */
 public abstract class ActivityUserInfoLayoutBinding extends ViewDataBinding {
   @NonNull

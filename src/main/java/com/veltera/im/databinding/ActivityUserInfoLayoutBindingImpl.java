@@ -190,7 +190,7 @@ public class ActivityUserInfoLayoutBindingImpl extends ActivityUserInfoLayoutBin
             }
             return true;
         }
-        // userInfo.userName
+        // userInfo.id
         else if (fieldId == 20) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -338,7 +338,7 @@ public class ActivityUserInfoLayoutBindingImpl extends ActivityUserInfoLayoutBin
                 // read userId.getResources().getString(R.string.app_name_num) + ": " + userInfo.userName
                 userIdText = userId.getResources().getString(R.string.app_name_num) + ": " + userInfoUserName;
         }
-        // Built only when userName is empty. With a null userInfo it reads "ID: null".
+        // Built only when userName is empty, which needs a userInfo; a null id reads "ID: null".
         if ((dirtyFlags & 0x400L) != 0) {
 
                 // read "ID: " + userInfo.id
@@ -393,7 +393,7 @@ public class ActivityUserInfoLayoutBindingImpl extends ActivityUserInfoLayoutBin
         flag 1 (0x2L): userInfo.icon
         flag 2 (0x4L): userInfo.sex
         flag 3 (0x8L): userInfo.name
-        flag 4 (0x10L): userInfo.userName
+        flag 4 (0x10L): userInfo.id
         flag 5 (0x20L): userInfo.phone
         flag 6 (0x40L): userInfo.info
         flag 7 (0x80L): userInfo.friends

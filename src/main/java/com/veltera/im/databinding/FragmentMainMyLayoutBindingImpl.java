@@ -119,7 +119,7 @@ public class FragmentMainMyLayoutBindingImpl extends FragmentMainMyLayoutBinding
         return false;
     }
     private boolean onChangeUserinfo(com.veltera.baseim.model.UserInfo Userinfo, int fieldId) {
-        // fieldId 0 marks the whole object. 3, 17, 11 and 20 set the icon, name, id and number
+        // fieldId 0 marks the whole object. 3, 17, 11 and 20 set the icon, name, number and id
         // flags from the table. Unknown ids return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -212,7 +212,7 @@ public class FragmentMainMyLayoutBindingImpl extends FragmentMainMyLayoutBinding
             numberText = userId.getResources().getString(R.string.app_name_num) + ": " + userinfoNumber;
         }
         if ((dirtyFlags & 0x80L) != 0) {
-            // Reached only when the number is non-null and empty, so userinfo is non-null here.
+            // Also reached for a null number, and so for a null userinfo, which gives "ID: null".
             idText = "ID: " + (userinfo != null ? userinfo.getId() : null);
         }
         if ((dirtyFlags & 0x39L) != 0) {
@@ -235,7 +235,7 @@ public class FragmentMainMyLayoutBindingImpl extends FragmentMainMyLayoutBinding
         flag 0 (0x1L): userinfo
         flag 1 (0x2L): userinfo.icon
         flag 2 (0x4L): userinfo.name
-        flags 3, 4 (0x8L, 0x10L): userinfo.id, userinfo.number
+        flags 3, 4 (0x8L, 0x10L): userinfo.number, userinfo.id
         flag 5 (0x20L): invalidate all
         flag 6 (0x40L): userinfo.number.isEmpty() == false
         flag 7 (0x80L): userinfo.number.isEmpty() == true

@@ -7,8 +7,8 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 /**
- * Nothing in view_user_info_menu_main is bound or found by id: only the root is mapped, and a binding pass has
- * nothing to do.
+ * Nothing in view_user_info_menu_main is bound, and its three entries are looked up by UserInfoActivity, not here:
+ * only the root is mapped, and a binding pass has nothing to do.
  */
 public class ViewUserInfoMenuMainBindingImpl extends ViewDataBinding {
 
