@@ -107,7 +107,7 @@ public class AddNewFriendActivity extends FitterBaseActivity implements AdapterE
 
         ((SimpleItemAnimator) mBinding.addRecord.getItemAnimator()).setSupportsChangeAnimations(false);
         RecycleViewDivider divider = new RecycleViewDivider(AddNewFriendActivity.this,
-                1, 1, getResources().getColor(R.color.divide_color));
+                LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.divide_color));
         // Starts the divider 76dp from the left edge instead of spanning the full row.
         divider.setLeft(UnitUtils.dip2px(AddNewFriendActivity.this, 76));
         mBinding.addRecord.addItemDecoration(divider);
@@ -386,12 +386,12 @@ public class AddNewFriendActivity extends FitterBaseActivity implements AdapterE
             chatMessage.setExtra(jsonObject.toString());
             chatMessage.setSendMsgState("send_chatmessage");
 
-            UniteUpdateDataModel msgIndex = new UniteUpdateDataModel();
-            msgIndex.setKey("send_chatmessage");
-            msgIndex.setValue(msgIndex.toJson(chatMessage));
+            UniteUpdateDataModel model = new UniteUpdateDataModel();
+            model.setKey("send_chatmessage");
+            model.setValue(model.toJson(chatMessage));
             // Sticky, so a subscriber that registers after this post still receives the latest
             // value.
-            EventBus.getDefault().postSticky(msgIndex);
+            EventBus.getDefault().postSticky(model);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -52,7 +52,7 @@ public class SplashActivity extends FitterBaseActivity implements PermissionUtil
             AVChatService.startAVChatService(ImApplication.mContext);
         }
         //execute request permissions
-        sp = getPreferences(0);
+        sp = getPreferences(MODE_PRIVATE);
         if (!sp.getBoolean("once_opened",false)){
             if(checkPermissions(PermissionUtils.INIT, REQUEST_INIT_CODE)){
                 SharedPreferences.Editor e = sp.edit();
@@ -80,14 +80,12 @@ public class SplashActivity extends FitterBaseActivity implements PermissionUtil
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optBoolean("success")) {
-                        JSONObject jsonObject1 = jsonObject.optJSONObject("data");
-                        int must = jsonObject1.optInt("must");
-                        String url = jsonObject1.optString("url");
-                        jsonObject1.optString("name");
-                        String info = jsonObject1.optString("info");
-                        String versionNumber = jsonObject1.optString("versionNumber");
-                        boolean result = CommonUtil.isHigherVersion(versionNumber, ImApplication.getMetaData("version"));
-                        if (result) {
+                        JSONObject data = jsonObject.optJSONObject("data");
+                        int must = data.optInt("must");
+                        String url = data.optString("url");
+                        String info = data.optString("info");
+                        String versionNumber = data.optString("versionNumber");
+                        if (CommonUtil.isHigherVersion(versionNumber, ImApplication.getMetaData("version"))) {
                             if (must == 1) {
                                 updateVersionDialog(url, versionNumber, info, false);
                             } else {
@@ -116,7 +114,7 @@ public class SplashActivity extends FitterBaseActivity implements PermissionUtil
         TextView name_tv = (TextView) window.findViewById(R.id.name);
         TextView info_tv = (TextView) window.findViewById(R.id.info);
         TextView update_tv = (TextView) window.findViewById(R.id.update);
-        View back = (View) window.findViewById(R.id.back);
+        View back = window.findViewById(R.id.back);
         name_tv.setText("新版本 " + versionName);
         info_tv.setText("" + info);
         if (!must) {
@@ -125,9 +123,9 @@ public class SplashActivity extends FitterBaseActivity implements PermissionUtil
         update_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                intent2.setData(Uri.parse(url));
-                startActivity(intent2);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(url));
+                startActivity(intent);
             }
         });
         back.setOnClickListener(new View.OnClickListener() {
@@ -171,7 +169,7 @@ public class SplashActivity extends FitterBaseActivity implements PermissionUtil
     protected void onResume() {
         super.onResume();
         if (appDetails) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (PermissionUtils.checkPermissionAllGranted(this, PermissionUtils.INIT)) {
                     SharedPreferences.Editor e = sp.edit();
                     e.putBoolean("once_opened",true);
@@ -227,7 +225,7 @@ public class SplashActivity extends FitterBaseActivity implements PermissionUtil
 
     @Override
     public boolean checkPermissions(String permissions, int requestCode) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!PermissionUtils.checkPermissionAllGranted(this, permissions)) {
                 PermissionUtils.requestPermissions(this, permissions, requestCode);
                 return false;
