@@ -54,7 +54,7 @@ public class AddFriendsTest {
     }
 
     @After
-    public void logOut() {
+    public void leave() {
         AppStart.dropBus();
     }
 

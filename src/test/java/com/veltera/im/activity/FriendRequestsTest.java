@@ -52,7 +52,7 @@ public class FriendRequestsTest {
     }
 
     @After
-    public void logOut() {
+    public void leave() {
         AppStart.dropBus();
     }
 

@@ -48,7 +48,7 @@ public class FriendSettingsTest {
     }
 
     @After
-    public void logOut() {
+    public void leave() {
         AppStart.dropBus();
     }
 

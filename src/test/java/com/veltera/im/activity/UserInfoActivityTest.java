@@ -48,7 +48,7 @@ public class UserInfoActivityTest {
     }
 
     @After
-    public void logOut() {
+    public void leave() {
         AppStart.dropBus();
     }
 

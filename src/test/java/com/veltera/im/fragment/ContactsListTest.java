@@ -59,7 +59,7 @@ public class ContactsListTest {
     }
 
     @After
-    public void logOut() {
+    public void tearDown() {
         AppStart.end();
         MessageCenterManager.MESSAGE_TIME_PERIOD = 20000;
     }
